@@ -1,0 +1,26 @@
+package com.alnolin.legotv.base.configsource;
+
+import a.b.c_2;
+
+public final class ConfigSourceHolderFactory implements c_2 {
+    /**
+     * One shared factory, but every create() call returns a new holder.
+     */
+    private static final ConfigSourceHolderFactory INSTANCE = new ConfigSourceHolderFactory();
+
+    /**
+     * Delegates to create(), so each call yields a separate holder.
+     */
+    @Override
+    public Object c() {
+        return create();
+    }
+
+    public static ConfigSourceHolderFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public ConfigSourceHolder create() {
+        return new ConfigSourceHolder();
+    }
+}

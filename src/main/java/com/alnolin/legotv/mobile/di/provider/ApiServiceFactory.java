@@ -1,0 +1,48 @@
+package com.alnolin.legotv.mobile.di.provider;
+
+import com.google.gson.Gson;
+import com.alnolin.legotv.mobile.network.appstate.AppStateApi;
+import com.alnolin.sdk.core.config.Configuration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Dagger factory for AppStateApi; each get() pulls the configuration, client and Gson again and
+ * builds a new service.
+ */
+public final class ApiServiceFactory implements Factory<AppStateApi> {
+  private final Provider<Configuration> legoCoreConfigProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public ApiServiceFactory(Provider<Configuration> legoCoreConfigProvider,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+    this.legoCoreConfigProvider = legoCoreConfigProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public AppStateApi get() {
+    return provideAppStateApi(legoCoreConfigProvider.get(), okHttpClientProvider.get(), gsonProvider.get());
+  }
+
+  public static ApiServiceFactory create(Provider<Configuration> legoCoreConfigProvider,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+    return new ApiServiceFactory(legoCoreConfigProvider, okHttpClientProvider, gsonProvider);
+  }
+
+  /**
+   * Configuration, client and Gson are passed as given to ServiceFactory.createStateService, and a
+   * null result throws NullPointerException.
+   */
+  public static AppStateApi provideAppStateApi(Configuration legoCoreConfig,
+      OkHttpClient okHttpClient, Gson gson) {
+    return Preconditions.checkNotNull(ServiceFactory.createStateService(legoCoreConfig, okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

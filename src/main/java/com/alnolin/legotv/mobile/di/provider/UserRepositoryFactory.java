@@ -1,0 +1,50 @@
+package com.alnolin.legotv.mobile.di.provider;
+
+import com.alnolin.legotv.mobile.playlist.SharingApi;
+import com.alnolin.sdk.core.config.Configuration2;
+
+import com.google.gson.f_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.x;
+
+/**
+ * Dagger factory for SharingApi. The providers are stored as given and are first called inside
+ * get().
+ */
+public final class UserRepositoryFactory implements Factory<SharingApi> {
+    private final Provider<Configuration2> configProvider;
+
+    private final Provider<x> clientProvider;
+
+    private final Provider<f_2> gsonProvider;
+
+    @Override
+    public SharingApi get() {
+        // Nothing is cached, so each call builds a new service from newly fetched dependencies.
+        return createInstance();
+    }
+
+    public UserRepositoryFactory(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+        this.configProvider = configProvider;
+        this.clientProvider = clientProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    public SharingApi createInstance() {
+        // Dependencies are fetched in argument order: config, client, then gson.
+        return provideUserRepository(this.configProvider.get(), this.clientProvider.get(), this.gsonProvider.get());
+    }
+
+    public static UserRepositoryFactory create(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+        return new UserRepositoryFactory(configProvider, clientProvider, gsonProvider);
+    }
+
+    public static SharingApi provideUserRepository(Configuration2 config, x client, f_2 gson) {
+        // A null from ServiceFactory becomes a NullPointerException with this message, so null
+        // never reaches callers.
+        return Preconditions.checkNotNull(ServiceFactory.createSharingService(config, client, gson), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,97 @@
+package com.alnolin.legotv.mobile.feature.friends;
+
+import android.view.View;
+
+import androidx.databinding.j;
+
+import com.alnolin.legotv.R;
+import com.alnolin.legotv.mobile.FriendItemBindingBase;
+import com.alnolin.legotv.mobile.feature.shared.BindingAdapter;
+import com.alnolin.legotv.mobile.storage.friends.FriendItem;
+import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
+import com.alnolin.legotv.mobile.util.GlideExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every row uses the same layout, so getItemType always returns R.layout.item_friends_list.
+ */
+public final class FriendsListAdapter extends BindingAdapter {
+    private List<FriendItem> items = new ArrayList<>();
+    private int avatarSize;
+    private j selectionMode = new j();
+
+    public final j getSelectionMode() {
+        return this.selectionMode;
+    }
+
+    public final void setAvatarSize(int size) {
+        this.avatarSize = size;
+    }
+
+    @Override
+    protected int getItemType(int position) {
+        return R.layout.item_friends_list;
+    }
+
+    /**
+     * items is always an ArrayList, so a position outside 0..size-1 throws
+     * IndexOutOfBoundsException.
+     */
+    public final FriendItem getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final void replaceItems(List<FriendItem> newItems) {
+        AndroidUtilsKt.replaceAll(this.items, newItems);
+        c();
+    }
+
+    public final boolean isEmpty() {
+        return this.items.size() == 0;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    protected FriendItemViewModel createHolder(int viewType) {
+        return new FriendItemViewModel();
+    }
+
+    @Override
+    protected void bindItem(BindingViewHolder holder, int position, List payloads) {
+
+        // Holders whose view model is of another type are left unbound.
+        if (holder.getViewModel() instanceof FriendItemViewModel) {
+            FriendItem friendItem = this.getItem(position);
+            FriendItemViewModel viewModel = (FriendItemViewModel) (holder.getViewModel());
+            // When selection mode is off, the share button is hidden and the avatar is sized to
+            // avatarSize in both directions. Call setAvatarSize before binding, or the size is 0.
+            if (!this.selectionMode.b()) {
+                ((FriendItemBindingBase) holder.getBinding()).shareButton.setVisibility(View.GONE);
+
+                ((FriendItemBindingBase) holder.getBinding()).friendAvatar.getLayoutParams().height = this.avatarSize;
+                ((FriendItemBindingBase) holder.getBinding()).friendAvatar.getLayoutParams().width = this.avatarSize;
+            }
+
+            // The avatar image address is built from the friend's id.
+            GlideExtensionsKt.glide((View) ((FriendItemBindingBase) holder.getBinding()).friendAvatar)
+                    .b("https://services.avatars.example/api/v3/avatar/" + friendItem.getId() + "/BigHead")
+                    .c().a(((FriendItemBindingBase) holder.getBinding()).friendAvatar);
+
+            viewModel.getName().a(friendItem.getTitle());
+        }
+    }
+
+    /**
+     * Returns a new FriendItemViewModel on every call. position is passed through as the view type
+     * and is not used.
+     */
+    @Override
+    public Object getViewModel(int position) {
+        return this.createHolder(position);
+    }
+}

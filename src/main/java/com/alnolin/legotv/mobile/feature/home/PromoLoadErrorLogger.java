@@ -1,0 +1,21 @@
+package com.alnolin.legotv.mobile.feature.home;
+
+import android.util.Log;
+
+import b.a.d.Consumer;
+
+/**
+ * Logs the promo load error with its stack trace at error level, under HomePresenter's simple
+ * class name.
+ */
+final class PromoLoadErrorLogger<T> implements Consumer<Throwable> {
+    public static final PromoLoadErrorLogger INSTANCE = new PromoLoadErrorLogger();
+
+    PromoLoadErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        Log.e(HomePresenter.class.getSimpleName(), th.getMessage(), th);
+    }
+}

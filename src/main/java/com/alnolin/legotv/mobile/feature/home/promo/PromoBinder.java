@@ -1,0 +1,103 @@
+package com.alnolin.legotv.mobile.feature.home.promo;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.alnolin.legotv.mobile.binding.PromoBinding;
+import com.alnolin.legotv.mobile.storage.promo.PromoItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds one PromoItem into a PromoBinding. Each bind call overwrites the stored promo, the images,
+ * the title and the click listener.
+ */
+public final class PromoBinder {
+
+    private PromoItem promo;
+
+    private final PromoBinding binding;
+    private final boolean compact;
+
+    public PromoBinder(PromoBinding viewPromoBinding, boolean compact) {
+      Intrinsics.b(viewPromoBinding, "viewPromoBinding");
+      this.binding = viewPromoBinding;
+      this.compact = compact;
+    }
+
+    public final void bind(PromoItem promoItem, int promoPosition, View.OnClickListener onPromoClickListener, Context context) {
+      Intrinsics.b(promoItem, "promoItem");
+      Intrinsics.b(onPromoClickListener, "onClickListener");
+      Intrinsics.b(context, "context");
+
+      this.promo = promoItem;
+
+      Resources resources = context.getResources();
+      Intrinsics.a(resources, "context.resources");
+      // On screens at most 414dp wide, the promo at position 1 shows the portrait backgroundImage.
+      // Every other case shows the landscape image. Exactly one of the two is visible after this.
+      if (resources.getConfiguration().screenWidthDp <= 414 && promoPosition == 1) {
+        ImageView backgroundImageLandscape = binding.backgroundImageLandscape;
+        Intrinsics.a(backgroundImageLandscape, "viewPromoBinding.backgroundImageLandscape");
+        backgroundImageLandscape.setVisibility(View.GONE);
+        ImageView backgroundImage = binding.backgroundImage;
+        Intrinsics.a(backgroundImage, "viewPromoBinding.backgroundImage");
+        backgroundImage.setVisibility(View.VISIBLE);
+      } else {
+        ImageView backImageLandscape = binding.backgroundImageLandscape;
+        Intrinsics.a(backImageLandscape, "viewPromoBinding.backgroundImageLandscape");
+        backImageLandscape.setVisibility(View.VISIBLE);
+        ImageView backImage = binding.backgroundImage;
+        Intrinsics.a(backImage, "viewPromoBinding.backgroundImage");
+        backImage.setVisibility(View.GONE);
+      }
+
+      // Both background images load whenever their URLs are non-null, even into the hidden view. A
+      // null URL leaves whatever that view already showed, which matters when the binding is
+      // reused.
+      String backgroundImageForPhone = promoItem.getBackgroundImageForPhone();
+      if (backgroundImageForPhone != null) {
+        ImageView backgroundImageForPhoneImageView = binding.backgroundImage;
+        Intrinsics.a(backgroundImageForPhoneImageView, "viewPromoBinding.backgroundImage");
+        Uri parse = Uri.parse(backgroundImageForPhone);
+        Intrinsics.a(parse, "Uri.parse(it)");
+        loadImage(backgroundImageForPhoneImageView, parse);
+      }
+
+      String backgroundImageForTablet = promoItem.getBackgroundImageForTablet();
+      if (backgroundImageForTablet != null) {
+        ImageView backgroundImageForTabletImageView = binding.backgroundImageLandscape;
+        Intrinsics.a(backgroundImageForTabletImageView, "viewPromoBinding.backgroundImageLandscape");
+        Uri parse = Uri.parse(backgroundImageForTablet);
+        Intrinsics.a(parse, "Uri.parse(it)");
+        loadImage(backgroundImageForTabletImageView, parse);
+      }
+
+      String themeLogo = promoItem.getThemeLogo();
+      if (themeLogo != null) {
+        ImageView themeLogoImageView = binding.themeLogoImage;
+        Intrinsics.a(themeLogoImageView, "viewPromoBinding.themeLogoImage");
+        Uri parse = Uri.parse(themeLogo);
+        Intrinsics.a(parse, "Uri.parse(it)");
+        loadImage(themeLogoImageView, parse);
+      }
+
+      binding.promoTitle.setText(promoItem.getTitle());
+
+      // Replaces any listener set by an earlier bind.
+      binding.promoButton.setOnClickListener(onPromoClickListener);
+    }
+
+    /**
+     * The request is tied to the view's context, so Glide follows that context's lifecycle.
+     */
+    private void loadImage(ImageView backgroundImageForTabletImageView, Uri url) {
+      Glide.with(backgroundImageForTabletImageView.getContext())
+          .load(url)
+          .into(backgroundImageForTabletImageView);
+    }
+  }

@@ -1,0 +1,83 @@
+package com.alnolin.legotv.mobile.feature.mymovies;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import c.f.b.i;
+
+import com.alnolin.legotv.R;
+import com.alnolin.legotv.mobile.MovieCardBindingBase;
+
+/**
+ * Sample movie card whose add-example button passes true to the getAddExampleClick subject on each
+ * accepted tap.
+ */
+public final class MyMovieSampleVideoView extends ConstraintLayout {
+    private b.a.i.b_2<Boolean> addExampleClickSubject;
+    private MovieCardBindingBase binding;
+
+    public final b.a.i.b_2<Boolean> getAddExampleClick() {
+        return this.addExampleClickSubject;
+    }
+
+    public final void setAddExampleClick(b.a.i.b_2<Boolean> subject) {
+        i.b(subject, "<set-?>");
+        this.addExampleClickSubject = subject;
+    }
+
+    public MyMovieSampleVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        i.b(context, "context");
+        b.a.i.b_2<Boolean> subject = b.a.i.b_2.f();
+        i.a(subject, "PublishSubject.create<Boolean>()");
+        this.addExampleClickSubject = subject;
+        // In the layout editor the plain layout is inflated without data binding, so binding stays
+        // unset.
+        if (isInEditMode()) {
+            LayoutInflater.from(context).inflate(R.layout.mymovies_sample, this);
+        } else {
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mymovies_sample, this, true);
+            i.a(viewDataBinding, "DataBindingUtil.inflate(…ovies_sample, this, true)");
+            this.binding = (MovieCardBindingBase) viewDataBinding;
+        }
+        MovieCardBindingBase movieCardBindingBase = this.binding;
+        if (movieCardBindingBase == null) {
+            i.b("binding");
+        }
+        movieCardBindingBase.addExampleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The subject gets the tap before the button is disabled, so the disabling tap
+                // still counts.
+                MyMovieSampleVideoView.this.getAddExampleClick().a_(true);
+                i.a(view, "it");
+                // Block repeated taps until the delayed task re-enables the view
+                view.setClickable(false);
+                view.setEnabled(false);
+                // Re-enabled after 400 ms; taps in that window are ignored.
+                MyMovieSampleVideoView.this.postDelayed(new ReenableViewRunnable(view), 400L);
+            }
+        });
+    }
+
+    /**
+     * Bit 2 of mask replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
+     * Example: mask 4 keeps attributeSet and uses style 0.
+     */
+    public MyMovieSampleVideoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, c.f.b.g marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    /**
+     * XML inflation constructor; mask 4 makes defStyleAttr 0.
+     */
+    public MyMovieSampleVideoView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+}

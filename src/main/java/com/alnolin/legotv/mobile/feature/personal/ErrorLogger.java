@@ -1,0 +1,23 @@
+package com.alnolin.legotv.mobile.feature.personal;
+
+import android.util.Log;
+
+import b.a.d.e_2;
+
+/**
+ * One shared handler. It logs fetch errors with their stack trace under the PersonalPresenter tag.
+ */
+final class ErrorLogger<T> implements e_2<Throwable> {
+    public static final ErrorLogger INSTANCE;
+
+    @Override
+    public final void a(Throwable it) {
+        String tag = PersonalPresenter.class.getSimpleName();
+        Log.e(tag, it.getMessage(), it);
+    }
+
+    static {
+        ErrorLogger instance = new ErrorLogger();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,133 @@
+package com.alnolin.legotv.mobile.feature.personal;
+
+import android.util.Log;
+
+import androidx.databinding.ObservableBoolean;
+
+import b.a.b.b_2;
+import b.a.b.c_2;
+
+import b.a.d.e_2;
+
+import com.alnolin.legotv.base.extensions.ExtensionsKt;
+import com.alnolin.legotv.mobile.LEGOTVApplication;
+import com.alnolin.legotv.mobile.feature.friends.FriendsListAdapter;
+import com.alnolin.legotv.mobile.model.Resource;
+import com.alnolin.legotv.mobile.storage.friends.FriendItem;
+import com.alnolin.legotv.mobile.storage.friends.FriendRepository;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Loads a user's friends and drives the flags the page binds to. The placeholder starts visible
+ * and the content starts hidden.
+ */
+public final class PersonalPresenter {
+    private final FriendRepository friendsRepository;
+    private final FriendsListAdapter friendsListAdapter;
+    private final String userId;
+    private final PersonalActivity activity;
+    private final ObservableBoolean loading;
+    private final ObservableBoolean error;
+    private final b_2 disposables;
+    private ObservableBoolean errorVisible;
+    private ObservableBoolean placeholderVisible;
+    private ObservableBoolean contentVisible;
+
+  public final FriendsListAdapter getFriendsAdapter() {
+      return this.friendsListAdapter;
+  }
+
+    public final ObservableBoolean getLoading() {
+        return this.loading;
+    }
+
+    public final ObservableBoolean getError() {
+        return this.error;
+    }
+
+    public final ObservableBoolean getPlaceholderVisible() {
+        return this.placeholderVisible;
+    }
+
+    public final ObservableBoolean getContentVisible() {
+        return this.contentVisible;
+    }
+
+    public PersonalPresenter(FriendRepository friendsRepository, FriendsListAdapter friendsListAdapter, String userId, PersonalActivity context) {
+        super();
+        this.friendsRepository = friendsRepository;
+        this.friendsListAdapter = friendsListAdapter;
+        this.userId = userId;
+        this.activity = context;
+        this.loading = new ObservableBoolean(false);
+        this.error = new ObservableBoolean(false);
+        this.disposables = new b_2();
+        this.errorVisible = new ObservableBoolean(false);
+        this.placeholderVisible = new ObservableBoolean(true);
+        this.contentVisible = new ObservableBoolean(false);
+  }
+
+    /**
+     * Static bridge so the anonymous subscriber below can reach the private handleResource.
+     */
+    public static final void access$handleResource(PersonalPresenter presenter, Resource resource) {
+        presenter.handleResource(resource);
+    }
+
+    public final void loadFriends() {
+      // With a null user id nothing is fetched, so the placeholder keeps showing.
+      if (this.userId != null) {
+          b_2 disposables = this.disposables;
+          // The fetch runs on the application executor. Each result goes to handleResource, and
+          // errors go to ErrorLogger.
+          c_2 subscription = this.friendsRepository.fetchFriends(this.userId).b(b.a.h.a_2.a((Executor)LEGOTVApplication.Companion.getExecutor())).a(b.a.a.b.a_2.a()).a((e_2)(new e_2() {
+                  @Override
+                  public void a(Object value) {
+                      this.onResource((Resource)value);
+                  }
+
+                  public final void onResource(Resource<? extends List<FriendItem>> it) {
+                      PersonalPresenter presenter = PersonalPresenter.this;
+                      PersonalPresenter.access$handleResource(presenter, it);
+                  }
+              }), (e_2)ErrorLogger.INSTANCE);
+          // The subscription is added to disposables together with any earlier ones.
+          ExtensionsKt.plusAssign(disposables, subscription);
+      }
+
+      Log.d("MY DATA", String.valueOf(this.disposables.d()));
+  }
+
+    private final void handleResource(Resource<? extends List<FriendItem>> resource) {
+      switch (resource.getStatus()) {
+          case SUCCESS:
+              Log.d("PERSONAL PAGE", this.contentVisible.toString() + "handle");
+              // Only a non-empty list replaces the adapter items. A null or empty result keeps the
+              // previous items.
+              if (resource.getData() != null && true ^ ((Collection)resource.getData()).isEmpty()) {
+                  this.friendsListAdapter.replaceItems(resource.getData());
+              }
+
+              ObservableBoolean contentVisible = this.contentVisible;
+              List<FriendItem> data = resource.getData();
+              // contentVisible is true only when isEmpty2() holds and the result is null or empty.
+              // Any other success sets it false.
+              contentVisible.set(this.friendsListAdapter.isEmpty2() && (data == null || data.isEmpty()));
+              this.placeholderVisible.set(false);
+              break;
+          case ERROR:
+              // An error hides the placeholder and sets errorVisible. contentVisible keeps its
+              // previous value.
+              this.errorVisible.set(true);
+              this.placeholderVisible.set(false);
+              break;
+          // Any other status leaves every flag unchanged.
+          default:
+              break;
+      }
+
+  }
+}

@@ -1,0 +1,58 @@
+package com.alnolin.legotv.mobile.playlist;
+
+import b.a.o;
+
+import okhttp3.ab;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Each call takes the Authorization value from the caller unchanged. The reply types here are
+ * shared between calls, as noted on each.
+ */
+public interface SharingApi {
+    @GET("/api/v1/playlist/shared-with-me")
+    @Headers({"Accept: application/json"})
+    o<SharedWithMeResponse> getSharedWithMe(@Header("Authorization") String authorization);
+
+    @GET("/api/v1/playlist/{playlistId}/download")
+    @Headers({"Accept: application/json"})
+    o<DownloadPlaylistResponseItem> getPlaylistDownload(@Header("Authorization") String authorization, @Path("playlistId") String playlistId);
+
+    /**
+     * The body is sent as given, with no wrapping added here.
+     */
+    @Headers({"Accept: application/json"})
+    @POST("/api/v1/playlist/{playlistId}/permissions")
+    o<UpdatePermissionsResponse> updatePermissions(@Header("Authorization") String authorization, @Path("playlistId") String playlistId, @Body ab body);
+
+    @Headers({"Accept: application/json"})
+    @POST("/api/v1/playlist/upload")
+    o<UploadPlaylistResponse> uploadPlaylist(@Header("Authorization") String authorization, @Body ab body);
+
+    /**
+     * Answers in the same shape as getSharedWithMe.
+     */
+    @GET("/api/v1/playlist/list")
+    @Headers({"Accept: application/json"})
+    o<SharedWithMeResponse> getPlaylistList(@Header("Authorization") String authorization);
+
+    /**
+     * The reply is read as a DownloadPlaylistResponseItem, so only its "data" object is kept.
+     */
+    @Headers({"Accept: application/json"})
+    @POST("/api/v1/playlist/unsubscribe")
+    o<DownloadPlaylistResponseItem> unsubscribePlaylist(@Header("Authorization") String authorization, @Body ab body);
+
+    /**
+     * A GET with no body, unlike the single unsubscribe, which is a POST with a body.
+     */
+    @GET("/api/v1/playlist/unsubscribe/all")
+    @Headers({"Accept: application/json"})
+    o<DownloadPlaylistResponseItem> unsubscribeAll(@Header("Authorization") String authorization);
+}

@@ -1,0 +1,118 @@
+package com.alnolin.legotv.mobile.storage.friends;
+
+import b.a.d.Function;
+
+import c.Unit;
+import c.a.j;
+import c.f.a.Function1;
+import c.f.b.Intrinsics;
+import c.f.b.Lambda;
+
+import com.alnolin.legotv.mobile.network.friends.FriendsApi;
+import com.alnolin.legotv.mobile.network.friends.FriendsResponse;
+import com.alnolin.legotv.mobile.network.friends.FriendsResponseItem;
+import com.alnolin.legotv.mobile.model.Resource;
+import com.alnolin.legotv.mobile.util.NetworkBoundResource;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class FriendRepository {
+
+    private final FriendDao dao;
+
+    private final FriendsApi service;
+
+    private final Function<FriendsResponse, List<FriendItem>> mapper = new
+            MapperFunction(this);
+
+    public FriendRepository(FriendDao dao, FriendsApi service) {
+        Intrinsics.b(dao, "dao");
+        Intrinsics.b(service, "service");
+        this.dao = dao;
+        this.service = service;
+    }
+
+    /**
+     * Maps items one to one and keeps their order. userId becomes id, displayName becomes title
+     * and updated becomes timestamp.
+     */
+    private final List<FriendItem> toFriendItems(List<FriendsResponseItem> items) {
+        Iterable<FriendsResponseItem> iterable = items;
+        Collection<FriendItem> friendItems = new ArrayList<>(j.a(iterable, 10));
+        Iterator<FriendsResponseItem> iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            FriendsResponseItem it = iterator.next();
+            String id = it.getUserId();
+            String title = it.getDisplayName();
+            if (title == null) {
+                Intrinsics.a();
+            }
+            String status = it.getStatus();
+            if (status == null) {
+                Intrinsics.a();
+            }
+            String updated = it.getUpdated();
+            boolean npcFriendship = it.getNpcFriendship();
+            String offset = it.getOffset();
+            if (offset == null) {
+                Intrinsics.a();
+            }
+            FriendItem friendItem = new FriendItem(id, title, status, updated, npcFriendship, offset);
+            friendItems.add(friendItem);
+        }
+        return (List) friendItems;
+    }
+
+    public final b.a.d_2<Resource<List<FriendItem>>> fetchFriends(String legoIdToken) {
+        // The token is sent with a "Bearer " prefix, so abc123 becomes "Bearer abc123".
+        Intrinsics.b(legoIdToken, "legoIdToken");
+        // The mapper turns a response into rows, and SaveFriendsAction stores them through
+        // insertAll, which only inserts or replaces. Friends missing from a newer response
+        // therefore stay in the table.
+        return NetworkBoundResource.create(this.dao.getFriends(), FriendsApi.DefaultImpls.getFriends(this.service, "Bearer " + legoIdToken, 0, 2, null), this.mapper, new SaveFriendsAction(this));
+    }
+
+    static final class MapperFunction implements Function {
+        final FriendRepository repository;
+
+        MapperFunction(FriendRepository outer) {
+            this.repository = outer;
+        }
+
+        @Override
+        public final Object b(Object response) {
+            // An argument that is not a FriendsResponse fails the cast with ClassCastException.
+            return mapResponse((FriendsResponse) response);
+        }
+
+        public final List<FriendItem> mapResponse(FriendsResponse response) {
+            Intrinsics.b(response, "responseItem");
+            return this.repository.toFriendItems(response.getFriends());
+        }
+    }
+
+    static final class SaveFriendsAction extends Lambda implements Function1 {
+        final FriendRepository repository;
+
+        SaveFriendsAction(FriendRepository outer) {
+            super(1);
+            this.repository = outer;
+        }
+
+        @Override
+        public Object a(Object p1) {
+            save((List<FriendItem>) p1);
+            // Returns Unit.a because the function type needs a result even though saving produces
+            // none.
+            return Unit.a;
+        }
+
+        public final void save(List<FriendItem> it) {
+            Intrinsics.b(it, "it");
+            this.repository.dao.insertAll(it);
+        }
+    }
+}

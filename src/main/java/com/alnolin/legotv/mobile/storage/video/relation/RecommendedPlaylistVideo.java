@@ -1,0 +1,78 @@
+package com.alnolin.legotv.mobile.storage.video.relation;
+
+import c.f.b.Intrinsics;
+
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Immutable link between a playlist and a video with a creation date; all three fields are set
+ * once in the constructor.
+ */
+public final class RecommendedPlaylistVideo {
+    private final UUID playlistId;
+
+    private final UUID videoId;
+
+    private final Date creationDate;
+
+    public RecommendedPlaylistVideo(UUID playlistId, UUID videoId, Date creationDate) {
+        Intrinsics.b(playlistId, "playlistId");
+        Intrinsics.b(videoId, "videoId");
+        Intrinsics.b(creationDate, "creationDate");
+        this.playlistId = playlistId;
+        this.videoId = videoId;
+        this.creationDate = creationDate;
+    }
+
+    public final UUID getPlaylistId() {
+        return playlistId;
+    }
+
+    public final UUID getVideoId() {
+        return videoId;
+    }
+
+    public final Date getCreationDate() {
+        return creationDate;
+    }
+
+    /**
+     * Equality includes creationDate, compared by milliseconds, so identical ids with different
+     * dates give unequal values.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof RecommendedPlaylistVideo) {
+                RecommendedPlaylistVideo other = (RecommendedPlaylistVideo) o;
+                if (Intrinsics.a(this.playlistId, other.playlistId) && Intrinsics.a(this.videoId, other.videoId) && Intrinsics.a(this.creationDate, other.creationDate)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Uses the same fields and order as equals. For example, field hashes 1, 2 and 3 give (1*31 +
+     * 2)*31 + 3 = 1026. A null field adds 0.
+     */
+    @Override
+    public int hashCode() {
+        UUID id = this.playlistId;
+        int result = (id != null ? id.hashCode() : 0) * 31;
+        id = this.videoId;
+        result = (result + (id != null ? id.hashCode() : 0)) * 31;
+        Date date = this.creationDate;
+        return result + (date != null ? date.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "RecommendedPlaylistVideo(playlistId=" + this.playlistId + ", videoId=" + this.videoId + ", creationDate=" + this.creationDate + ")";
+    }
+}

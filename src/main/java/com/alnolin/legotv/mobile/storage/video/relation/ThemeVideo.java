@@ -1,0 +1,78 @@
+package com.alnolin.legotv.mobile.storage.video.relation;
+
+import c.f.b.Intrinsics;
+
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Immutable link between a theme and a video with a creation date; all three fields are set once
+ * in the constructor.
+ */
+public final class ThemeVideo {
+    private final UUID themeId;
+
+    private final UUID videoId;
+
+    private final Date creationDate;
+
+    public ThemeVideo(UUID themeId, UUID videoId, Date creationDate) {
+        Intrinsics.b(themeId, "themeId");
+        Intrinsics.b(videoId, "videoId");
+        Intrinsics.b(creationDate, "creationDate");
+        this.themeId = themeId;
+        this.videoId = videoId;
+        this.creationDate = creationDate;
+    }
+
+    public final UUID getThemeId() {
+        return this.themeId;
+    }
+
+    public final UUID getVideoId() {
+        return this.videoId;
+    }
+
+    public final Date getCreationDate() {
+        return this.creationDate;
+    }
+
+    /**
+     * The same theme and video with different creationDate values are not equal, because the date
+     * is compared too.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ThemeVideo) {
+                ThemeVideo other = (ThemeVideo) o;
+                if (Intrinsics.a(this.themeId, other.themeId) && Intrinsics.a(this.videoId, other.videoId) && Intrinsics.a(this.creationDate, other.creationDate)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Same fields and order as equals. For example, hashes 1, 2 and 3 give (1*31 + 2)*31 + 3 =
+     * 1026, and null adds 0.
+     */
+    @Override
+    public int hashCode() {
+        UUID id = this.themeId;
+        int result = (id != null ? id.hashCode() : 0) * 31;
+        id = this.videoId;
+        result = (result + (id != null ? id.hashCode() : 0)) * 31;
+        Date date = this.creationDate;
+        return result + (date != null ? date.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "ThemeVideo(themeId=" + this.themeId + ", videoId=" + this.videoId + ", creationDate=" + this.creationDate + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package com.alnolin.legotv.mobile.video;
+
+/**
+ * Marker interface with no members. Implementing it adds no behaviour.
+ */
+public interface VideoTag {
+}

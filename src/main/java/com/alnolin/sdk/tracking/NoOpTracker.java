@@ -1,0 +1,46 @@
+package com.alnolin.sdk.tracking;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.a.a.m;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+/**
+ * A Tracker that sets up the analytics library but tracks nothing.
+ */
+public class NoOpTracker implements  Tracker
+{
+    /**
+     * Setup still reaches the library so it ends up configured. Activity, session, event and
+     * screen calls are dropped.
+     */
+    @Override
+    public void initialize(Context context)
+    {
+        m.a(context);
+    }
+
+    @Override
+    public void loadConfig(InputStream inputStream) { m.a(inputStream); }
+
+    /**
+     * Ignored. No activity, session or screen state is kept.
+     */
+    @Override
+    public void setActivity(Activity activity) { }
+
+    @Override
+    public void setDebugMode(Boolean value) { m.a(value); }
+
+    @Override
+    public void startSession() { }
+
+    @Override
+    public void trackEvent(String name, HashMap<String, Object> data) { }
+
+    @Override
+    public void trackScreen(String name, HashMap<String, Object> data) { }
+}
