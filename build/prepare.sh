@@ -42,7 +42,8 @@ unpack target/aar-test-files target/test-classes
 out=target/generated-sources/r
 rm -rf "$out"; mkdir -p "$out"
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -J "$out" -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -J "$out" -M src/main/AndroidManifest.xml "${assets[@]}" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F target/resources.ap_
 
 # Robolectric reads where the compiled resources and the manifest are from this file.
