@@ -16,9 +16,10 @@ import com.alnolin.sdk.core.util.ConfigFileLoader;
 import com.alnolin.sdk.core.util.DownloadCallback;
 import com.alnolin.sdk.core.util.LEGOConfigFileSource;
 import com.alnolin.sdk.core.util.ResultCallback;
-import com.alnolin.sdk.core.util.StreamUtils;
+import com.alnolin.sdk.legoid.StreamUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -53,7 +54,12 @@ public class ConfigLoader extends ConfigFileLoader<Configuration2> {
         InputStream assetStream = openAssetConfig();
         LEGOConfigFileSource source = LEGOConfigFileSource.Bundle;
         if (assetStream != null) {
-            String assetConfig = StreamUtils.read(assetStream);
+            String assetConfig;
+            try {
+                assetConfig = StreamUtils.readBuffered(assetStream);
+            } catch (IOException e) {
+                throw new ConfigNotFoundException(application2.getString(Resources2.Strings.legocore_missing_configfile_exception));
+            }
             configuration = new Configuration2(assetConfig, currentLocaleId);
             String assetHash = loadHash();
             // With no recorded hash, this run only records the bundle's hash and keeps any cached
@@ -67,10 +73,10 @@ public class ConfigLoader extends ConfigFileLoader<Configuration2> {
             InputStream targetStream = null;
             if (injectedStream != null) {
                 try {
-                    String injectedConfig = StreamUtils.read(injectedStream);
+                    String injectedConfig = StreamUtils.readBuffered(injectedStream);
                     configuration = new Configuration2(injectedConfig);
                     source = LEGOConfigFileSource.Inject;
-                } catch (ConfigException e) {
+                } catch (ConfigException | IOException e) {
                     // A broken injected file is only logged. The bundle stays loaded and the cache
                     // is then consulted.
                     LEGOLog.warning(application2.getString(Resources2.Strings.legocore_parsing_injected_error));
@@ -82,7 +88,7 @@ public class ConfigLoader extends ConfigFileLoader<Configuration2> {
             }
             if (targetStream != null) {
                 try {
-                    String savedConfig = StreamUtils.read(targetStream);
+                    String savedConfig = StreamUtils.readBuffered(targetStream);
                     Configuration2 saved = new Configuration2(savedConfig);
                     // Equal versions favour the cache. For example, bundle "3" and cached "3" load
                     // the cached copy, while bundle "4" and cached "3" keep the bundle and its
@@ -91,7 +97,7 @@ public class ConfigLoader extends ConfigFileLoader<Configuration2> {
                         configuration = saved;
                         source = LEGOConfigFileSource.Cached;
                     }
-                } catch (ConfigException e2) {
+                } catch (ConfigException | IOException e2) {
                     LEGOLog.error(application2.getString(Resources2.Strings.legocore_parsing_cached_error) + e2.getLocalizedMessage()
                             + application2.getString(Resources2.Strings.legocore_cache_error_deleting));
                     // Removing the unparsable copy stops every later launch from failing on it
@@ -109,17 +115,17 @@ public class ConfigLoader extends ConfigFileLoader<Configuration2> {
 
     @Override
     protected void fetchConfig(String url, final ResultCallback<Configuration2> callback) {
-        download(url, new DownloadCallback() {
+        fetchConfig(url, new DownloadCallback() {
             @Override
             public void onDownloaded(byte[] response) {
                 Configuration2 configuration;
-                String responseString = StreamUtils.read(new ByteArrayInputStream(response));
 
                 try {
+                    String responseString = StreamUtils.readBuffered(new ByteArrayInputStream(response));
                     configuration = new Configuration2(responseString, application2);
                     cache.put(getFileName(), new ByteArrayInputStream(response));
                     callback.onResult(configuration);
-                } catch (ConfigException e) {
+                } catch (ConfigException | IOException e) {
                     application2.getSharedPreferences("LEGOConfigFileKey", 0).edit().remove(getPreferenceKey()).apply();
                     LEGOLog.error(application2.getString(Resources2.Strings.legocore_parsing_download_error) + e.getLocalizedMessage());
                 }

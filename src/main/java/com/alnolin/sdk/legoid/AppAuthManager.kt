@@ -19,6 +19,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.NoClientAuthentication
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.AnyBrowserMatcher
 import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,7 +31,7 @@ class AppAuthManager private constructor(
     application: Application,
     private val appAuthConfiguration: AppAuthConfiguration,
     private val serviceConfiguration: AuthorizationServiceConfiguration,
-    private val idConfiguration: IdConfiguration,
+    private val idConfiguration: LegoIdConfiguration,
     private val redirectUri: RedirectUri,
     private val scopes: Array<String>,
     private val listener: AuthListener
@@ -50,7 +51,7 @@ class AppAuthManager private constructor(
             authStateManager.current.performActionWithFreshTokens(authService, object : AuthState.AuthStateAction {
                 override fun execute(accessToken: String?, idToken: String?, ex: AuthorizationException?) {
                     if (ex != null) {
-                        SdkServices.logger.debug(TAG, "Refresh token exception: ${ex.message}")
+                        LegoIdManager.logger.debug(TAG, "Refresh token exception: ${ex.message}")
                     } else {
                         fetchUserInfo(null)
                     }
@@ -71,7 +72,7 @@ class AppAuthManager private constructor(
         /**
          * Gets whether the user is authorized.
          */
-        get() = authStateManager.current.d()
+        get() = authStateManager.current.isAuthorized
 
     /**
      * Starts the authorization by opening first the browser with an auth intent and then the app via the "redirect url" set.
@@ -82,7 +83,7 @@ class AppAuthManager private constructor(
         additionalParameters["appContext"] = idConfiguration.isAppContext.toString()
         additionalParameters["adultexperience"] = idConfiguration.isAdultExperience.toString()
         additionalParameters["hideExternalLogin"] = idConfiguration.isHideExternalLogin.toString()
-        additionalParameters["childsignupexperience"] = idConfiguration.childSignupExperience.acceptValue
+        additionalParameters["childsignupexperience"] = idConfiguration.childSignupExperience.label
         additionalParameters["hideCloseButton"] = true.toString()
 
         launchAuthorization(loginHint, additionalParameters, context, requestCode)
@@ -98,7 +99,7 @@ class AppAuthManager private constructor(
                 additionalParameters["appContext"] = idConfiguration.isAppContext.toString()
         additionalParameters["adultexperience"] = idConfiguration.isAdultExperience.toString()
         additionalParameters["hideExternalLogin"] = idConfiguration.isHideExternalLogin.toString()
-        additionalParameters["childsignupexperience"] = idConfiguration.childSignupExperience.acceptValue
+        additionalParameters["childsignupexperience"] = idConfiguration.childSignupExperience.label
                 additionalParameters["acr_values"] = ott
         additionalParameters["hideCloseButton"] = true.toString()
         launchAuthorization(loginHint, additionalParameters, context, requestCode)
@@ -108,11 +109,11 @@ class AppAuthManager private constructor(
         // Requests the authorization code flow. The response comes back to the activity under
         // requestCode and must then be passed to exchangeCode.
         val authRequestBuilder = AuthorizationRequest.Builder(serviceConfiguration, idConfiguration.clientId, "code", redirectUri.uri)
-                .a(scopes.asIterable())
+                .setScopes(scopes.asIterable())
                 .setAdditionalParameters(additionalParameters)
         // The login hint is added only when one is given.
         if (loginHint != null) {
-            authRequestBuilder.d(loginHint)
+            authRequestBuilder.setLoginHint(loginHint)
         }
         val authRequest = authRequestBuilder.build()
 
@@ -138,10 +139,10 @@ class AppAuthManager private constructor(
         override fun onTokenRequestCompleted(
             tokenResponse: TokenResponse?, tokenException: AuthorizationException?) {
             if (tokenResponse != null) {
-                SdkServices.logger.debug(TAG, "ACCESS Token received")
-                SdkServices.logger.debug(TAG, "Refresh Token received")
+                LegoIdManager.logger.debug(TAG, "ACCESS Token received")
+                LegoIdManager.logger.debug(TAG, "Refresh Token received")
             } else {
-                SdkServices.logger.warn(TAG, "Token exchange failed: ${tokenException?.message}")
+                LegoIdManager.logger.warn(TAG, "Token exchange failed: ${tokenException?.message}")
             }
             callback.invoke(tokenResponse, tokenException)
 
@@ -163,10 +164,10 @@ class AppAuthManager private constructor(
     private class TokenRefreshCallback(private val callback: (TokenResponse?, AuthorizationException?) -> Unit) : AuthorizationService.TokenResponseCallback {
         override fun onTokenRequestCompleted(tokenResponse: TokenResponse?, tokenException: AuthorizationException?) {
             if (tokenResponse != null) {
-                SdkServices.logger.debug(TAG, "ACCESS Token received")
-                SdkServices.logger.debug(TAG, "Refresh Token received")
+                LegoIdManager.logger.debug(TAG, "ACCESS Token received")
+                LegoIdManager.logger.debug(TAG, "Refresh Token received")
             } else {
-                SdkServices.logger.warn(TAG, "Token refresh failed: ${tokenException?.message}")
+                LegoIdManager.logger.warn(TAG, "Token refresh failed: ${tokenException?.message}")
             }
             callback.invoke(tokenResponse, tokenException)
         }
@@ -190,7 +191,7 @@ class AppAuthManager private constructor(
                 // If there is neither an exception nor a token, this throws from inside the
                 // callback, and neither success nor failure runs.
                 if (maybeAccessToken == null) {
-                    SdkServices.logger.warn(TAG, "Both authorization exception and access token are null: ${ex?.message}")
+                    LegoIdManager.logger.warn(TAG, "Both authorization exception and access token are null: ${ex?.message}")
                     throw IllegalStateException("Both authorization exception and access token are null!")
                 }
 
@@ -235,7 +236,7 @@ class AppAuthManager private constructor(
         OneTimeTokenTask(
             idConfiguration.onetimeToken,
             null,
-            authStateManager.current.a(), callback).execute()
+            authStateManager.current.accessToken, callback).execute()
 
     }
 
@@ -260,26 +261,26 @@ class AppAuthManager private constructor(
                 if (cookie != null)
                     conn.setRequestProperty("Cookie", cookie)
                 accessToken?.let {
-                    SdkServices.logger.debug(TAG, "token set")
+                    LegoIdManager.logger.debug(TAG, "token set")
                     conn.addRequestProperty("Authorization", "Bearer $it")
                 }
 
                 conn.connect()
                 val stream = conn.inputStream
 
-                val stringResponse = StreamUtils.readText(stream)
+                val stringResponse = StreamUtils.readBuffered(stream)
                 val json = JSONObject(stringResponse)
-                SdkServices.logger.debug(TAG, "json received")
+                LegoIdManager.logger.debug(TAG, "json received")
                 return OneTimeToken(json)
 
             } catch (ioEx: IOException) {
-                SdkServices.logger.debug(
+                LegoIdManager.logger.debug(
                     TAG,
                     "Network error when retrieving one time token "  + ioEx.message
                 )
 
             } catch (jsonEx: JSONException) {
-                SdkServices.logger.debug(
+                LegoIdManager.logger.debug(
                     TAG,
                     "Error parsing one time token " +  jsonEx.message
                 )
@@ -302,7 +303,7 @@ class AppAuthManager private constructor(
             } else {
                 oneTimeTokenListener.onFailure(ott)
             }
-            SdkServices.logger.debug(
+            LegoIdManager.logger.debug(
                 TAG,
                 "Post execute is success " + ott?.isValid
 
@@ -354,7 +355,7 @@ class AppAuthManager private constructor(
 
                     // The header is chosen by the endpoint host. If none is returned, the request
                     // is sent without one.
-                    val header = SdkServices.getAuthorizationHeader(discoveryDoc.userinfoEndpoint!!.host)
+                    val header = LegoIdManager.getAuthorizationHeader(discoveryDoc.userinfoEndpoint!!.host!!)
                     if (header != null ) {
                         conn.setRequestProperty(
                             header.first as String,
@@ -381,7 +382,7 @@ class AppAuthManager private constructor(
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            SdkServices.logger.warn(
+                            LegoIdManager.logger.warn(
                                 TAG,
                                 "Error while getting response in FetchUserInfoAsyncTask"
                             )
@@ -390,10 +391,10 @@ class AppAuthManager private constructor(
                         // An empty 2xx body leaves json as null.
                         if (sb.isNotEmpty()) {
                             try {
-                                json = JsonUtils.toMap((JSONObject(sb.toString())))
+                                json = JsonUtils.INSTANCE.toMap((JSONObject(sb.toString())))
                             } catch (e: JSONException) {
                                 e.printStackTrace()
-                                SdkServices.logger.warn(
+                                LegoIdManager.logger.warn(
                                     TAG,
                                     "Error while parsing response in FetchUserInfoAsyncTask"
                                 )
@@ -407,7 +408,7 @@ class AppAuthManager private constructor(
 
 
                 } catch (ioEx: IOException) {
-                    SdkServices.logger.debug(
+                    LegoIdManager.logger.debug(
                         TAG,
                         "FetchUserInfoAsyncTask Failed: " + ioEx.message
                     )
@@ -418,7 +419,7 @@ class AppAuthManager private constructor(
 
 
             } catch (urlEx: MalformedURLException) {
-                SdkServices.logger.debug(
+                LegoIdManager.logger.debug(
                     TAG,
                     "Failed to construct user info endpoint URL " + urlEx.message
                 )
@@ -434,16 +435,16 @@ class AppAuthManager private constructor(
 
         /**
          * The listener is always notified, with null when the claims are missing or rejected by
-         * IdUser.isValid. The callback is optional.
+         * LegoIdUser.areRequiredClaimsPresent. The callback is optional.
          */
         private fun deliverUserInfo(claims: Map<String, Any>?) {
-            if (claims != null && IdUser.isValid(claims)) {
-                listener.onSignedIn(IdUser(claims, authStateManager.current.d()))
+            if (claims != null && LegoIdUser.areRequiredClaimsPresent(claims)) {
+                listener.onSignedIn(LegoIdUser(claims, authStateManager.current.isAuthorized))
                 callback?.onSuccess()
             } else {
                 listener.onSignedIn(null)
                 callback?.onFailure()
-                SdkServices.logger.debug(
+                LegoIdManager.logger.debug(
                     TAG,
                     "Claims are null or invalid user: $claims"
                 )
@@ -463,7 +464,7 @@ class AppAuthManager private constructor(
         /**
          * Called with the user once the user info is fetched, or with null if it is missing or invalid
          */
-        fun onSignedIn(user: IdUser?)
+        fun onSignedIn(user: LegoIdUser?)
 
         /**
          * Called when the user is successfully signed out
@@ -478,7 +479,7 @@ class AppAuthManager private constructor(
          */
         fun start(
             application: Application,
-            legoIdConfiguration: IdConfiguration,
+            legoIdConfiguration: LegoIdConfiguration,
             redirectUri: RedirectUri,
             scopes: Array<String>,
             listener: AuthListener,
@@ -487,7 +488,7 @@ class AppAuthManager private constructor(
         ) {
             // The configuration is fetched asynchronously from the authority. The manager exists
             // only after the callback succeeds.
-            AuthorizationServiceConfiguration.a(
+            AuthorizationServiceConfiguration.fetchFromIssuer(
                 Uri.parse(legoIdConfiguration.authority.toString()),
                 AuthConfigCallback(
                     errorCallback, successCallback, application, legoIdConfiguration, redirectUri, scopes, listener
@@ -498,7 +499,7 @@ class AppAuthManager private constructor(
         private class AuthConfigCallback(private val errorCallback: (AuthorizationException) -> Unit,
                                          private val  successCallback: (AppAuthManager) -> Unit,
                                          private val application: Application,
-                                         private val  configuration: IdConfiguration,
+                                         private val  configuration: LegoIdConfiguration,
                                          private val  redirectUri: RedirectUri,
                                          private val  scopes: Array<String>,
                                          private val  listener: AuthListener) :
@@ -511,7 +512,7 @@ class AppAuthManager private constructor(
                 } else {
                     // Uses the same DefaultConnectionBuilder as the one-time token request.
                     val builder = AppAuthConfiguration.Builder()
-                        .setBrowserMatcher(net.openid.appauth.a.a_2.a)
+                        .setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
                         .setConnectionBuilder(DefaultConnectionBuilder.INSTANCE)
                     val appAuthConfiguration = builder.build()
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import core.SdkServices;
 import kotlin.text.StringsKt;
+import net.openid.appauth.AuthorizationException;
 
 /**
  * Activity that starts a custom flow and handles its result. After the custom flow
@@ -95,8 +95,8 @@ public final class CustomFlowActivity extends Activity {
         // Neither saved state nor extras exist, so there is no flow intent to work with. The
         // activity finishes with result code 3.
         if (bundle == null) {
-            SdkServices.getLogger().w("CustomFlowActivity", "No stored state - unable to handle response");
-            returnResult(3, new FlowResult(null, null, "No stored state - unable to handle response", 3, null).toIntent());
+            LegoIdManager.INSTANCE.getLogger().warn("CustomFlowActivity", "No stored state - unable to handle response");
+            returnResult(3, new LegoIdException(null, null, "No stored state - unable to handle response").toIntent());
             return;
         }
         Parcelable parcelable = bundle.getParcelable("customFlowIntent");
@@ -108,7 +108,7 @@ public final class CustomFlowActivity extends Activity {
         Intent intent = getIntent();
         Uri data = intent.getData();
         if (data.getQueryParameterNames().contains("error")) {
-            SdkServices.getLogger().d("CustomFlowActivity", "Error in custom flow " + data.getQueryParameter("error"));
+            LegoIdManager.INSTANCE.getLogger().debug("CustomFlowActivity", "Error in custom flow " + data.getQueryParameter("error"));
             String queryParameter = data.getQueryParameter("error");
             handleCustomFlowError(queryParameter);
             return;
@@ -131,21 +131,21 @@ public final class CustomFlowActivity extends Activity {
         } else {
             // Any response without a delete reason or refresh=true falls back to registration with
             // "none".
-            RegisterActivity.Companion.start$default(RegisterActivity.Companion, this, "none", REQUEST_CODE_CUSTOM_FLOW, null, 8, null);
+            RegisterActivity.Companion.start(this, "none", REQUEST_CODE_CUSTOM_FLOW, null);
         }
     }
 
     private final void cancelCustomFlow() {
-        SdkServices.getLogger().d("CustomFlowActivity", "Custom flow canceled by user");
-        AuthException exception = AuthException.Companion.fromTemplate(AuthException.GeneralErrors.Companion.getUserCanceled(), null);
+        LegoIdManager.INSTANCE.getLogger().debug("CustomFlowActivity", "Custom flow canceled by user");
+        AuthorizationException exception = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW, null);
         // The SDK services are reset before the cancel result is returned.
-        SdkServices.reset();
-        returnResult(0, new FlowResult(exception, null, null, 6, null).toIntent());
+        LegoIdManager.INSTANCE.reset();
+        returnResult(0, new LegoIdException(exception, null, null).toIntent());
     }
 
     private final void handleCustomFlowError(String error) {
-        SdkServices.getLogger().e("CustomFlowActivity", "handleCustomFlowError: " + error);
-        returnResult(3, new FlowResult(null, null, error, 3, null).toIntent());
+        LegoIdManager.INSTANCE.getLogger().warn("CustomFlowActivity", "handleCustomFlowError: " + error);
+        returnResult(3, new LegoIdException(null, null, error).toIntent());
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class CustomFlowActivity extends Activity {
         if (requestCode == REQUEST_CODE_CUSTOM_FLOW) {
             returnResult(resultCode, data);
         }
-        SdkServices.getLogger().d("CustomFlowActivity", "Got result back: " + data);
+        LegoIdManager.INSTANCE.getLogger().debug("CustomFlowActivity", "Got result back: " + data);
     }
 
     private final void returnResult(int resultCode, Intent intent) {

@@ -47,14 +47,14 @@ public final class CustomFlowService {
    }
 
    private final Intent buildActivityIntent(AuthRequest request, CustomTabsIntent customTabsIntent) {
-      return CustomFlowActivity.Companion.createIntent(this.context, this.buildBrowserIntent(request, customTabsIntent));
+      return CustomFlowActivity.Companion.createCustomFlowIntent(this.context, this.buildBrowserIntent(request, customTabsIntent));
    }
 
    private final void checkNotDisposed() {
       // Once disposed, every intent-building call logs a warning and then throws
       // IllegalStateException.
       if (this.disposed) {
-         Logger logger = SdkServices.Companion.getLogger();
+         Logger logger = LegoIdManager.INSTANCE.getLogger();
          String message = "Service has been disposed and rendered inoperable";
          logger.warn("CustomFlowService", message);
          throw new IllegalStateException(message);
@@ -83,11 +83,11 @@ public final class CustomFlowService {
 
       requestIntent.setPackage(this.browser.packageName);
       requestIntent.setData(uri);
-      Logger logger = SdkServices.Companion.getLogger();
+      Logger logger = LegoIdManager.INSTANCE.getLogger();
       logger.debug("CustomFlowService", "Using " + requestIntent.getPackage() + " as browser for auth, custom tab = " + this.browser.useCustomTab);
       // 0 asks a Custom Tab to hide the page title; a plain VIEW intent ignores this extra.
       requestIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-      SdkServices.Companion.getLogger().debug("CustomFlowService", "Initiating authorization request to " + request.getUri());
+      LegoIdManager.INSTANCE.getLogger().debug("CustomFlowService", "Initiating authorization request to " + request.getUri());
       return requestIntent;
    }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class CustomFlowUrlBuilder implements AuthRequest {
 
-    private final CustomFlowType customFlowType;
+    private final AccountAction customFlowType;
 
-    private final IdConfiguration legoIdConfig;
+    private final LegoIdConfiguration legoIdConfig;
 
     private final RedirectUri redirectUri;
 
     private final String fragment;
 
-    public CustomFlowUrlBuilder(CustomFlowType customFlowType, IdConfiguration legoIdConfig, RedirectUri redirectUri, String fragment) {
+    public CustomFlowUrlBuilder(AccountAction customFlowType, LegoIdConfiguration legoIdConfig, RedirectUri redirectUri, String fragment) {
         this.customFlowType = customFlowType;
         this.legoIdConfig = legoIdConfig;
         this.redirectUri = redirectUri;
@@ -27,7 +27,7 @@ public final class CustomFlowUrlBuilder implements AuthRequest {
     }
 
     // Bit 3 of defaults leaves the fragment unset
-    public CustomFlowUrlBuilder(CustomFlowType customFlowType, IdConfiguration legoIdConfig, RedirectUri redirectUri, String fragment, int defaults, DefaultConstructorMarker marker) {
+    public CustomFlowUrlBuilder(AccountAction customFlowType, LegoIdConfiguration legoIdConfig, RedirectUri redirectUri, String fragment, int defaults, DefaultConstructorMarker marker) {
         this(customFlowType, legoIdConfig, redirectUri, (defaults & 8) != 0 ? null : fragment);
     }
 
@@ -35,7 +35,7 @@ public final class CustomFlowUrlBuilder implements AuthRequest {
     public Uri getUri() {
         // Booleans are sent as "true"/"false". Only EDIT_ACCOUNT and VPC send refresh=true.
         // returnUrl routes the response back through the custom flow redirect path.
-        Uri.Builder builder = selectUri(this.legoIdConfig, this.customFlowType).buildUpon().appendQueryParameter("clientid", this.legoIdConfig.getClientId()).appendQueryParameter("appContext", String.valueOf(this.legoIdConfig.isAppContext())).appendQueryParameter("adultexperience", String.valueOf(this.legoIdConfig.isAdultExperience())).appendQueryParameter("hideExternalLogin", String.valueOf(this.legoIdConfig.isHideExternalLogin())).appendQueryParameter("childsignupexperience", this.legoIdConfig.getChildSignupExperience().getLabel()).appendQueryParameter("culture", this.legoIdConfig.getCulture()).appendQueryParameter("hideCloseButton", String.valueOf(true)).appendQueryParameter("refresh", String.valueOf(this.customFlowType == CustomFlowType.EDIT_ACCOUNT || this.customFlowType == CustomFlowType.VPC)).appendQueryParameter("returnUrl", this.redirectUri.getCustomFlowUri());
+        Uri.Builder builder = selectUri(this.legoIdConfig, this.customFlowType).buildUpon().appendQueryParameter("clientid", this.legoIdConfig.getClientId()).appendQueryParameter("appContext", String.valueOf(this.legoIdConfig.isAppContext())).appendQueryParameter("adultexperience", String.valueOf(this.legoIdConfig.isAdultExperience())).appendQueryParameter("hideExternalLogin", String.valueOf(this.legoIdConfig.isHideExternalLogin())).appendQueryParameter("childsignupexperience", this.legoIdConfig.getChildSignupExperience().getLabel()).appendQueryParameter("culture", this.legoIdConfig.getCulture()).appendQueryParameter("hideCloseButton", String.valueOf(true)).appendQueryParameter("refresh", String.valueOf(this.customFlowType == AccountAction.EDIT_ACCOUNT || this.customFlowType == AccountAction.VPC)).appendQueryParameter("returnUrl", this.redirectUri.getCustomFlowUri());
         String fragment = this.fragment;
         if (fragment != null) {
             // The fragment is added as already encoded. A null fragment leaves the URL without
@@ -46,7 +46,7 @@ public final class CustomFlowUrlBuilder implements AuthRequest {
         return build;
     }
 
-    private final Uri selectUri(IdConfiguration legoIdConfig, CustomFlowType customFlowType) {
+    private final Uri selectUri(LegoIdConfiguration legoIdConfig, AccountAction customFlowType) {
         switch (customFlowType) {
             case EDIT_ACCOUNT:
                 return legoIdConfig.getEditAccount();

@@ -19,11 +19,11 @@ class LegoIdException(
         if (intentData != null) {
             if (intentData.hasExtra("net.openid.appauth.AuthorizationException")) {
                 exception = AuthorizationException.fromJson(
-                    intentData.getStringExtra("net.openid.appauth.AuthorizationException")
+                    intentData.getStringExtra("net.openid.appauth.AuthorizationException")!!
                 )
             } else if (intentData.hasExtra("com.alnolin.sdk.legoid.CustomFlowException")) {
                 exception = CustomFlowException.fromJson(
-                    intentData.getStringExtra("com.alnolin.sdk.legoid.CustomFlowException")
+                    intentData.getStringExtra("com.alnolin.sdk.legoid.CustomFlowException")!!
                 )
             }
         }

@@ -13,9 +13,9 @@ object LegoIdManager : AppAuthManager.AuthListener {
 
     private lateinit var application: Application
     private lateinit var legoIdConfiguration: LegoIdConfiguration
-    internal lateinit var redirectUri: RedirectUri
+    lateinit var redirectUri: RedirectUri
     private lateinit var scopes: Array<String>
-    lateinit var environment: Environment
+    lateinit var environment: Environment2
     lateinit var logger: Logger
     internal var currentUser: LegoIdUser? = null
     private var userListener: EventListener? = null
@@ -31,7 +31,7 @@ object LegoIdManager : AppAuthManager.AuthListener {
         redirectScheme: String,
         redirectHost: String,
         scopes: Array<String>,
-        environment: Environment,
+        environment: Environment2,
         logger: Logger
     ) {
         LegoIdManager.application = application
@@ -107,7 +107,17 @@ object LegoIdManager : AppAuthManager.AuthListener {
     }
 
     fun endSession() {
-        appAuthManager?.refreshAccessToken()
+        appAuthManager?.refreshAccessToken { tokenResponse, ex ->
+            AuthStateManager.getInstance(application).updateAfterTokenResponse(tokenResponse, ex)
+        }
+    }
+
+    /**
+     * Drops the cached AppAuthManager, so the next use fetches the service configuration again and
+     * starts from the persisted state.
+     */
+    fun reset() {
+        appAuthManager = null
     }
 
     // Blocks the calling thread until a token is available or the request failed.

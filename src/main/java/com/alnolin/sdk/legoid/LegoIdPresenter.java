@@ -32,13 +32,13 @@ public final class LegoIdPresenter {
 
    public final void startLogin(Activity activity, int requestCode) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
-      // The mask 8 marks the fourth argument, passed as null, as taking its default value.
-      RegisterActivity.Companion.start$default(RegisterActivity.Companion, activity, "login", requestCode, null, 8, null);
+      // The fourth argument, the one-time token, is null: a login needs none.
+      RegisterActivity.Companion.start(activity, "login", requestCode, null);
    }
 
    public final void startAnonymous(Activity activity, int requestCode) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
-      RegisterActivity.Companion.start$default(RegisterActivity.Companion, activity, "none", requestCode, null, 8, null);
+      RegisterActivity.Companion.start(activity, "none", requestCode, null);
    }
 
    public final void logout() {
@@ -86,7 +86,7 @@ public final class LegoIdPresenter {
 
          @Override
          public void onFailure(Object error) {
-            SdkServices.Companion.getLogger().warn("LegoIdPresenter", "presentActionWithOneTimeToken onError: " + error);
+            LegoIdManager.INSTANCE.getLogger().warn("LegoIdPresenter", "presentActionWithOneTimeToken onError: " + error);
             // The error is logged first, then forwarded unchanged.
             onFailure.onFailure(error);
          }

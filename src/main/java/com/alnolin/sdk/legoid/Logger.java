@@ -19,7 +19,7 @@ public abstract class Logger {
       private Companion() {
       }
 
-      public final Logger getNoOpLogger() {
+      public final Logger getDefault() {
          // Returns a new instance on every call; it keeps no state, so one instance can also be
          // shared.
          return (Logger)(new NoOpLogger());

@@ -26,7 +26,7 @@ public final class OneTimeToken {
       try {
          ott = this.json.getString("ott");
       } catch (JSONException e) {
-         Logger logger = SdkServices.Companion.getLogger();
+         Logger logger = LegoIdManager.INSTANCE.getLogger();
          logger.warn(tag, "Failed to get OTT from json: " + this.json);
          // A missing key is reported as null, never as an exception.
          ott = null;

@@ -30,11 +30,11 @@ class RefreshActivity : Activity() {
 
                             override fun onFailure() {
                                 // Result code 3 reports an error to the caller
-                                finishWithFailure(3, LegoIdException(errorMessage = "Invalid user."))
+                                finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid user."))
                             }
                         })
                     } else {
-                        finishWithFailure(3, LegoIdException(errorMessage = "Invalid token response."))
+                        finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid token response."))
                     }
                 }
             }
@@ -49,19 +49,19 @@ class RefreshActivity : Activity() {
         val manager = authManager
 
         if (manager == null) {
-            SdkServices.withAppAuthManager(
+            LegoIdManager.initAppAuthManager(
                     {
                         authManager = it
                         block(it)
                     },
-                    { throwable -> finishWithFailure(3, LegoIdException(throwable = throwable)) })
+                    { throwable -> finishWithFailure(3, LegoIdException(cause = throwable)) })
         } else {
             block(manager)
         }
     }
 
     private fun finishWithFailure(resultCode: Int, exception: LegoIdException) {
-        SdkServices.logger.warn("RefreshActivity", "onRefreshFailed: ${exception.errorMessage}")
+        LegoIdManager.logger.warn("RefreshActivity", "onRefreshFailed: ${exception.getErrorMessage()}")
         setResult(resultCode, exception.toIntent())
         finish()
         // Turns off the exit animation, matching FLAG_ACTIVITY_NO_ANIMATION set in start().
@@ -69,7 +69,7 @@ class RefreshActivity : Activity() {
     }
 
     private fun finishWithSuccess() {
-        SdkServices.logger.info("RefreshActivity", "onRefreshSucceeded")
+        LegoIdManager.logger.info("RefreshActivity", "onRefreshSucceeded")
         setResult(Activity.RESULT_OK)
         finish()
         overridePendingTransition(0, 0)

@@ -32,7 +32,7 @@ class RegisterActivity : Activity() {
         // An empty token means plain authorization. start() never puts an empty token, so "" only
         // means there was none.
         ott = if (intent.hasExtra("ott")) {
-            intent.getStringExtra("ott")
+            intent.getStringExtra("ott")!!
         } else {
             ""
         }
@@ -45,7 +45,7 @@ class RegisterActivity : Activity() {
                 if (ott == "") {
                     it.startAuthorization(this, promptLogin, 2131)
                 } else {
-                    it.startAuthorizationWithOtt(this, promptLogin, 2131, ott)
+                    it.startAuthorization(this, promptLogin, 2131, ott)
                 }
             }
         }
@@ -71,7 +71,7 @@ class RegisterActivity : Activity() {
 
                 if (exception != null) {
                     // Result code 3 reports an error to the caller
-                    finishWithFailure(3, LegoIdException(throwable = exception))
+                    finishWithFailure(3, LegoIdException(cause = exception))
                     return
                 }
 
@@ -96,22 +96,22 @@ class RegisterActivity : Activity() {
                                         // A failure after the token state was updated signs out
                                         // before finishing.
                                         it.signOut()
-                                        finishWithFailure(3, LegoIdException(errorMessage = "Invalid user."))
+                                        finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid user."))
                                     }
                                 })
                             } else {
                                 it.signOut()
-                                finishWithFailure(3, LegoIdException(errorMessage = "Invalid token response."))
+                                finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid token response."))
                             }
                         }
                     }
                 } else {
-                    finishWithFailure(3, LegoIdException(errorMessage =
+                    finishWithFailure(3, LegoIdException(fallbackMessage =
                     "No response and no exception in intent"))
                 }
             } else {
                 // Any non-OK result from the authorization flow is reported as a cancellation.
-                finishWithFailure(Activity.RESULT_CANCELED, LegoIdException(errorMessage =
+                finishWithFailure(Activity.RESULT_CANCELED, LegoIdException(fallbackMessage =
                 "User cancelled the authorization flow"))
             }
         }
@@ -125,26 +125,26 @@ class RegisterActivity : Activity() {
         val manager = authManager
 
         if (manager == null) {
-            SdkServices.withAppAuthManager(
+            LegoIdManager.initAppAuthManager(
                     {
                         authManager = it
                         block(it)
                     },
-                    { throwable -> finishWithFailure(3, LegoIdException(throwable = throwable)) })
+                    { throwable -> finishWithFailure(3, LegoIdException(cause = throwable)) })
         } else {
             block(manager)
         }
     }
 
     private fun finishWithFailure(resultCode: Int, exception: LegoIdException) {
-        SdkServices.logger.info("RefreshActivity", "onRegisterFailed: ${exception.errorMessage}")
+        LegoIdManager.logger.info("RefreshActivity", "onRegisterFailed: ${exception.getErrorMessage()}")
         setResult(resultCode, exception.toIntent())
         finish()
         overridePendingTransition(0, 0)
     }
 
     private fun finishWithSuccess() {
-        SdkServices.logger.info("RefreshActivity", "onRegisterSucceeded")
+        LegoIdManager.logger.info("RefreshActivity", "onRegisterSucceeded")
         setResult(Activity.RESULT_OK)
         finish()
         overridePendingTransition(0, 0)

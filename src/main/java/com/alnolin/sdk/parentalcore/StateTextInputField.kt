@@ -32,8 +32,8 @@ class StateTextInputField @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.state_text_input_view, this, true)
 
         // Find internal elements
-        inputField = findViewById(R.id.input_field)
-        lockImage = findViewById(R.id.parental_gate_lock_image)
+        inputField = findViewById(R.id.input_field)!!
+        lockImage = findViewById(R.id.parental_gate_lock_image)!!
 
         // Background drawable whose stroke is recolored for each state
         background = ContextCompat.getDrawable(context, R.drawable.custom_input_field_background)

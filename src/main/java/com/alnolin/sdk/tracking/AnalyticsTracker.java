@@ -3,8 +3,8 @@ package com.alnolin.sdk.tracking;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.d_2;
-import com.a.a.m;
+import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Config;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -17,19 +17,19 @@ public class AnalyticsTracker implements Tracker
     @Override
     public void initialize(Context context)
     {
-        m.a(context);
+        Config.setContext(context);
     }
 
     @Override
     public void loadConfig(InputStream inputStream)
     {
-        m.a(inputStream);
+        Config.overrideConfigStream(inputStream);
     }
 
     @Override
     public void setActivity(Activity activity)
     {
-        m.a(activity);
+        Config.collectLifecycleData(activity);
     }
 
     /**
@@ -39,26 +39,26 @@ public class AnalyticsTracker implements Tracker
     @Override
     public void startSession()
     {
-        m.a();
+        Config.collectLifecycleData();
     }
 
     @Override
     public void setDebugMode(Boolean value)
     {
-        m.a(value);
+        Config.setDebugLogging(value);
     }
 
     @Override
     public void trackEvent(String name, HashMap<String, Object> data)
     {
-        // Events and screens go to two different d_2 methods. Swapping them would record events as
+        // Events and screens go to two different Analytics methods. Swapping them would record events as
         // screens and screens as events.
-        d_2.b(name, data);
+        Analytics.trackAction(name, data);
     }
 
     @Override
     public void trackScreen(String name, HashMap<String, Object> data)
     {
-        d_2.a(name, data);
+        Analytics.trackState(name, data);
     }
 }

@@ -3,7 +3,7 @@ package com.alnolin.sdk.tracking;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.m;
+import com.adobe.mobile.Config;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -20,11 +20,11 @@ public class NoOpTracker implements  Tracker
     @Override
     public void initialize(Context context)
     {
-        m.a(context);
+        Config.setContext(context);
     }
 
     @Override
-    public void loadConfig(InputStream inputStream) { m.a(inputStream); }
+    public void loadConfig(InputStream inputStream) { Config.overrideConfigStream(inputStream); }
 
     /**
      * Ignored. No activity, session or screen state is kept.
@@ -33,7 +33,7 @@ public class NoOpTracker implements  Tracker
     public void setActivity(Activity activity) { }
 
     @Override
-    public void setDebugMode(Boolean value) { m.a(value); }
+    public void setDebugMode(Boolean value) { Config.setDebugLogging(value); }
 
     @Override
     public void startSession() { }

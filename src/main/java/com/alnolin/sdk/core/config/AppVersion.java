@@ -2,7 +2,7 @@ package com.alnolin.sdk.core.config;
 
 import android.app.Application;
 
-import com.alnolin.sdk.core.CoreResources.Strings;
+import com.alnolin.sdk.core.Resources2.Strings;
 
 /**
  * Dotted numeric version, e.g. "2.10.1".

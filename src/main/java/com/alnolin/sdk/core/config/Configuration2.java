@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.LinkedTreeMap;
-import com.alnolin.sdk.core.CoreResources.Strings;
+import com.alnolin.sdk.core.Resources2.Strings;
 import com.alnolin.sdk.core.exceptions.ConfigException;
 import com.alnolin.sdk.core.exceptions.MarketException;
 import com.alnolin.sdk.core.locale.LocaleId;
@@ -100,6 +100,13 @@ public class Configuration2 {
     }
 
     public LocaleId getLocale() {
+        return locale;
+    }
+
+    /**
+     * The market is the config's locale.
+     */
+    public LocaleId getMarket() {
         return locale;
     }
 

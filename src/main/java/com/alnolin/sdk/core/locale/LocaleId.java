@@ -51,6 +51,20 @@ public class LocaleId {
         return language + "-" + region;
     }
 
+    /**
+     * The market identifier, "ll-RR", as used in market-specific URL paths.
+     */
+    public String getIdentifier() {
+        return toLanguageTag();
+    }
+
+    /**
+     * The market code, which is its region.
+     */
+    public String getCode() {
+        return region;
+    }
+
     private void validateAndSet(String language, String region) throws MarketException {
         // Only the length is checked. Case and character class are not.
         if (language.isEmpty() || language.length() != 2) {

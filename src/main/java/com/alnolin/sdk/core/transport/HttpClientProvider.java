@@ -20,10 +20,10 @@ public class HttpClientProvider {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     // Set a 30 second timeout
-                    .a(30L, TimeUnit.SECONDS)
+                    .connectTimeout(30L, TimeUnit.SECONDS)
                     // Logging interceptor to help debug requests
-                    .a(new LoggingInterceptor())
-                    .a();
+                    .addInterceptor(new LoggingInterceptor())
+                    .build();
         }
         return client;
     }

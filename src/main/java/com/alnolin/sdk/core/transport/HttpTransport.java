@@ -66,8 +66,8 @@ public class HttpTransport {
         // The callback is registered before the call is enqueued, because the response may arrive
         // on another thread at any moment. ResponseCallback looks it up with the matching
         // expression.
-        pendingCallbacks.put(request.e(), callback);
-        client.newCall(request).a(new ResponseCallback());
+        pendingCallbacks.put(request.tag(), callback);
+        client.newCall(request).enqueue(new ResponseCallback());
     }
 
     //Private methods
@@ -83,8 +83,8 @@ public class HttpTransport {
 
     private Request buildRequest(URL url, HashMap<String, String> headers){
         Request.Builder builder = new Request.Builder().url(url);
-        builder.b(HTTPHeaderRequestField.ContentType.toString(), HTTPHeaderAcceptedContent.JSON.toString());
-        builder.b(HTTPHeaderRequestField.Accept.toString(), HTTPHeaderAcceptedContent.JSON.toString());
+        builder.addHeader(HTTPHeaderRequestField.ContentType.toString(), HTTPHeaderAcceptedContent.JSON.toString());
+        builder.addHeader(HTTPHeaderRequestField.Accept.toString(), HTTPHeaderAcceptedContent.JSON.toString());
         // The tag identifies the pending callback once the response arrives
         builder.tag(UUID.randomUUID());
 
@@ -93,25 +93,25 @@ public class HttpTransport {
         // Caller headers are added after the JSON defaults. A null map adds nothing.
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     private HttpResponse parseResponse(Response response) throws IOException{
-        HashMap<String, String> headers = extractHeaders(response.g());
-        byte[] body= response.h().e();
-        return new HttpResponse(body, headers, response.c());
+        HashMap<String, String> headers = extractHeaders(response.headers());
+        byte[] body= response.body().bytes();
+        return new HttpResponse(body, headers, response.code());
     }
 
     private HashMap<String, String> extractHeaders(Headers headers) {
         HashMap<String, String> fields = new HashMap<>();
-        for(String key : headers.b()) {
+        for(String key : headers.names()) {
             // TextUtils.join joins the list with "; ", so the values ["a", "b"] are stored as "a;
             // b".
-            fields.put(key, TextUtils.join("; ", headers.b(key)));
+            fields.put(key, TextUtils.join("; ", headers.values(key)));
         }
         return fields;
     }
@@ -123,8 +123,8 @@ public class HttpTransport {
         public void onFailure(Call call, final IOException e) {
             // The entry is removed as soon as the call completes, so the map holds only requests
             // still in flight.
-            final TransportCallback callback = pendingCallbacks.get(call.a().e());
-            pendingCallbacks.remove(call.a().e());
+            final TransportCallback callback = pendingCallbacks.get(call.request().tag());
+            pendingCallbacks.remove(call.request().tag());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -135,12 +135,12 @@ public class HttpTransport {
 
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
-            final TransportCallback callback = pendingCallbacks.get(call.a().e());
-            pendingCallbacks.remove(call.a().e());
+            final TransportCallback callback = pendingCallbacks.get(call.request().tag());
+            pendingCallbacks.remove(call.request().tag());
 
             // There are three outcomes: the success branch parses the body, 304 becomes
             // onNotModified, and anything else fails with the status code appended.
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 try {
                     // The body is read here on the network thread before posting, so the main
                     // thread only receives the finished HttpResponse.
@@ -151,7 +151,7 @@ public class HttpTransport {
                             callback.onSuccess(httpResponse);
                         }
                     });
-                    response.h().close();
+                    response.body().close();
                 }catch (final IOException e){
                     handler.post(new Runnable() {
                         @Override
@@ -160,7 +160,7 @@ public class HttpTransport {
                         }
                     });
                 }
-            } else if(response.c() == HTTPStatusCode.NotModified.toValue()) {
+            } else if(response.code() == HTTPStatusCode.NotModified.toValue()) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -171,7 +171,7 @@ public class HttpTransport {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFailure(new Throwable(application.getString(R.string.legotransport_unsuccesfull_response_error) + response.c()));
+                        callback.onFailure(new Throwable(application.getString(R.string.legotransport_unsuccesfull_response_error) + response.code()));
                     }
                 });
             }

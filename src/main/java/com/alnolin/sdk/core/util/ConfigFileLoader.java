@@ -83,7 +83,7 @@ public abstract class ConfigFileLoader<T> {
                     editor.apply();
                 }
                 // The body is handed on whether or not the header was present.
-                callback.onSuccess(response.getBody());
+                callback.onDownloaded(response.getBody());
             }
 
             @Override
@@ -102,7 +102,7 @@ public abstract class ConfigFileLoader<T> {
 
     protected void clearCachedConfig(){
         try {
-            httpClient.i().a();
+            httpClient.cache().evictAll();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,10 +201,10 @@ public abstract class ConfigFileLoader<T> {
         File file = new File(application.getCacheDir() + File.separator + "legosdk");
         Cache fileCache = new Cache(file, cacheSize);
 
-        return HttpClientProvider.getClient(application).B()
+        return HttpClientProvider.getClient(application).newBuilder()
                 // Use the cache
                 .cache(fileCache)
-                .a();
+                .build();
     }
 
 

@@ -2,7 +2,7 @@ package com.alnolin.sdk.parental.gate;
 
 import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Random;
 
@@ -13,7 +13,7 @@ public class QuestionGenerator {
 
   // the current question and the verdict on the entered answer
   private GateQuestion question;
-  private l<Boolean> result = new l<>();
+  private MutableLiveData<Boolean> result = new MutableLiveData<>();
 
   public GateQuestion getQuestion() {
     return question;
@@ -23,7 +23,7 @@ public class QuestionGenerator {
     this.question = question;
   }
 
-  QuestionGenerator() {
+  public QuestionGenerator() {
     generate();
   }
 
@@ -32,20 +32,20 @@ public class QuestionGenerator {
   }
 
   /**
-   * Non-numeric input gives result.a(false). Numeric input is judged only once its length equals
+   * Non-numeric input gives result false. Numeric input is judged only once its length equals
    * the answer's digit count. For example, with answer 42, "4" is ignored and "42" or "17" is
    * judged.
    */
   public void checkAnswer(String answer) {
     try {
       int input = Integer.parseInt(answer);
-      if (result.a() == null) {
+      if (result.getValue() == null) {
         if (answer.length() == String.valueOf(question.getAnswer()).length()) {
-          result.a(input == question.getAnswer());
+          result.setValue(input == question.getAnswer());
         }
       }
     } catch (NumberFormatException e) {
-      result.a(false);
+      result.setValue(false);
     }
   }
 

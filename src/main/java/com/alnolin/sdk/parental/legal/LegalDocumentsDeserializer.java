@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.alnolin.sdk.parental.util._JsonDeserializer;
+import com.alnolin.sdk.core.util._JsonDeserializer;
 
 import java.lang.reflect.Type;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 class LegalDocumentsDeserializer extends _JsonDeserializer {
   @Override
-  public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+  public Object deserializeObject(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
     return deserializeDocuments(json, type, context);
   }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.alnolin.sdk.parental.util._JsonDeserializer;
+import com.alnolin.sdk.core.util._JsonDeserializer;
 
 import java.lang.reflect.Type;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 class LegalDocumentsSectionDeserializer extends _JsonDeserializer {
   @Override
-  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+  public Object deserializeObject(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     return deserializeSection(json, typeOfT, context);
   }
 

@@ -15,19 +15,19 @@ import okhttp3.Response;
 public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         LEGOLog.debug(String.format(
                 "LoggingInterceptor - sending request with URL %s%nHeaders: %n%s",
-                request.a(),
-                request.c()
+                request.url(),
+                request.headers()
         ));
 
         Response response = chain.proceed(request);
         LEGOLog.debug(String.format(
                 "LoggingInterceptor - received response for %s%nResponseCode = %s%nHeaders = %s",
-                response.a().a(),
-                response.c(),
-                response.g()
+                response.request().url(),
+                response.code(),
+                response.headers()
         ));
 
         // The response is passed on to the caller unchanged after logging.

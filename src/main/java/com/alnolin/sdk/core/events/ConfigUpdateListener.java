@@ -1,0 +1,7 @@
+package com.alnolin.sdk.core.events;
+
+import com.alnolin.sdk.core.util.LEGOConfigFileSource;
+
+public interface ConfigUpdateListener {
+    void onConfigUpdate(LEGOConfigFileSource source);
+}

@@ -1,0 +1,11 @@
+package com.alnolin.sdk.core.util;
+
+/**
+ * Where the applied configuration came from.
+ */
+public enum LEGOConfigFileSource {
+    Bundle,
+    Inject,
+    Cached,
+    Downloaded
+}
