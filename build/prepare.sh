@@ -3,6 +3,8 @@
 # 1. copies the sources that compile (src/main/java and stubs/java, less the files named in build/excluded.txt)
 #    to target/included-sources, which both kotlinc and javac compile;
 # 2. unpacks the AAR libraries (their classes go to target/classes, or target/test-classes for test ones);
+#    the ones built on the old support library are rewritten to AndroidX names first (build/jetifier-rules.txt),
+#    as an Android build's jetifier does;
 # 3. runs aapt: R.java for the app, its other R packages and each library, and target/resources.ap_,
 #    the compiled resources that Robolectric loads.
 set -e
@@ -23,7 +25,12 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     [ -f "$aar" ] || continue
     d=target/aars/$(basename "$aar" .aar)
     if [ ! -f "$d/.done" ]; then
-      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; touch "$d/.done"
+      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+      case "$(basename "$aar")" in appauth-*|dagger-android-*|glide-*|gifdecoder-*|markwon-*)
+        java -cp "$(ls target/jetifier/*.jar | tr '\n' :)" org.pantsbuild.jarjar.Main process build/jetifier-rules.txt \
+          "$d/classes.jar" "$d/classes-jetified.jar" && mv "$d/classes-jetified.jar" "$d/classes.jar";;
+      esac
+      touch "$d/.done"
     fi
     mkdir -p "$2"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*'
