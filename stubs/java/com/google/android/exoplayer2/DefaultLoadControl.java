@@ -1,0 +1,9 @@
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+package com.google.android.exoplayer2;
+
+/** The default buffering policy. */
+public class DefaultLoadControl implements LoadControl {
+
+    public DefaultLoadControl() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+package com.google.android.exoplayer2.extractor;
+
+/** The library's extractors for the common container formats. */
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+
+    public DefaultExtractorsFactory() {
+    }
+}
