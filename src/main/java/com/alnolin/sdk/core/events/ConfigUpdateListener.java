@@ -3,5 +3,5 @@ package com.alnolin.sdk.core.events;
 import com.alnolin.sdk.core.util.LEGOConfigFileSource;
 
 public interface ConfigUpdateListener {
-    void onConfigUpdate(LEGOConfigFileSource source);
+    void onConfigUpdated(LEGOConfigFileSource source);
 }

@@ -23,7 +23,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
 
             // The extra is read as a Serializable and cast to LEGOConfigFileSource before it
             // reaches the listener.
-            listener.onConfigUpdate((LEGOConfigFileSource) intent.getExtras().getSerializable(
+            listener.onConfigUpdated((LEGOConfigFileSource) intent.getExtras().getSerializable(
                     "com.alnolin.sdk.core.CONFIG_FILE_SOURCE_KEY"));
         }
     }
