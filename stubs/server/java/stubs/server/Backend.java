@@ -3,8 +3,9 @@
  * company.example, the sign-in service (identity.company.example), the CDN, the image resizer and the avatar service.
  * One HTTPS listener on 127.0.0.1:443 answers each request by its Host header; the names reach it through the hosts
  * file the test JVM gets (-Djdk.net.hosts.file=stubs/server/hosts), and its certificate, made for every name in that
- * file, is trusted by the JVM (javax.net.ssl.trustStore and the default SSLContext). Tests and the start command call
- * Backend.start(); the data comes from stubs/server/data.
+ * file, is trusted by the JVM (javax.net.ssl.trustStore and the default SSLContext). BackendPlugin starts it before
+ * each Robolectric test creates its Application; tests and the start command get it with Backend.start(). The data
+ * comes from stubs/server/data.
  */
 package stubs.server;
 
@@ -12,8 +13,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +27,7 @@ import java.security.Provider;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +55,6 @@ public final class Backend {
     private final SSLServerSocketFactory tls;
     private final List<Request> requests = new ArrayList<>();
     private HttpsServer server;
-    private Catalogue catalogue;
     private ConfigServer config;
     private SignIn signIn;
     private ContentServices content;
@@ -78,7 +81,7 @@ public final class Backend {
 
     /** Back to the data files: the catalogue, the config document, no sign-ins, no uploads, no recorded requests. */
     public synchronized void reset() {
-        catalogue = new Catalogue();
+        Catalogue catalogue = new Catalogue();
         config = new ConfigServer();
         signIn = new SignIn(catalogue, config);
         content = new ContentServices(catalogue, signIn);
@@ -187,9 +190,15 @@ public final class Backend {
         }
     }
 
+    /** The JDK's own trusted certificates (so the rest of the JVM keeps reaching real hosts) and the stand-in's. */
     private static KeyStore trusted(X509Certificate cert) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
+        KeyStore jdk = KeyStore.getInstance(KeyStore.getDefaultType());
+        try (InputStream in = new FileInputStream(Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts").toFile())) {
+            jdk.load(in, null);
+        }
+        for (String alias : Collections.list(jdk.aliases())) store.setCertificateEntry(alias, jdk.getCertificate(alias));
         store.setCertificateEntry("stand-in", cert);
         return store;
     }

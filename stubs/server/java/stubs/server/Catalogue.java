@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class Catalogue {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -51,6 +52,9 @@ final class Catalogue {
 
     Catalogue() {
         data = new Gson().fromJson(text("catalogue.json"), Data.class);
+        // Sign-ups add users and friends while the services read them on other threads.
+        data.users = new CopyOnWriteArrayList<>(data.users);
+        for (User u : data.users) u.friends = new CopyOnWriteArrayList<>(u.friends);
     }
 
     static byte[] bytes(String name) {
