@@ -90,7 +90,7 @@ final class MediaServer {
         }
     }
 
-    /** <id>.m3u8: one segment, the video's MP4, as long as the video; <id>.mp4: an MP4 file header carrying the title. */
+    /** <id>.m3u8: one segment, the video's MP4, as long as the video; <id>.mp4: an MP4 whose movie header has that length. */
     private Reply media(String file) {
         int dot = file.lastIndexOf('.');
         String id = dot < 0 ? file : file.substring(0, dot), kind = dot < 0 ? "" : file.substring(dot + 1);
@@ -98,23 +98,34 @@ final class MediaServer {
         Catalogue.Movie movie = video == null ? catalogue.movie(id) : null;
         if (video == null && movie == null) return Backend.error(404, "no such media");
         int length = video != null ? video.length : movie.length;
-        String title = video != null ? video.title : movie.title;
         if (kind.equals("m3u8")) {
             String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + length + "\n#EXT-X-MEDIA-SEQUENCE:0\n"
                     + "#EXTINF:" + length + ".0,\n" + id + ".mp4\n#EXT-X-ENDLIST\n";
             return bytes("application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
         }
         if (kind.equals("mp4")) {
-            byte[] text = title.getBytes(StandardCharsets.UTF_8);
+            // ftyp, then moov holding only the movie header (mvhd, version 0): timescale 1000, the video's length.
             ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
             try (DataOutputStream out = new DataOutputStream(mp4)) {
                 out.writeInt(24);
                 out.writeBytes("ftypisom");
                 out.writeInt(512);
                 out.writeBytes("isommp41");
-                out.writeInt(8 + text.length);
-                out.writeBytes("free");
-                out.write(text);
+                out.writeInt(8 + 108);
+                out.writeBytes("moov");
+                out.writeInt(108);
+                out.writeBytes("mvhd");
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(0);
+                out.writeInt(1000);
+                out.writeInt(length * 1000);
+                out.writeInt(0x00010000);
+                out.writeShort(0x0100);
+                out.write(new byte[10]);
+                for (int m : new int[] {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) out.writeInt(m);
+                out.write(new byte[24]);
+                out.writeInt(2);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
