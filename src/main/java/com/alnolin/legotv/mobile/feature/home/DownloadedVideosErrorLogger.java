@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.home;
 
 import android.util.Log;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the error with its stack trace at error level, tagged with HomePresenter's simple class

@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.home;
 
 import android.util.Log;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a fixed message only; the throwable is dropped, so neither the cause nor the stack trace is

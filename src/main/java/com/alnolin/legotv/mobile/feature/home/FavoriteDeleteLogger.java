@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.home;
 
 import android.util.Log;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Debug-logs how many favorite records were deleted, under the LEGOID tag; a null count prints as

@@ -25,52 +25,52 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.base.rx.DisposableExtensions;
-import com.alnolin.legotv.mobile.ActivityHomeBinding;
+import com.alnolin.legotv.base.extensions.ExtensionsKt;
+import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
-import com.alnolin.legotv.mobile.account.AccountEvents;
-import com.alnolin.legotv.mobile.account.AccountHelper;
+import com.alnolin.legotv.mobile.account.AccountListeners;
+import com.alnolin.legotv.mobile.account.LegoIdExtensionKt;
 import com.alnolin.legotv.mobile.network.appstate.AppStateResponse;
-import com.alnolin.legotv.mobile.api.appstate.AppStateService;
-import com.alnolin.legotv.mobile.api.sharing.PlaylistResponse;
-import com.alnolin.legotv.mobile.api.sharing.PlaylistsResponse;
-import com.alnolin.legotv.mobile.api.sharing.SharedPlaylist;
-import com.alnolin.legotv.mobile.api.sharing.SharedPlaylistVideo;
+import com.alnolin.legotv.mobile.network.appstate.AppStateApi;
+import com.alnolin.legotv.mobile.playlist.DownloadPlaylistResponseItem;
+import com.alnolin.legotv.mobile.playlist.SharedWithMeResponse;
+import com.alnolin.legotv.mobile.playlist.SharedWithMeResponseItem;
+import com.alnolin.legotv.mobile.playlist.SharingVideoResponseItem;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsActivity;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager;
 import com.alnolin.legotv.mobile.feature.home.playlist.PlaylistAdapter;
-import com.alnolin.legotv.mobile.feature.home.playlist.PlaylistItemViewModel;
-import com.alnolin.legotv.mobile.feature.home.promo.PromoAdapter;
+import com.alnolin.legotv.mobile.feature.home.playlist.PlaylistItemState;
+import com.alnolin.legotv.mobile.feature.home.promo.PromoBinder;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
-import com.alnolin.legotv.mobile.feature.home.theme.ThemeItemViewModel;
+import com.alnolin.legotv.mobile.feature.home.theme.ThemeItemState;
 import com.alnolin.legotv.mobile.feature.legal.LegalMenuActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
-import com.alnolin.legotv.mobile.feature.mymovies.store.SharedVideosStore;
+import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesViewModel;
 import com.alnolin.legotv.mobile.feature.playlistdetail.PlaylistDetailActivity;
-import com.alnolin.legotv.mobile.feature.shared.BaseActivity;
+import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity;
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter;
-import com.alnolin.legotv.mobile.feature.shared.CustomDialogFragment;
+import com.alnolin.legotv.mobile.feature.shared.CustomDialog;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
 import com.alnolin.legotv.mobile.feature.shared.decoration.SpacingItemDecoration;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
-import com.alnolin.legotv.mobile.storage.playlist.Playlist;
+import com.alnolin.legotv.mobile.storage.playlist.PlaylistItem;
 import com.alnolin.legotv.mobile.storage.playlist.PlaylistRepository;
-import com.alnolin.legotv.mobile.storage.promo.PromoRepository;
+import com.alnolin.legotv.mobile.storage.promo.PromoItemRepository;
 import com.alnolin.legotv.mobile.storage.shared.Availability;
-import com.alnolin.legotv.mobile.storage.sharing.SharingRepository;
-import com.alnolin.legotv.mobile.storage.theme.Theme;
+import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi;
+import com.alnolin.legotv.mobile.storage.theme.ThemeItem;
 import com.alnolin.legotv.mobile.storage.theme.ThemeRepository;
-import com.alnolin.legotv.mobile.storage.video.VideoDao;
+import com.alnolin.legotv.mobile.storage.video.VideoStorage;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoRepository;
-import com.alnolin.legotv.mobile.util.ContextExtensions;
-import com.alnolin.legotv.mobile.util.ErrorLogger;
+import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
+import com.alnolin.legotv.mobile.util.DebugLog;
 import com.alnolin.legotv.mobile.util.GlideApp;
 import com.alnolin.legotv.mobile.util.GlideRequest;
 import com.alnolin.legotv.mobile.util.ScreenUtils;
-import com.alnolin.sdk.analytics.LegoTracking;
+import com.alnolin.sdk.analytics.Analytics;
 import com.alnolin.sdk.parental.gate.LEGOParentalGateStatus;
 import com.alnolin.sdk.parentalcore.ParentalGateActivity;
 
@@ -118,7 +118,7 @@ import kotlin.jvm.internal.Reflection;
  * Activity for home display.
  */
 @SuppressWarnings("WeakerAccess")
-public final class HomeActivity extends BaseActivity {
+public final class HomeActivity extends LegoIdBaseActivity {
 
     /** Companion for the class. */
     public static final Companion Companion = new Companion(null);
@@ -132,10 +132,10 @@ public final class HomeActivity extends BaseActivity {
     public PlaylistAdapter playlistAdapter;
 
     /** Adapter for the promo content. */
-    public PromoAdapter promoAdapter;
+    public PromoBinder promoAdapter;
 
     /** Template renderer for this activity. */
-    private ActivityHomeBinding binding;
+    private HomeBinding binding;
 
     /** Image loader and resizer. */
     public ImageResizer imageResizer;
@@ -150,7 +150,7 @@ public final class HomeActivity extends BaseActivity {
     public VideoRepository videoRepository;
 
     /** DAO injected for video layer. */
-    public VideoDao videoDao;
+    public VideoStorage videoDao;
 
     /** Manager injected for {@link MyMoviesManager}. */
     public MyMoviesManager myMoviesManager;
@@ -159,22 +159,22 @@ public final class HomeActivity extends BaseActivity {
     private View focusedView;
 
     /** Tracking of screen views. */
-    public LegoTracking legoTracking;
+    public Analytics legoTracking;
 
     /** Manager injected for downloading the videos. */
     public DownloadsManager downloadsManager;
 
     /** Repository for shared playlists. */
-    public SharingRepository sharingRepository;
+    public PlaylistApi sharingRepository;
 
     /** Repository injected for promo content. */
-    public PromoRepository promoRepository;
+    public PromoItemRepository promoRepository;
 
     /** Manager for accessing the appstate service. */
-    public AppStateService appStateService;
+    public AppStateApi appStateService;
 
     /** Map holding videos shared with user. */
-    private LinkedHashMap<String, MyMoviesAdapter.SharedVideo> sharedVideos = new LinkedHashMap<>();
+    private LinkedHashMap<String, MyMoviesViewModel.SharedVideoMetadata> sharedVideos = new LinkedHashMap<>();
 
     /** Restore last used orientation. */
     private static int lastOrientation;
@@ -205,11 +205,11 @@ public final class HomeActivity extends BaseActivity {
         return videoRepository;
     }
 
-    public final VideoDao getVideoDao() {
+    public final VideoStorage getVideoDao() {
         return videoDao;
     }
 
-    public final SharingRepository getSharingRepository() {
+    public final PlaylistApi getSharingRepository() {
         return sharingRepository;
     }
 
@@ -225,7 +225,7 @@ public final class HomeActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration is balanced by the unregister call in onDestroy.
-        AccountEvents.INSTANCE.register(this);
+        AccountListeners.Companion.addListener(this);
         // Template renderer for this activity.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
 
@@ -233,7 +233,7 @@ public final class HomeActivity extends BaseActivity {
         playlistAdapter = new PlaylistAdapter(imageResizer);
 
         // The main promo feed.
-        promoAdapter = new PromoAdapter(binding.promoContent, ScreenUtils.isLandscape(this));
+        promoAdapter = new PromoBinder(binding.featuredBinding, !ScreenUtils.isPortrait(this));
 
         // The view model for this activity.
         viewModel = new HomePresenter(playlistRepository, playlistAdapter, themeRepository, new ThemeAdapter(imageResizer),
@@ -259,7 +259,7 @@ public final class HomeActivity extends BaseActivity {
         getWindow().setFlags(512, 512);
 
         // Show "playlists" at top.
-        setupRecycler(binding.playlistRecycler, viewModel.getPlaylistAdapter(), new LinearLayoutManager(this,
+        setupRecycler(binding.featuredList, viewModel.getPlaylistAdapter(), new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false), null, new Function1<Integer, Unit>() {
 
             @Override
@@ -269,29 +269,29 @@ public final class HomeActivity extends BaseActivity {
             }
 
             public final void onPlaylistClicked(final int index) {
-                Playlist selectedPlaylist = viewModel.getPlaylistAdapter().getItem(index);
+                PlaylistItem selectedPlaylist = viewModel.getPlaylistAdapter().getItem(index);
 
                 // Position 0 is always My Movies. The other positions are custom playlists opened
                 // by id.
                 if (index == 0) {
                     // First position is "My Movies". Handle its behaviour.
                     clearPlaylists();
-                    if (AccountHelper.isLoggedIn(HomeActivity.this)) {
-                        startActivity(ContextExtensions.intentFor(HomeActivity.this,
+                    if (LegoIdExtensionKt.isLoggedIntoLegoId(HomeActivity.this)) {
+                        startActivity(AndroidUtilsKt.intentFor(HomeActivity.this,
                                 Reflection.getOrCreateKotlinClass(MyMoviesActivity.class)));
                     } else {
                         showLoginDialog();
                     }
                 } else {
                     // Custom playlists, handle their behaviour.
-                    startActivity(PlaylistDetailActivity.Companion.newIntent(HomeActivity.this, selectedPlaylist.getId(),
-                            selectedPlaylist.getTitle(), viewModel.getPlaylistAdapter().getCoverImage(HomeActivity.this, index)));
+                    startActivity(PlaylistDetailActivity.Companion.createIntent(HomeActivity.this, selectedPlaylist.getInvariantId(),
+                            selectedPlaylist.getTitle(), viewModel.getPlaylistAdapter().colorFor(HomeActivity.this, index)));
                 }
             }
         });
 
         // Show "themes" at bottom.
-        setupRecycler(binding.themesRecycler, viewModel.getThemeAdapter(), new GridLayoutManagerWrapper(this, getThemeSpanCount()),
+        setupRecycler(binding.itemList, viewModel.getThemeAdapter(), new GridLayoutManagerWrapper(this, getThemeSpanCount()),
                 new SpacingItemDecoration(this, R.dimen.theme_recycler_item_padding), new Function1<Integer, Unit>() {
 
                     @Override
@@ -304,32 +304,32 @@ public final class HomeActivity extends BaseActivity {
                         // Clicks on an index past the current theme count are ignored. This keeps
                         // getItem from being called out of range while the list is changing.
                         if (viewModel.getThemeAdapter().getItemCount() > index) {
-                            Theme selectedTheme = viewModel.getThemeAdapter().getItem(index);
+                            ThemeItem selectedTheme = viewModel.getThemeAdapter().getItem(index);
 
-                            startActivity(ThemeDetailActivity.Companion.newIntent(HomeActivity.this, selectedTheme.getId(),
-                                    selectedTheme.getName()));
+                            startActivity(ThemeDetailActivity.Companion.createIntent(HomeActivity.this, selectedTheme.getInvariantId(),
+                                    selectedTheme.getTitle()));
                         }
                     }
                 });
 
-        binding.downloadsButton.setOnClickListener(new View.OnClickListener() {
+        binding.backgroundImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(final View v) {
                 // Perform transition to downloads.
-                startActivity(ContextExtensions.intentFor(HomeActivity.this,
+                startActivity(AndroidUtilsKt.intentFor(HomeActivity.this,
                         Reflection.getOrCreateKotlinClass(DownloadsActivity.class)));
             }
         });
 
         // This scrolls to position 1, the first custom playlist after My Movies.
-        binding.playlistRecycler.smoothScrollToPosition(1);
+        binding.featuredList.smoothScrollToPosition(1);
 
         // Set an under line on the parental gate text.
-        AppCompatTextView textView = binding.parentalGate;
+        AppCompatTextView textView = binding.sectionTitle;
         textView.setPaintFlags(textView.getPaintFlags() + Paint.UNDERLINE_TEXT_FLAG);
         // Initialize on click behaviour.
-        setupParentalGate(binding.parentalGate);
+        setupParentalGate(binding.sectionTitle);
 
         // Propagate internet conn listener for retry click call.
         binding.errorView.setOnRetryClicked(new Function0<Unit>() {
@@ -341,21 +341,21 @@ public final class HomeActivity extends BaseActivity {
             }
 
             public final void onRetry() {
-                if (ContextExtensions.isOnline(HomeActivity.this)) {
+                if (AndroidUtilsKt.isNetworkAvailable(HomeActivity.this)) {
                     // Network is available again, so reload the content.
-                    viewModel.retry();
+                    viewModel.refresh();
                 } else {
                     // When offline, loading shows for 500 ms and then the error comes back, so the
                     // user sees that the retry ran.
-                    viewModel.getErrorVisible().set(false);
-                    viewModel.getLoadingVisible().set(true);
+                    viewModel.getOfflineVisible().set(false);
+                    viewModel.getProgressVisible().set(true);
                     // Blink to user that nothing happened.
                     new Thread(new Runnable() {
                         @Override
                         public final void run() {
                             SystemClock.sleep(500L);
-                            viewModel.getErrorVisible().set(true);
-                            viewModel.getLoadingVisible().set(false);
+                            viewModel.getOfflineVisible().set(true);
+                            viewModel.getProgressVisible().set(false);
                         }
                     }).start();
                 }
@@ -372,7 +372,7 @@ public final class HomeActivity extends BaseActivity {
 
             public final void onDownloadsClicked() {
                 // Go to downloads page.
-                startActivity(ContextExtensions.intentFor(HomeActivity.this,
+                startActivity(AndroidUtilsKt.intentFor(HomeActivity.this,
                         Reflection.getOrCreateKotlinClass(DownloadsActivity.class)));
             }
         });
@@ -390,10 +390,10 @@ public final class HomeActivity extends BaseActivity {
         }
 
         // Load the home content.
-        viewModel.load();
+        viewModel.loadContent();
         // Hook up the login button of the toolbar.
-        setupLoginButton(binding.toolbar != null
-                ? binding.toolbar.loginButton
+        bindFab(binding.userFab != null
+                ? binding.userFab.fab
                 : null);
 
         // The arguments are start immediately, not a daemon, no class loader, no name, and
@@ -407,7 +407,7 @@ public final class HomeActivity extends BaseActivity {
             }
 
             public final void checkDownloads() {
-                getDownloadsManager().checkDownloads();
+                getDownloadsManager().migrateOldFolder();
             }
         });
         // This also loads shared playlists, once the personal playlist response arrives.
@@ -425,8 +425,8 @@ public final class HomeActivity extends BaseActivity {
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);
         }
-        adapter.setOnItemClicked(onItemClicked);
-        adapter.setOnItemFocusChanged(new Function4<Integer, Boolean, Object, View, Unit>() {
+        adapter.setItemClickListener(onItemClicked);
+        adapter.setFocusChangeListener(new Function4<Integer, Boolean, Object, View, Unit>() {
             @Override
             public final Unit invoke(final Integer position, final Boolean focused, final Object viewModel, final View view) {
                 onFocusChanged(position, focused, viewModel, view);
@@ -443,10 +443,10 @@ public final class HomeActivity extends BaseActivity {
                 }
                 // Only theme and playlist item view models carry a focused flag. Other types are
                 // left unchanged.
-                if (viewModel instanceof ThemeItemViewModel) {
-                    ((ThemeItemViewModel) viewModel).getFocused().set(focused);
-                } else if (viewModel instanceof PlaylistItemViewModel) {
-                    ((PlaylistItemViewModel) viewModel).getFocused().set(focused);
+                if (viewModel instanceof ThemeItemState) {
+                    ((ThemeItemState) viewModel).getSelected().set(focused);
+                } else if (viewModel instanceof PlaylistItemState) {
+                    ((PlaylistItemState) viewModel).getSelected().set(focused);
                 }
             }
         });
@@ -497,7 +497,7 @@ public final class HomeActivity extends BaseActivity {
                     if (String.valueOf(data != null
                             ? data.getSerializableExtra("LEGOParentalGateIntentResult")
                             : null).equals(LEGOParentalGateStatus.SUCCESS.name())) {
-                        startActivity(ContextExtensions.intentFor(HomeActivity.this,
+                        startActivity(AndroidUtilsKt.intentFor(HomeActivity.this,
                                 Reflection.getOrCreateKotlinClass(LegalMenuActivity.class)));
                     } else if (String.valueOf(data != null
                             ? data.getSerializableExtra("LEGOParentalGateIntentResult")
@@ -525,24 +525,24 @@ public final class HomeActivity extends BaseActivity {
         extras.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL",
                 R.string.login);
 
-        final CustomDialogFragment dialog = CustomDialogFragment.Companion.newInstance(extras);
+        final CustomDialog dialog = CustomDialog.Companion.newInstance(extras);
         dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
-        dialog.setOnButtonClicked(new View.OnClickListener() {
+        dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View v) {
                 // The dialog closes before either branch runs, so it never stays open over the
                 // login flow or the error view.
                 dialog.dismiss();
-                if (ContextExtensions.isOnline(HomeActivity.this)) {
+                if (AndroidUtilsKt.isNetworkAvailable(HomeActivity.this)) {
                     // Remember that the login started from this dialog, so My Movies opens afterwards.
                     loginState.set(true);
                     // Remember the orientation, to tell orientation changes apart from returning from login.
                     lastOrientation = getResources().getConfiguration().orientation;
                     // Run on click listener programmatically.
-                    binding.toolbar.loginButton.callOnClick();
+                    binding.userFab.fab.callOnClick();
                 } else {
                     // When offline, login is not attempted and only the error view is shown.
-                    viewModel.getErrorVisible().set(true);
+                    viewModel.getOfflineVisible().set(true);
                 }
             }
         });
@@ -556,8 +556,8 @@ public final class HomeActivity extends BaseActivity {
      * screens and 6 otherwise, and portrait uses 3 or 5.
      */
     private int getThemeSpanCount() {
-        boolean large = ScreenUtils.isLargeScreen(this);
-        if (ScreenUtils.isLandscape(this)) {
+        boolean large = ScreenUtils.isTablet(this);
+        if (!ScreenUtils.isPortrait(this)) {
             if (large) {
                 return 4;
             }
@@ -580,9 +580,9 @@ public final class HomeActivity extends BaseActivity {
         extras.putInt("CUSTOM_DIALOG_IMAGE", R.drawable.ic_janitor);
         extras.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", R.string.confirmation);
 
-        final CustomDialogFragment dialog = CustomDialogFragment.Companion.newInstance(extras);
+        final CustomDialog dialog = CustomDialog.Companion.newInstance(extras);
         dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
-        dialog.setOnButtonClicked(new View.OnClickListener() {
+        dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View v) {
                 // The result returns to onRequestPermissionsResult with CLEANUP_DIALOG_REQUEST.
@@ -600,47 +600,47 @@ public final class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoginSuccess(final Context context) {
-        super.onLoginSuccess(context);
+    public void onFirstSuccess(final Context context) {
+        super.onFirstSuccess(context);
         Log.e("LEGOID", "onLoginSuccess in HomeActivity");
     }
 
     @Override
-    public void onLogoutSuccess(final Context context) {
-        super.onLogoutSuccess(context);
+    public void onResultStart(final Context context) {
+        super.onResultStart(context);
         Log.e("LEGOID", "onLogoutSuccess in HomeActivity");
 
         // Clean the playlists cached on this home screen.
         clearPlaylists();
         // The manager falls back to its default image, while the My Movies tile shows the
         // logged-out image. reset runs after the tile is updated.
-        myMoviesManager.setImage(myMoviesManager.getDefaultImage());
-        playlistAdapter.setMyMoviesImage(myMoviesManager.getLoggedOutImage());
+        myMoviesManager.setImageUri(myMoviesManager.getDefaultUri());
+        playlistAdapter.updateFirstImage(myMoviesManager.getLoggedOutImage());
         myMoviesManager.reset();
     }
 
     /** Clear the playlists of the playlist adapter. */
     private void clearPlaylists() {
-        playlistAdapter.clear();
+        playlistAdapter.disableHighlight();
     }
 
     /** Refresh the playlists of the playlist adapter. */
     private void refreshPlaylists() {
-        playlistAdapter.refresh();
+        playlistAdapter.enableHighlight();
     }
 
     /** Refresh the playlists when something was shared after the last known app state. */
     private void checkSharedPlaylistUpdates() {
         // Without a token, no app state or sharing request is made.
-        final String accessToken = AccountHelper.getAccessToken(this);
+        final String accessToken = getLegoId().getAccessToken();
 
         if (accessToken != null) {
             // The access token is sent with the "Bearer " prefix.
-            AppStateService.DefaultImpls.getAppState$default(appStateService, "Bearer " + accessToken,
+            AppStateApi.DefaultImpls.getAppState(appStateService, "Bearer " + accessToken,
                     null,
                     null, 6, null)
-                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
-                    .observeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                    .observeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .subscribe(new BiConsumer<AppStateResponse, Throwable>() {
                         @Override
                         public final void accept(final AppStateResponse response, final Throwable error) {
@@ -649,24 +649,24 @@ public final class HomeActivity extends BaseActivity {
                             // shared playlist with a positive timestamp then counts as new and
                             // triggers a refresh.
                             lastUpdate.element = 0L;
-                            if (response != null && response.getAppState() != null) {
-                                lastUpdate.element = response.getAppState().getTimestamp();
+                            if (response != null && response.getData() != null) {
+                                lastUpdate.element = response.getData().getUpdatedAt();
                             }
 
-                            Disposable disposable = sharingRepository.getSharedWithMe(accessToken)
+                            Disposable disposable = sharingRepository.getPlaylists(accessToken)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                            new Consumer<PlaylistsResponse>() {
+                                            new Consumer<SharedWithMeResponse>() {
                                                 @Override
-                                                public final void accept(final PlaylistsResponse t) {
-                                                    Log.d("LEGOID", t.getPlaylists().size() + " playlists shared with me");
-                                                    Collection<SharedPlaylist> newPlaylists = new ArrayList<>();
-                                                    for (SharedPlaylist playlist : t.getPlaylists()) {
+                                                public final void accept(final SharedWithMeResponse t) {
+                                                    Log.d("LEGOID", t.getData().size() + " playlists shared with me");
+                                                    Collection<SharedWithMeResponseItem> newPlaylists = new ArrayList<>();
+                                                    for (SharedWithMeResponseItem playlist : t.getData()) {
                                                         // The comparison is strict, so a playlist whose
                                                         // timestamp equals the last app state is not counted
                                                         // as new. Example: with lastUpdate 1000, timestamps
                                                         // 1000 and 1001 give one new playlist.
-                                                        if (playlist.getTimestamp() > lastUpdate.element) {
+                                                        if (playlist.getUpdatedAt() > lastUpdate.element) {
                                                             newPlaylists.add(playlist);
                                                         }
                                                     }
@@ -674,7 +674,7 @@ public final class HomeActivity extends BaseActivity {
                                                     // The playlist row is refreshed only when at least
                                                     // one shared playlist is newer than the last app
                                                     // state.
-                                                    if (((List<SharedPlaylist>) newPlaylists).size() > 0) {
+                                                    if (((List<SharedWithMeResponseItem>) newPlaylists).size() > 0) {
                                                         refreshPlaylists();
                                                     }
                                                 }
@@ -686,7 +686,7 @@ public final class HomeActivity extends BaseActivity {
                                             }
                                     );
 
-                            DisposableExtensions.add(disposables, disposable);
+                            ExtensionsKt.plusAssign(disposables, disposable);
                         }
                     });
         }
@@ -707,7 +707,6 @@ public final class HomeActivity extends BaseActivity {
         }
     }
 
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -726,8 +725,8 @@ public final class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MyMoviesManager.Companion.getInstance().loadFavoriteIds()
-                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
+        getMyMoviesManager().loadFavoriteIds()
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
@@ -739,13 +738,13 @@ public final class HomeActivity extends BaseActivity {
                             String uid = CollectionsKt.first(s);
 
                             getVideoRepository().getVideo(UUID.fromString(uid))
-                                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
+                                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<VideoItem>() {
                                         @Override
                                         public final void accept(final VideoItem t) {
-                                            getMyMoviesManager().setImage(t.getImage());
-                                            getPlaylistAdapter().setMyMoviesImage(t.getImage());
+                                            getMyMoviesManager().setImageUri(t.getImage());
+                                            getPlaylistAdapter().updateFirstImage(t.getImage());
                                             // The cover URI is stored with commit, which writes
                                             // synchronously before returning.
                                             getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", 0).edit()
@@ -761,16 +760,16 @@ public final class HomeActivity extends BaseActivity {
                         } else {
                             getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", 0)
                                     .getString("com.alnolin.legotv.SHARED_PREFS_MY_MOVIES_IMAGE_URI", null);
-                            getMyMoviesManager().setImage(getMyMoviesManager().getDefaultImage());
-                            getPlaylistAdapter().setMyMoviesImage(getMyMoviesManager().getDefaultImage());
+                            getMyMoviesManager().setImageUri(getMyMoviesManager().getDefaultUri());
+                            getPlaylistAdapter().updateFirstImage(getMyMoviesManager().getDefaultUri());
                         }
 
                         // loginState is only set when the user confirms the login dialog while
                         // online. Both conditions must hold, so a plain login from the toolbar
                         // does not open My Movies.
-                        if (AccountHelper.isLoggedIn(HomeActivity.this) && loginState.get()) {
+                        if (LegoIdExtensionKt.isLoggedIntoLegoId(HomeActivity.this) && loginState.get()) {
                             // The user logged in through the login dialog, so open My Movies.
-                            startActivity(ContextExtensions.intentFor(HomeActivity.this,
+                            startActivity(AndroidUtilsKt.intentFor(HomeActivity.this,
                                     Reflection.getOrCreateKotlinClass(MyMoviesActivity.class)));
                         }
 
@@ -795,8 +794,8 @@ public final class HomeActivity extends BaseActivity {
                 });
 
         // Load my movies cover image.
-        VideoDao.getLastFavoriteVideo$default(videoDao, false, 1, null)
-                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
+        videoDao.getLatestVideo()
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VideoItem>() {
                     @Override
@@ -806,7 +805,7 @@ public final class HomeActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(final Throwable errorResponse) {
-                        binding.myMoviesImage
+                        binding.actionButton
                                 .setImageResource(R.drawable.placeholder_square);
                     }
                 });
@@ -814,7 +813,7 @@ public final class HomeActivity extends BaseActivity {
         // Shared playlists are checked again on every resume, not only at creation.
         checkSharedPlaylistUpdates();
 
-        legoTracking.getTracker().trackScreen(getString(R.string.track_home));
+        legoTracking.getNavigationTracker().trackScreen(getString(R.string.track_home));
     }
 
     /**
@@ -828,70 +827,70 @@ public final class HomeActivity extends BaseActivity {
         GlideRequest<Drawable> requestBuilder = GlideApp
                 .with(this)
                 .load(it.getImage())
-                .centerCrop()
-                .placeholder(ContextExtensions.getDrawableCompat(this, R.drawable.placeholder_square));
+                .applyCenterCrop()
+                .applyPlaceholder(AndroidUtilsKt.getDrawable(this, R.drawable.placeholder_square));
         requestBuilder
-                .into(binding.myMoviesImage);
+                .into(binding.actionButton);
     }
 
     @Override
     protected void onDestroy() {
         // The presenter is disposed before this activity unregisters from account events.
-        viewModel.dispose();
-        AccountEvents.INSTANCE.unregister(this);
+        viewModel.clearDisposables();
+        AccountListeners.Companion.removeListener(this);
         super.onDestroy();
     }
 
     /** Load the personal playlist of the user and store its videos locally. */
     private void loadPersonalPlaylist() {
         // Videos of the personal playlist.
-        final Ref.ObjectRef<ArrayList<SharedPlaylistVideo>> idList = new Ref.ObjectRef<>();
+        final Ref.ObjectRef<ArrayList<SharingVideoResponseItem>> idList = new Ref.ObjectRef<>();
         idList.element = new ArrayList<>();
 
-        String token = AccountHelper.getAccessToken(this);
+        String token = getLegoId().getAccessToken();
 
         // Without a token, neither the personal nor the shared playlists are requested.
         if (token != null) {
             final String accessToken = token;
 
-            Disposable disposable2 = sharingRepository.getMyPlaylists(accessToken)
-                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
-                    .observeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
-                    .subscribe(new Consumer<PlaylistsResponse>() {
+            Disposable disposable2 = sharingRepository.getPlaylistSummaries(accessToken)
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                    .observeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                    .subscribe(new Consumer<SharedWithMeResponse>() {
                         @Override
-                        public final void accept(final PlaylistsResponse t) {
-                            Log.d("LEGOID", "I have " + t.getPlaylists().size() + " lists");
+                        public final void accept(final SharedWithMeResponse t) {
+                            Log.d("LEGOID", "I have " + t.getData().size() + " lists");
                             // With no playlists at all, idList is not cleared and the favorite id
                             // loop does not run.
-                            if (t.getPlaylists().size() > 0) {
+                            if (t.getData().size() > 0) {
                                 idList.element.clear();
 
-                                for (SharedPlaylist list : t.getPlaylists()) {
+                                for (SharedWithMeResponseItem list : t.getData()) {
                                     // Playlists with no type, or with a type other than
                                     // "personal", are skipped.
-                                    if (list.getType() == null || !list.getType().equals("personal")) {
+                                    if (list.getName() == null || !list.getName().equals("personal")) {
                                         continue;
                                     }
                                     // Found personal playlist, download its info.
                                     Log.d("LEGOID", "personal playlist id is " + list.getId());
                                     Disposable disposable = getSharingRepository().getPlaylist(accessToken,
                                             list.getId())
-                                            .subscribe(new Consumer<PlaylistResponse>() {
+                                            .subscribe(new Consumer<DownloadPlaylistResponseItem>() {
                                                 @Override
-                                                public final void accept(final PlaylistResponse t1) {
-                                                    Log.d("LEGOID", "personal playlist has " + t1.getPlaylist().getVideos().size() + " videos");
+                                                public final void accept(final DownloadPlaylistResponseItem t1) {
+                                                    Log.d("LEGOID", "personal playlist has " + t1.getData().getPlaylist().size() + " videos");
 
                                                     // Remove the favorite flag from all videos that are not shared.
                                                     Disposable clearDisposable = Single.fromCallable(new Callable<Integer>() {
                                                         @Override
                                                         public Integer call() {
                                                             Log.d("LEGOID", "deleting favorite status for every video except "
-                                                                    + String.valueOf(new ArrayList<>(SharedVideosStore.INSTANCE.getSharedVideos().keySet())));
+                                                                    + String.valueOf(new ArrayList<>(MyMoviesAdapter.Companion.getSharedOwners().keySet())));
                                                             // Every video loses its favorite flag except the ids
-                                                            // currently held in SharedVideosStore. The store is
+                                                            // currently held in MyMoviesAdapter.sharedOwners. The map is
                                                             // filled at the end of loadSharedPlaylists.
                                                             return getVideoDao().removeFavoritesExcept(
-                                                                    new ArrayList<>(SharedVideosStore.INSTANCE.getSharedVideos().keySet()));
+                                                                    new ArrayList<>(MyMoviesAdapter.Companion.getSharedOwners().keySet()));
                                                         }
                                                     }).subscribe(
                                                             new Consumer<Integer>() {
@@ -906,21 +905,21 @@ public final class HomeActivity extends BaseActivity {
                                                                 }
                                                             }
                                                     );
-                                                    DisposableExtensions.add(disposables, clearDisposable);
+                                                    ExtensionsKt.plusAssign(disposables, clearDisposable);
 
                                                     // The manager's favorite id list is emptied in place
                                                     // before the personal playlist's videos are added.
-                                                    ArrayList<String> msList = (ArrayList<String>) MyMoviesManager.Companion.getInstance().getFavoriteIds();
+                                                    ArrayList<String> msList = MyMoviesManager.Companion.getFavoriteIds().getValue();
                                                     if (msList != null) {
                                                         msList.clear();
                                                     }
 
                                                     // Iterate all videos and add them locally.
-                                                    for (final SharedPlaylistVideo video : t1.getPlaylist().getVideos()) {
+                                                    for (final SharingVideoResponseItem video : t1.getData().getPlaylist()) {
                                                         // Each iteration gets its own holder, so the
                                                         // asynchronous callbacks log the video of their own
                                                         // iteration.
-                                                        final Ref.ObjectRef<SharedPlaylistVideo> shareVideo = new Ref.ObjectRef<>();
+                                                        final Ref.ObjectRef<SharingVideoResponseItem> shareVideo = new Ref.ObjectRef<>();
                                                         shareVideo.element = video;
 
                                                         idList.element.add(shareVideo.element);
@@ -946,7 +945,7 @@ public final class HomeActivity extends BaseActivity {
                                                                             Disposable updateDisposable = Single.fromCallable(new Callable<Unit>() {
                                                                                 @Override
                                                                                 public Unit call() {
-                                                                                    getVideoDao().update(item);
+                                                                                    getVideoDao().insertVideo(item);
                                                                                     return Unit.INSTANCE;
                                                                                 }
                                                                             }).subscribe(new Consumer<Unit>() {
@@ -962,7 +961,7 @@ public final class HomeActivity extends BaseActivity {
                                                                                             + shareVideo.element.getId() + " in DB");
                                                                                 }
                                                                             });
-                                                                            DisposableExtensions.add(disposables, updateDisposable);
+                                                                            ExtensionsKt.plusAssign(disposables, updateDisposable);
                                                                         }
                                                                     }
                                                                 }, new Consumer<Throwable>() {
@@ -973,8 +972,8 @@ public final class HomeActivity extends BaseActivity {
                                                                         Date fromDate;
                                                                         // An availableFrom of 0 means no start was given, so
                                                                         // availability starts now.
-                                                                        if (shareVideo.element.getAvailableFrom() != 0L) {
-                                                                            fromDate = new Date(shareVideo.element.getAvailableFrom());
+                                                                        if (shareVideo.element.getStartDate() != 0L) {
+                                                                            fromDate = new Date(shareVideo.element.getStartDate());
                                                                         } else {
                                                                             fromDate = new GregorianCalendar().getTime();
                                                                         }
@@ -984,8 +983,8 @@ public final class HomeActivity extends BaseActivity {
                                                                         // An availableTo of 0 means no end was given. The
                                                                         // end is then three months from now, because
                                                                         // calendar field 2 is Calendar.MONTH.
-                                                                        if (shareVideo.element.getAvailableTo() != 0L) {
-                                                                            toDate = new Date(shareVideo.element.getAvailableTo());
+                                                                        if (shareVideo.element.getEndDate() != 0L) {
+                                                                            toDate = new Date(shareVideo.element.getEndDate());
                                                                         } else {
                                                                             GregorianCalendar calendar = new GregorianCalendar();
                                                                             calendar.add(2, 3);
@@ -1000,24 +999,23 @@ public final class HomeActivity extends BaseActivity {
                                                                         // Pegi arrives as a string and must parse as a
                                                                         // decimal int. Integer.parseInt throws
                                                                         // NumberFormatException otherwise.
-                                                                        int pegi = Integer.parseInt(video.getPegi());
+                                                                        int pegi = Integer.parseInt(video.getDuration());
                                                                         Availability availability = new Availability(fromDate, toDate);
-                                                                        Uri videoURL = Uri.parse(video.getVideoURL());
-                                                                        Uri downloadURL = Uri.parse(video.getDownloadURL());
+                                                                        Uri videoURL = Uri.parse(video.getVideoUrl());
+                                                                        Uri downloadURL = Uri.parse(video.getDownloadUrl());
                                                                         // The language is fixed to "en" for videos created
                                                                         // from the personal playlist.
                                                                         final VideoItem newVideo = new VideoItem(id, title, description, image, "en",
-                                                                                pegi, availability, videoURL, downloadURL, false, 0, true, null, 5632,
-                                                                                null);
+                                                                                pegi, availability, videoURL, downloadURL, false, 0, true, null);
                                                                         // The item is passed through
-                                                                        // DownloadsManager.prepare before insertion, and the
+                                                                        // DownloadsManager.markVideoDownloaded before insertion, and the
                                                                         // prepared copy is what gets stored.
-                                                                        final VideoItem preparedVideo = DownloadsManager.Companion.prepare(newVideo);
+                                                                        final VideoItem preparedVideo = DownloadsManager.Companion.markVideoDownloaded(newVideo);
 
                                                                         Disposable insertDisposable = Single.fromCallable(new Callable<Unit>() {
                                                                             @Override
                                                                             public Unit call() {
-                                                                                getVideoDao().insert(preparedVideo);
+                                                                                getVideoDao().insertVideo(preparedVideo);
                                                                                 return Unit.INSTANCE;
                                                                             }
                                                                         }).subscribe(new Consumer<Unit>() {
@@ -1032,10 +1030,10 @@ public final class HomeActivity extends BaseActivity {
                                                                                         + shareVideo.element.getId() + " in DB");
                                                                             }
                                                                         });
-                                                                        DisposableExtensions.add(disposables, insertDisposable);
+                                                                        ExtensionsKt.plusAssign(disposables, insertDisposable);
                                                                     }
                                                                 });
-                                                        DisposableExtensions.add(disposables, videoDisposable);
+                                                        ExtensionsKt.plusAssign(disposables, videoDisposable);
                                                     }
                                                 }
                                             }, new Consumer<Throwable>() {
@@ -1044,7 +1042,7 @@ public final class HomeActivity extends BaseActivity {
                                                     Log.e("LEGOID", "Error downloading playlist!");
                                                 }
                                             });
-                                    DisposableExtensions.add(disposables, disposable);
+                                    ExtensionsKt.plusAssign(disposables, disposable);
                                     // Only the first personal playlist is fetched. Later ones are
                                     // ignored.
                                     break;
@@ -1052,7 +1050,7 @@ public final class HomeActivity extends BaseActivity {
 
                                 MyMoviesManager.Companion companion = MyMoviesManager.Companion;
                                 Collection<String> ids = new ArrayList<>(idList.element.size());
-                                for (SharedPlaylistVideo video : idList.element) {
+                                for (SharingVideoResponseItem video : idList.element) {
                                     ids.add(video.getId());
                                 }
 
@@ -1071,49 +1069,49 @@ public final class HomeActivity extends BaseActivity {
 
                         }
                     });
-            DisposableExtensions.add(disposables, disposable2);
+            ExtensionsKt.plusAssign(disposables, disposable2);
         }
     }
 
     /** Load playlists shared with the authenticated user. */
     private void loadSharedPlaylists() {
         // Without a token, shared playlists are not loaded.
-        final String accessToken = AccountHelper.getAccessToken(this);
+        final String accessToken = getLegoId().getAccessToken();
 
         if (accessToken != null) {
-            Disposable disposable = sharingRepository.getSharedWithMe(accessToken)
+            Disposable disposable = sharingRepository.getPlaylists(accessToken)
                     .subscribe(
-                            new Consumer<PlaylistsResponse>() {
+                            new Consumer<SharedWithMeResponse>() {
                                 @Override
-                                public final void accept(final PlaylistsResponse t) {
-                                    Log.d("LEGOID", t.getPlaylists().size() + " playlists shared with me");
+                                public final void accept(final SharedWithMeResponse t) {
+                                    Log.d("LEGOID", t.getData().size() + " playlists shared with me");
 
                                     // An empty shared list leaves sharedVideos, the favorite ids
                                     // and the store unchanged.
-                                    if (t.getPlaylists().size() > 0) {
+                                    if (t.getData().size() > 0) {
                                         // Newest playlists first.
-                                        List<SharedPlaylist> sortedPlaylists = CollectionsKt.sortedWith(t.getPlaylists(), new Comparator<SharedPlaylist>() {
+                                        List<SharedWithMeResponseItem> sortedPlaylists = CollectionsKt.sortedWith(t.getData(), new Comparator<SharedWithMeResponseItem>() {
                                             @Override
-                                            public final int compare(final SharedPlaylist t1, final SharedPlaylist t2) {
+                                            public final int compare(final SharedWithMeResponseItem t1, final SharedWithMeResponseItem t2) {
                                                 // The arguments are swapped to sort by timestamp in
                                                 // descending order, newest first.
-                                                return ComparisonsKt.compareValues(t2.getTimestamp(), t1.getTimestamp());
+                                                return ComparisonsKt.compareValues(t2.getUpdatedAt(), t1.getUpdatedAt());
                                             }
                                         });
 
-                                        Log.d("LEGOID", "these are the playlists shared with me: " + t.getPlaylists());
+                                        Log.d("LEGOID", "these are the playlists shared with me: " + t.getData());
 
-                                        Flowable<SharedPlaylist> ids = Flowable.fromIterable(sortedPlaylists);
+                                        Flowable<SharedWithMeResponseItem> ids = Flowable.fromIterable(sortedPlaylists);
                                         // The playlists are fetched in parallel on the app
                                         // executor, so they finish in no fixed order. The
                                         // newest-first order of sharedVideos is restored by the
                                         // sort in the completion action, not by the input order.
                                         Disposable downloadDisposable = ids.parallel()
-                                                .runOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
-                                                .map(new Function<SharedPlaylist, Unit>() {
+                                                .runOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                                                .map(new Function<SharedWithMeResponseItem, Unit>() {
 
                                                     @Override
-                                                    public Unit apply(final SharedPlaylist it) {
+                                                    public Unit apply(final SharedWithMeResponseItem it) {
                                                         downloadPlaylist(accessToken, it);
                                                         return Unit.INSTANCE;
                                                     }
@@ -1131,12 +1129,12 @@ public final class HomeActivity extends BaseActivity {
                                                     @Override
                                                     public final void run() {
                                                         // Newest shared videos first.
-                                                        Map<String, MyMoviesAdapter.SharedVideo> sortedVideos = MapsKt.toMap(
+                                                        Map<String, MyMoviesViewModel.SharedVideoMetadata> sortedVideos = MapsKt.toMap(
                                                                 CollectionsKt.sortedWith(MapsKt.toList(sharedVideos),
-                                                                        new Comparator<Pair<String, MyMoviesAdapter.SharedVideo>>() {
+                                                                        new Comparator<Pair<String, MyMoviesViewModel.SharedVideoMetadata>>() {
                                                                             @Override
-                                                                            public final int compare(final Pair<String, MyMoviesAdapter.SharedVideo> t1,
-                                                                                                     final Pair<String, MyMoviesAdapter.SharedVideo> t2) {
+                                                                            public final int compare(final Pair<String, MyMoviesViewModel.SharedVideoMetadata> t1,
+                                                                                                     final Pair<String, MyMoviesViewModel.SharedVideoMetadata> t2) {
                                                                                 return ComparisonsKt.compareValues(t2.getSecond().getTimestamp(),
                                                                                         t1.getSecond().getTimestamp());
                                                                             }
@@ -1151,10 +1149,10 @@ public final class HomeActivity extends BaseActivity {
                                                         // removeFavoritesExcept in loadPersonalPlaylist
                                                         // reads this store to decide which videos keep their
                                                         // favorite flag.
-                                                        SharedVideosStore.INSTANCE.setSharedVideos(sharedVideos);
+                                                        MyMoviesAdapter.Companion.setSharedOwners(sharedVideos);
 
-                                                        Disposable favoritesDisposable = VideoDao.getFavoriteVideos$default(getVideoDao(), false, 1, null)
-                                                                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getExecutor()))
+                                                        Disposable favoritesDisposable = getVideoDao().getFavoriteVideos(true)
+                                                                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .subscribe(new Consumer<Object>() {
                                                                     @Override
@@ -1167,10 +1165,10 @@ public final class HomeActivity extends BaseActivity {
 
                                                                     }
                                                                 });
-                                                        DisposableExtensions.add(disposables, favoritesDisposable);
+                                                        ExtensionsKt.plusAssign(disposables, favoritesDisposable);
                                                     }
                                                 });
-                                        DisposableExtensions.add(disposables, downloadDisposable);
+                                        ExtensionsKt.plusAssign(disposables, downloadDisposable);
                                     }
                                 }
                             }, new Consumer<Throwable>() {
@@ -1180,7 +1178,7 @@ public final class HomeActivity extends BaseActivity {
                                 }
                             });
 
-            DisposableExtensions.add(disposables, disposable);
+            ExtensionsKt.plusAssign(disposables, disposable);
         }
     }
 
@@ -1190,16 +1188,16 @@ public final class HomeActivity extends BaseActivity {
      * @param accessToken for authentication.
      * @param playlist used for downloading.
      */
-    private void downloadPlaylist(final String accessToken, final SharedPlaylist playlist) {
-        final String user = playlist.getOwner();
+    private void downloadPlaylist(final String accessToken, final SharedWithMeResponseItem playlist) {
+        final String user = playlist.getUserId();
         Log.d("LEGOID", "downloading playlist " + playlist.getId() + " from user " + user + "...");
         // Errors from this request are only logged, so one failing playlist does not stop the
         // others.
         Disposable disposable = sharingRepository.getPlaylist(accessToken, playlist.getId())
-                .subscribe(new Consumer<PlaylistResponse>() {
+                .subscribe(new Consumer<DownloadPlaylistResponseItem>() {
                     @Override
-                    public final void accept(final PlaylistResponse response) {
-                        Collection<SharedPlaylistVideo> videos = response.getPlaylist().getVideos();
+                    public final void accept(final DownloadPlaylistResponseItem response) {
+                        Collection<SharingVideoResponseItem> videos = response.getData().getPlaylist();
                         // Handle failed attempt.
                         if (videos == null || videos.isEmpty()) {
                             Log.e("LEGOID", "Error downloading playlist!");
@@ -1207,35 +1205,35 @@ public final class HomeActivity extends BaseActivity {
                         }
 
                         // Download the video if present.
-                        final Ref.ObjectRef<SharedPlaylistVideo> video = new Ref.ObjectRef<>();
+                        final Ref.ObjectRef<SharingVideoResponseItem> video = new Ref.ObjectRef<>();
                         // Only the first video of each shared playlist is recorded. Any further
                         // videos in that playlist are not looked at.
-                        video.element = response.getPlaylist().getVideos().get(0);
+                        video.element = response.getData().getPlaylist().get(0);
 
                         Log.d("LEGOID", "downloaded video " + video.element.getId() + " from playlist " + playlist.getId() + " ");
 
                         // A video can arrive through several playlists. The entry is merged, so
                         // each video id appears only once in the map.
                         if (sharedVideos.containsKey(video.element.getId())) {
-                            MyMoviesAdapter.SharedVideo shareVideo1 = sharedVideos
+                            MyMoviesViewModel.SharedVideoMetadata shareVideo1 = sharedVideos
                                     .get(video.element.getId());
                             if (shareVideo1 != null) {
                                 // The owner switches only when this playlist is strictly newer
                                 // than the stored timestamp.
-                                if (shareVideo1.getTimestamp() < playlist.getTimestamp()) {
-                                    shareVideo1.setOwner(user);
+                                if (shareVideo1.getTimestamp() < playlist.getUpdatedAt()) {
+                                    shareVideo1.setUserId(user);
                                 }
 
-                                shareVideo1.setCount(shareVideo1.getCount() + 1);
+                                shareVideo1.setSharedCount(shareVideo1.getSharedCount() + 1);
                                 // Every playlist that carries this video is appended. The list is
                                 // written to the database row as JSON.
-                                shareVideo1.getPlaylistIds().add(playlist.getId());
+                                shareVideo1.getPlaylistIdList().add(playlist.getId());
                             }
                         } else {
                             sharedVideos
                                     .put(video.element.getId(),
-                                    new MyMoviesAdapter.SharedVideo(user, playlist.getTimestamp(),
-                                            CollectionsKt.mutableListOf(new String[] { playlist.getId() }), 0, 8, null));
+                                    new MyMoviesViewModel.SharedVideoMetadata(user, playlist.getUpdatedAt(),
+                                            CollectionsKt.arrayListOf(new String[] { playlist.getId() }), 1));
                         }
 
                         Log.d("LEGOID", "added " + video.element.getId() + " with title " + video.element.getTitle());
@@ -1258,17 +1256,17 @@ public final class HomeActivity extends BaseActivity {
                                                 }
                                                 // Update the playlists containing this video.
                                                 if (sharedVideos.containsKey(video.element.getId())) {
-                                                    MyMoviesAdapter.SharedVideo shareVideo = sharedVideos
+                                                    MyMoviesViewModel.SharedVideoMetadata shareVideo = sharedVideos
                                                                     .get(video.element.getId());
 
                                                     // The playlist ids are stored as a JSON array
                                                     // string. Example: ids p1 and p2 become ["p1","p2"].
-                                                    item.setPlaylistId((new JSONArray(shareVideo != null ? shareVideo.getPlaylistIds() : null)).toString());
+                                                    item.setPlaylistId((new JSONArray(shareVideo != null ? shareVideo.getPlaylistIdList() : null)).toString());
 
                                                     Disposable disposable = Single.fromCallable(new Callable<Unit>() {
                                                         @Override
                                                         public final Unit call() {
-                                                            getVideoDao().update(item);
+                                                            getVideoDao().insertVideo(item);
                                                             return Unit.INSTANCE;
                                                         }
                                                     }).subscribe(new Consumer<Unit>() {
@@ -1282,7 +1280,7 @@ public final class HomeActivity extends BaseActivity {
                                                             Log.d("LEGOID", "failed to update video " + video.element.getId() + " in DB");
                                                         }
                                                     });
-                                                    DisposableExtensions.add(disposables, disposable);
+                                                    ExtensionsKt.plusAssign(disposables, disposable);
                                                 } else {
                                                     new Throwable("Shared map does not contains " + video.element.getId());
                                                 }
@@ -1298,8 +1296,8 @@ public final class HomeActivity extends BaseActivity {
                                                 Date fromDate;
                                                 // An availableFrom of 0 means no start was given, so
                                                 // availability starts now.
-                                                if (video.element.getAvailableFrom() != 0L) {
-                                                    fromDate = new Date(video.element.getAvailableFrom());
+                                                if (video.element.getStartDate() != 0L) {
+                                                    fromDate = new Date(video.element.getStartDate());
                                                 } else {
                                                     fromDate = (new GregorianCalendar()).getTime();
                                                 }
@@ -1310,8 +1308,8 @@ public final class HomeActivity extends BaseActivity {
                                                 // end is then three months from now (calendar field
                                                 // 2 is Calendar.MONTH). Example: a video stored on
                                                 // 10 January becomes available until 10 April.
-                                                if (video.element.getAvailableTo() != 0L) {
-                                                    toDate = new Date(video.element.getAvailableTo());
+                                                if (video.element.getEndDate() != 0L) {
+                                                    toDate = new Date(video.element.getEndDate());
                                                 } else {
                                                     GregorianCalendar calendar = new GregorianCalendar();
                                                     calendar.add(2, 3);
@@ -1324,27 +1322,27 @@ public final class HomeActivity extends BaseActivity {
                                                 String title = video.element.getTitle();
                                                 String description = video.element.getDescription();
                                                 Uri image = Uri.parse(video.element.getCoverImage());
-                                                int pegi = Integer.parseInt(video.element.getPegi());
+                                                int pegi = Integer.parseInt(video.element.getDuration());
                                                 Availability availability = new Availability(fromDate, toDate);
-                                                Uri videoURL = Uri.parse(video.element.getVideoURL());
-                                                Uri downloadURL = Uri.parse(video.element.getDownloadURL());
+                                                Uri videoURL = Uri.parse(video.element.getVideoUrl());
+                                                Uri downloadURL = Uri.parse(video.element.getDownloadUrl());
                                                 // Attach the playlists this video is shared in.
-                                                MyMoviesAdapter.SharedVideo playlistIds = sharedVideos.get(video.element.getId());
+                                                MyMoviesViewModel.SharedVideoMetadata playlistIds = sharedVideos.get(video.element.getId());
 
                                                 // A new row gets the same JSON playlist list as an
                                                 // existing one. Example: a single playlist p1
                                                 // becomes ["p1"].
-                                                String jsonPlaylistIds = (new JSONArray(playlistIds != null ? playlistIds.getPlaylistIds() : null)).toString();
+                                                String jsonPlaylistIds = (new JSONArray(playlistIds != null ? playlistIds.getPlaylistIdList() : null)).toString();
 
                                                 final VideoItem item = new VideoItem(id,
                                                         title, description, image, "en",
                                                         pegi, availability, videoURL, downloadURL,
-                                                        false, 0, true, jsonPlaylistIds, 1536, null);
+                                                        false, 0, true, jsonPlaylistIds);
 
                                                 Disposable disposable = Single.fromCallable(new Callable<Unit>() {
                                                     @Override
                                                     public final Unit call() {
-                                                        getVideoDao().insert(item);
+                                                        getVideoDao().insertVideo(item);
                                                         return Unit.INSTANCE;
                                                     }
                                                 }).subscribe(new Consumer<Unit>() {
@@ -1358,12 +1356,12 @@ public final class HomeActivity extends BaseActivity {
                                                         Log.d("LEGOID", "failed to insert video " + video.element.getId() + " in DB");
                                                     }
                                                 });
-                                                DisposableExtensions.add(disposables, disposable);
+                                                ExtensionsKt.plusAssign(disposables, disposable);
                                             }
                                         }
                                 );
 
-                        DisposableExtensions.add(disposables, disposable);
+                        ExtensionsKt.plusAssign(disposables, disposable);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1372,7 +1370,7 @@ public final class HomeActivity extends BaseActivity {
                     }
                 });
 
-        DisposableExtensions.add(disposables, disposable);
+        ExtensionsKt.plusAssign(disposables, disposable);
     }
 
     /**
@@ -1408,7 +1406,7 @@ public final class HomeActivity extends BaseActivity {
             } catch (NullPointerException ex) {
                 // A null pointer here is logged as theme layouts not being ready yet.
                 ex.printStackTrace();
-                ErrorLogger.INSTANCE.log("Themes layouts are not initialized yet");
+                DebugLog.INSTANCE.log("Themes layouts are not initialized yet");
             }
         }
     }

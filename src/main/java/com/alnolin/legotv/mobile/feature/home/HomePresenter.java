@@ -9,15 +9,15 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.b.CompositeDisposable;
-import b.a.b.Disposable;
-import b.a.d.Consumer;
-import b.a.h.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
-import c.j.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.alnolin.legotv.base.extensions.ExtensionsKt;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
@@ -40,7 +40,6 @@ import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 /**
  * Drives the home screen. It loads downloaded videos, playlists, themes and promos, and tracks
@@ -133,10 +132,10 @@ public final class HomePresenter {
     }
 
     private final void loadDownloadedVideos() {
-        // The application object is cast to Executor to build the scheduler. The subscription is
+        // The application's background executor builds the scheduler. The subscription is
         // kept in disposables through plusAssign, so clearDisposables can reach it.
-        Disposable subscribe = VideoStorage.getDownloadedVideos$default(this.videoDao, false, 1, null)
-                .b(Schedulers.from((Executor) LEGOTVApplication.Companion.get())).a(AndroidSchedulers.mainThread())
+        Disposable subscribe = this.videoDao.getDownloadedVideos(true)
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -155,8 +154,8 @@ public final class HomePresenter {
     }
 
     private final void loadPlaylists() {
-        Disposable subscribe = this.playlistRepository.loadAllPlaylists()
-                .b(Schedulers.from((Executor) LEGOTVApplication.Companion.get())).a(AndroidSchedulers.mainThread())
+        Disposable subscribe = this.playlistRepository.loadPlaylists()
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -173,8 +172,8 @@ public final class HomePresenter {
     }
 
     private final void loadThemes() {
-        Disposable subscribe = this.themeRepository.loadAllThemes()
-                .b(Schedulers.from((Executor) LEGOTVApplication.Companion.get())).a(AndroidSchedulers.mainThread())
+        Disposable subscribe = this.themeRepository.getThemes()
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -192,7 +191,7 @@ public final class HomePresenter {
 
     private final void loadPromos() {
         Disposable subscribe = this.promoRepository.loadPromoItems()
-                .b(Schedulers.from((Executor) LEGOTVApplication.Companion.get())).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -212,8 +211,8 @@ public final class HomePresenter {
     }
 
     public final void clearDisposables() {
-        this.disposables.c();
-        this.disposables.a();
+        this.disposables.clear();
+        this.disposables.dispose();
     }
 
     public final void refresh() {
@@ -299,7 +298,7 @@ public final class HomePresenter {
             case SUCCESS:
                 List list = (List) resource.getData();
                 if (list != null && (list.isEmpty() ^ true)) {
-                    ThemeAdapter.replaceItems$default(this.themeAdapter, resource.getData(), null, 2, null);
+                    ThemeAdapter.replaceItems(this.themeAdapter, resource.getData(), null, 2, null);
                 }
                 if (this.themeAdapter.isEmpty()) {
                     List list2 = (List) resource.getData();
@@ -314,7 +313,7 @@ public final class HomePresenter {
             case LOADING:
                 List list3 = (List) resource.getData();
                 if (list3 != null && (!list3.isEmpty())) {
-                    ThemeAdapter.replaceItems$default(this.themeAdapter, resource.getData(), null, 2, null);
+                    ThemeAdapter.replaceItems(this.themeAdapter, resource.getData(), null, 2, null);
                     this.themesLoading = false;
                     updateVisibility();
                     return;
@@ -384,18 +383,18 @@ public final class HomePresenter {
 
     // Resolves a promo link to the theme or playlist detail screen it points at; null for any other link.
     private final Intent buildDetailIntent(Context context, String videoUrl, String title) {
-        if (StringsKt.b((CharSequence) videoUrl, (CharSequence) "legotv://theme/", false, 2, (Object) null)) {
-            ThemeDetailActivity.ThemeIntents themeIntents = ThemeDetailActivity.themeIntents;
-            UUID themeId = UUID.fromString(StringsKt.substringAfter$default(videoUrl, "legotv://theme/", (String) null, 2, (Object) null));
+        if (StringsKt.contains((CharSequence) videoUrl, (CharSequence) "legotv://theme/", false)) {
+            ThemeDetailActivity.Companion themeIntents = ThemeDetailActivity.Companion;
+            UUID themeId = UUID.fromString(StringsKt.substringAfter(videoUrl, "legotv://theme/", videoUrl));
             Intrinsics.checkExpressionValueIsNotNull(themeId, "UUID.fromString(videoUrl\u2026tringAfter(PREFIX_THEME))");
             return themeIntents.createIntent(context, themeId, title);
-        } else if (!StringsKt.b((CharSequence) videoUrl, (CharSequence) "legotv://playlist/", false, 2, (Object) null)) {
+        } else if (!StringsKt.contains((CharSequence) videoUrl, (CharSequence) "legotv://playlist/", false)) {
             return null;
         } else {
             PlaylistDetailActivity.Companion companion = PlaylistDetailActivity.Companion;
             // Parsed the same way as the theme branch; a malformed playlist id throws the same
             // way.
-            UUID playlistId = UUID.fromString(StringsKt.substringAfter$default(videoUrl, "legotv://playlist/", (String) null, 2, (Object) null));
+            UUID playlistId = UUID.fromString(StringsKt.substringAfter(videoUrl, "legotv://playlist/", videoUrl));
             Intrinsics.checkExpressionValueIsNotNull(playlistId, "UUID.fromString(videoUrl\u2026ngAfter(PREFIX_PLAYLIST))");
             return companion.createIntent(context, playlistId, title, 0);
         }

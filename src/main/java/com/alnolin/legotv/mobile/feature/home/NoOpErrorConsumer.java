@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.feature.home;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows every error silently; nothing is logged or rethrown.

@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.home;
 
 import android.util.Log;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a fixed message at error level only; the details carried in th are discarded.

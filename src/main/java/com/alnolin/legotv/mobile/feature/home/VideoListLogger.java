@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

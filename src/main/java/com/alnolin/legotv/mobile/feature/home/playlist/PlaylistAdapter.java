@@ -60,7 +60,7 @@ public final class PlaylistAdapter extends BindingAdapter {
   }
 
   public final void replaceItems(List<PlaylistItem> newItems) {
-    Intrinsics.b(newItems, "newItems");
+    Intrinsics.checkParameterIsNotNull(newItems, "newItems");
     // The list object is kept and its contents replaced, after newItems passes through
     // ensureMinimumItemCount with a minimum of 5.
     AndroidUtilsKt.replaceAll(items, AndroidUtilsKt.ensureMinimumItemCount(newItems, 5));
@@ -78,10 +78,10 @@ public final class PlaylistAdapter extends BindingAdapter {
   }
 
   @Override
-  protected void bindHolder(BindingAdapter.BindingViewHolder holder, int position,
+  protected void bindItem(BindingAdapter.BindingViewHolder holder, int position,
       List payloads) {
-    Intrinsics.b(holder, "holder");
-    Intrinsics.b(payloads, "payloads");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(payloads, "payloads");
     // Only PlaylistItemState view models are bound; other holders are left as they are.
     if ((holder.getViewModel() instanceof PlaylistItemState)) {
       PlaylistItem item = getItem(position);
@@ -117,7 +117,7 @@ public final class PlaylistAdapter extends BindingAdapter {
    * A last item at a multiple of five (from 5 on) is shifted by two.
    */
   public final int colorFor(Context context, int position) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     // Position 0 is never shifted. With 11 items the last position is 10, so the index becomes 12
     // and 12 % 5 = 2 gives red instead of blue.
     int index =
@@ -151,7 +151,7 @@ public final class PlaylistAdapter extends BindingAdapter {
   }
 
   public final void updateFirstImage(Uri newImageUri) {
-    Intrinsics.b(newImageUri, "newImageUri");
+    Intrinsics.checkParameterIsNotNull(newImageUri, "newImageUri");
     // Without this guard getItem(0) would throw on an empty list.
     if (getItemCount() > 0) {
       // The stored item is changed in place, not replaced.

@@ -24,35 +24,35 @@ public final class PromoBinder {
     private final boolean compact;
 
     public PromoBinder(PromoBinding viewPromoBinding, boolean compact) {
-      Intrinsics.b(viewPromoBinding, "viewPromoBinding");
+      Intrinsics.checkParameterIsNotNull(viewPromoBinding, "viewPromoBinding");
       this.binding = viewPromoBinding;
       this.compact = compact;
     }
 
     public final void bind(PromoItem promoItem, int promoPosition, View.OnClickListener onPromoClickListener, Context context) {
-      Intrinsics.b(promoItem, "promoItem");
-      Intrinsics.b(onPromoClickListener, "onClickListener");
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(promoItem, "promoItem");
+      Intrinsics.checkParameterIsNotNull(onPromoClickListener, "onClickListener");
+      Intrinsics.checkParameterIsNotNull(context, "context");
 
       this.promo = promoItem;
 
       Resources resources = context.getResources();
-      Intrinsics.a(resources, "context.resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
       // On screens at most 414dp wide, the promo at position 1 shows the portrait backgroundImage.
       // Every other case shows the landscape image. Exactly one of the two is visible after this.
       if (resources.getConfiguration().screenWidthDp <= 414 && promoPosition == 1) {
         ImageView backgroundImageLandscape = binding.backgroundImageLandscape;
-        Intrinsics.a(backgroundImageLandscape, "viewPromoBinding.backgroundImageLandscape");
+        Intrinsics.checkExpressionValueIsNotNull(backgroundImageLandscape, "viewPromoBinding.backgroundImageLandscape");
         backgroundImageLandscape.setVisibility(View.GONE);
         ImageView backgroundImage = binding.backgroundImage;
-        Intrinsics.a(backgroundImage, "viewPromoBinding.backgroundImage");
+        Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "viewPromoBinding.backgroundImage");
         backgroundImage.setVisibility(View.VISIBLE);
       } else {
         ImageView backImageLandscape = binding.backgroundImageLandscape;
-        Intrinsics.a(backImageLandscape, "viewPromoBinding.backgroundImageLandscape");
+        Intrinsics.checkExpressionValueIsNotNull(backImageLandscape, "viewPromoBinding.backgroundImageLandscape");
         backImageLandscape.setVisibility(View.VISIBLE);
         ImageView backImage = binding.backgroundImage;
-        Intrinsics.a(backImage, "viewPromoBinding.backgroundImage");
+        Intrinsics.checkExpressionValueIsNotNull(backImage, "viewPromoBinding.backgroundImage");
         backImage.setVisibility(View.GONE);
       }
 
@@ -62,27 +62,27 @@ public final class PromoBinder {
       String backgroundImageForPhone = promoItem.getBackgroundImageForPhone();
       if (backgroundImageForPhone != null) {
         ImageView backgroundImageForPhoneImageView = binding.backgroundImage;
-        Intrinsics.a(backgroundImageForPhoneImageView, "viewPromoBinding.backgroundImage");
+        Intrinsics.checkExpressionValueIsNotNull(backgroundImageForPhoneImageView, "viewPromoBinding.backgroundImage");
         Uri parse = Uri.parse(backgroundImageForPhone);
-        Intrinsics.a(parse, "Uri.parse(it)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(it)");
         loadImage(backgroundImageForPhoneImageView, parse);
       }
 
       String backgroundImageForTablet = promoItem.getBackgroundImageForTablet();
       if (backgroundImageForTablet != null) {
         ImageView backgroundImageForTabletImageView = binding.backgroundImageLandscape;
-        Intrinsics.a(backgroundImageForTabletImageView, "viewPromoBinding.backgroundImageLandscape");
+        Intrinsics.checkExpressionValueIsNotNull(backgroundImageForTabletImageView, "viewPromoBinding.backgroundImageLandscape");
         Uri parse = Uri.parse(backgroundImageForTablet);
-        Intrinsics.a(parse, "Uri.parse(it)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(it)");
         loadImage(backgroundImageForTabletImageView, parse);
       }
 
       String themeLogo = promoItem.getThemeLogo();
       if (themeLogo != null) {
         ImageView themeLogoImageView = binding.themeLogoImage;
-        Intrinsics.a(themeLogoImageView, "viewPromoBinding.themeLogoImage");
+        Intrinsics.checkExpressionValueIsNotNull(themeLogoImageView, "viewPromoBinding.themeLogoImage");
         Uri parse = Uri.parse(themeLogo);
-        Intrinsics.a(parse, "Uri.parse(it)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(it)");
         loadImage(themeLogoImageView, parse);
       }
 

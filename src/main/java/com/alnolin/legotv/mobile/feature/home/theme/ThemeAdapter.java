@@ -3,15 +3,14 @@ package com.alnolin.legotv.mobile.feature.home.theme;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k;
-
-import c.a.j;
+import io.reactivex.Maybe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 /**
  * Adapter for theme rows. List updates reach the RecyclerView as a computed diff instead of a full
@@ -67,8 +65,8 @@ public final class ThemeAdapter extends BindingAdapter {
      * onErrorCallback runs with no arguments if the update fails; the Throwable is not passed on.
      */
     public final void replaceItems(List<ThemeItem> newItems, Function0<Unit> onErrorCallback) {
-      Intrinsics.b(newItems, "newItems");
-      Intrinsics.b(onErrorCallback, "onErrorCallback");
+      Intrinsics.checkParameterIsNotNull(newItems, "newItems");
+      Intrinsics.checkParameterIsNotNull(onErrorCallback, "onErrorCallback");
 
       // The new list passes through ensureMinimumItemCount with a minimum of 1.
       final List<ThemeItem> newList = AndroidUtilsKt.ensureMinimumItemCount(newItems, 1);
@@ -76,7 +74,7 @@ public final class ThemeAdapter extends BindingAdapter {
 
       // The callable both replaces the contents of items and computes the diff. Its result goes to
       // the main thread, and the error path goes to onErrorCallback.
-      k.a( (Callable) new Callable() {
+      Maybe.fromCallable( (Callable) new Callable() {
             @Override
             public Object call() {
               return computeDiff();
@@ -85,7 +83,7 @@ public final class ThemeAdapter extends BindingAdapter {
             public final DiffUtil.DiffResult computeDiff() {
               // oldItems is taken before items is replaced. The diff compares oldItems with
               // newList and never reads items itself.
-              final List<ThemeItem> oldItems = j.a((Collection) items);
+              final List<ThemeItem> oldItems = CollectionsKt.toMutableList((Collection) items);
               AndroidUtilsKt.replaceAll(items, newList);
               return DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
@@ -113,8 +111,8 @@ public final class ThemeAdapter extends BindingAdapter {
               });
             }
           }
-      ).b(Schedulers.from((Executor) LEGOTVApplication.companion.getBackgroundExecutor())).a(AndroidSchedulers.mainThread())
-          .a((Consumer) new Consumer<DiffUtil.DiffResult>() {
+      ).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
+          .subscribe((Consumer) new Consumer<DiffUtil.DiffResult>() {
                 @Override
                 public final void accept(DiffUtil.DiffResult diffResult) {
                   // Issues the per-row notify calls found by the diff.
@@ -151,9 +149,9 @@ public final class ThemeAdapter extends BindingAdapter {
     }
 
     @Override
-    protected void bindHolder(BindingAdapter.BindingViewHolder holder, int position, List payloads) {
-      Intrinsics.b(holder, "holder");
-      Intrinsics.b(payloads, "payloads");
+    protected void bindItem(BindingAdapter.BindingViewHolder holder, int position, List payloads) {
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(payloads, "payloads");
       // Only the cover is set for a theme row.
       if (holder.getViewModel() instanceof ThemeItemState) {
         ((ThemeItemState) holder.getViewModel()).getCover().set(
