@@ -610,21 +610,21 @@ public final class HomeActivity extends LegoIdBaseActivity {
         super.onResultStart(context);
         Log.e("LEGOID", "onLogoutSuccess in HomeActivity");
 
-        // Clean the playlists cached on this home screen.
+        // Clear the new-content highlight of the My Movies tile on this home screen.
         clearPlaylists();
-        // The manager falls back to its default image, while the My Movies tile shows the
-        // logged-out image. reset runs after the tile is updated.
+        // The manager and the My Movies tile fall back to the default image. dispose runs after
+        // the tile is updated.
         myMoviesManager.setImageUri(myMoviesManager.getDefaultUri());
-        playlistAdapter.updateFirstImage(myMoviesManager.getLoggedOutImage());
-        myMoviesManager.reset();
+        playlistAdapter.updateFirstImage(myMoviesManager.getDefaultUri());
+        myMoviesManager.dispose();
     }
 
-    /** Clear the playlists of the playlist adapter. */
+    /** Clear the new-content highlight of the My Movies tile. */
     private void clearPlaylists() {
         playlistAdapter.disableHighlight();
     }
 
-    /** Refresh the playlists of the playlist adapter. */
+    /** Highlight the My Movies tile as having new content. */
     private void refreshPlaylists() {
         playlistAdapter.enableHighlight();
     }

@@ -77,7 +77,7 @@ public final class PromoBinder {
         loadImage(backgroundImageForTabletImageView, parse);
       }
 
-      String themeLogo = promoItem.getThemeLogo();
+      String themeLogo = promoItem.getThemeLogoImageUrl();
       if (themeLogo != null) {
         ImageView themeLogoImageView = binding.themeLogoImage;
         Intrinsics.checkExpressionValueIsNotNull(themeLogoImageView, "viewPromoBinding.themeLogoImage");
