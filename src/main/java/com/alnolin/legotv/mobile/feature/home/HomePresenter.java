@@ -216,8 +216,6 @@ public final class HomePresenter {
     }
 
     public final void refresh() {
-        // clear, not clearDisposables: a disposed CompositeDisposable disposes every later
-        // subscription at once, so loadContent below would load nothing.
         this.disposables.clear();
         // Only the playlist and theme flags are reset. promosLoading and promoVisible keep their
         // last values, so once promos have reported, progress waits only on playlists and themes.
