@@ -40,10 +40,10 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
          */
         private BindingViewHolder(VB viewdatabinding, Object obj)
         {
-            super(viewdatabinding.g());
+            super(viewdatabinding.getRoot());
             binding = viewdatabinding;
             viewModel = obj;
-            binding.a(1, viewModel);
+            binding.setVariable(1, viewModel);
         }
 
         public final VB getBinding()
@@ -58,31 +58,31 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
 
         public final void setItemClickListener(final Function1<? super Integer, Unit> itemClickListener)
         {
-            binding.g().setOnClickListener(new View.OnClickListener()
+            binding.getRoot().setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view)
                 {
                     // -1 is RecyclerView.NO_POSITION. Clicks on a holder without a position are
                     // dropped.
-                    if(BindingViewHolder.this.e() != -1)
-                        itemClickListener.invoke(BindingViewHolder.this.e());
+                    if(BindingViewHolder.this.getAdapterPosition() != -1)
+                        itemClickListener.invoke(BindingViewHolder.this.getAdapterPosition());
                 }
             });
         }
 
         public final void setFocusChangeListener(final Function4<? super Integer, ? super Boolean, Object, ? super View, Unit> focusChangeListener)
         {
-            binding.g().setOnFocusChangeListener(new View.OnFocusChangeListener()
+            binding.getRoot().setOnFocusChangeListener(new View.OnFocusChangeListener()
             {
                 @Override
                 public void onFocusChange(View view, boolean flag)
                 {
                     // Focus events are dropped for the same reason. The holder's view model and
                     // the focused view are passed along.
-                    if(BindingViewHolder.this.e() != -1)
+                    if(BindingViewHolder.this.getAdapterPosition() != -1)
                     {
-                        Integer position = BindingViewHolder.this.e();
+                        Integer position = BindingViewHolder.this.getAdapterPosition();
                         Object obj = BindingViewHolder.this.getViewModel();
                         focusChangeListener.invoke(position, Boolean.valueOf(flag), obj, view);
                     }
@@ -140,15 +140,15 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
     {
         // Returning false cancels the binding's own rebind and posts notifyItemChanged with the
         // marker, so the update runs through bindHolder. The rebind goes ahead directly when the
-        // RecyclerView is gone, when o() is true, or when the view has no adapter position.
+        // RecyclerView is gone, when it is computing a layout, or when the view has no adapter position.
         @Override
         public boolean onPreBind(VB viewdatabinding)
         {
             RecyclerView view = (RecyclerView)BindingAdapter.getRecyclerViewRef(BindingAdapter.this).get();
             if(view != null)
             {
-                int position = view.f(viewdatabinding.g());
-                if(!view.o() && position != -1)
+                int position = view.getChildAdapterPosition(viewdatabinding.getRoot());
+                if(!view.isComputingLayout() && position != -1)
                 {
                     BindingAdapter.this.notifyItemChanged(position, BindingAdapter.getPayloadMarker());
                     return false;
@@ -170,7 +170,7 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public BindingViewHolder<VB> onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         return createBindingViewHolder(viewgroup, i);
     }
@@ -198,7 +198,7 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
         // getViewModel receives the view type, not a position, so every holder of one type gets a
         // view model chosen by type alone.
         BindingViewHolder<VB> holder = BindingViewHolder.creator.create(viewgroup, i, getViewModel(i));
-        holder.getBinding().a(rebindCallback);
+        holder.getBinding().addOnRebindCallback(rebindCallback);
         holder.setItemClickListener(itemClickListener);
         holder.setFocusChangeListener(focusChangeListener);
         return holder;
@@ -228,7 +228,7 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
         {
             bindItem(bindingviewholder, i, list);
         }
-        bindingviewholder.getBinding().c();
+        bindingviewholder.getBinding().executePendingBindings();
     }
 
     /**
@@ -254,13 +254,13 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
     }
 
     @Override
-    public void a(RecyclerView recyclerview)
+    public void onAttachedToRecyclerView(RecyclerView recyclerview)
     {
         // Held weakly so the adapter does not keep the RecyclerView alive.
         recyclerView = new WeakReference<>(recyclerview);
     }
 
-    protected abstract void bindItem(BindingViewHolder<? extends VB> bindingviewholder, int i, List<? extends Object> list);
+    protected abstract void bindItem(BindingViewHolder bindingviewholder, int i, List<Object> list);
 
     protected abstract int getItemType(int i);
 

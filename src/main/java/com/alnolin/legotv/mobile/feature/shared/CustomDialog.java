@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.util.AnimationUtil;
+import com.alnolin.legotv.mobile.util.ViewAnimationsKt;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class CustomDialog extends DialogFragment
 {
-    public static final Companion companion;
+    public static final Companion Companion;
     public View.OnClickListener okButtonListener;
     public View.OnClickListener closeButtonListener;
     public View.OnClickListener cancelButtonListener;
@@ -50,7 +50,12 @@ public final class CustomDialog extends DialogFragment
 
     static
     {
-        companion = new Companion(null);
+        Companion = new Companion(null);
+    }
+
+    public static CustomDialog newInstance(Bundle bundle)
+    {
+        return Companion.newInstance(bundle);
     }
 
     /**
@@ -64,10 +69,10 @@ public final class CustomDialog extends DialogFragment
     }
 
     @Override
-    public void a(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.a(bundle);
-        c(true);
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
@@ -93,8 +98,8 @@ public final class CustomDialog extends DialogFragment
         View content = view.findViewById(R.id.dialog_content);
         DynamicAnimation.ViewProperty translationY = SpringAnimation.TRANSLATION_Y;
         // Starts a spring on the content's vertical translation every time the view is created.
-        AnimationUtil.startSpringAnimation(content, translationY, 0.0F, 200.0F, 0.2F);
-        // These defaults both call a(). They overwrite anything passed to setCloseButtonListener
+        ViewAnimationsKt.animateSpring(content, translationY, 0.0F, 200.0F, 0.2F);
+        // These defaults both call dismiss(). They overwrite anything passed to setCloseButtonListener
         // or setCancelButtonListener before this point, so those setters only take effect when
         // called afterwards and followed by rebuildContent.
         closeButtonListener = new View.OnClickListener()
@@ -102,7 +107,7 @@ public final class CustomDialog extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                CustomDialog.this.a();
+                CustomDialog.this.dismiss();
             }
         };
         cancelButtonListener = new View.OnClickListener()
@@ -110,7 +115,7 @@ public final class CustomDialog extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                CustomDialog.this.a();
+                CustomDialog.this.dismiss();
             }
         };
         // A title id of 0 makes the title INVISIBLE (4), so it keeps its space. Subtitle and
@@ -249,8 +254,8 @@ public final class CustomDialog extends DialogFragment
                 @Override
                 public void onClick(View v)
                 {
-                    CustomDialog.this.a();
-                    FragmentActivity activity = CustomDialog.this.o();
+                    CustomDialog.this.dismiss();
+                    FragmentActivity activity = CustomDialog.this.getActivity();
                     if(activity != null)
                         activity.onBackPressed();
                 }
@@ -311,9 +316,9 @@ public final class CustomDialog extends DialogFragment
      * size set earlier.
      */
     @Override
-    public void e()
+    public void onStart()
     {
-        super.e();
+        super.onStart();
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         if(window != null)
@@ -414,9 +419,9 @@ public final class CustomDialog extends DialogFragment
     }
 
     @Override
-    public void h()
+    public void onDestroyView()
     {
-        super.h();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -430,7 +435,7 @@ public final class CustomDialog extends DialogFragment
         public final CustomDialog newInstance(Bundle bundle)
         {
             CustomDialog customdialog = new CustomDialog();
-            customdialog.g(bundle);
+            customdialog.setArguments(bundle);
             return customdialog;
         }
 

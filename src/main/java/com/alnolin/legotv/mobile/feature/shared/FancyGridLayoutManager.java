@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
  * small tablet portrait, 10 otherwise. An optional full-width header sits at position 0 and an
  * optional bottom carousel at the last position.
  */
-public final class FancyGridLayoutManager extends RecyclerView.i {
+public final class FancyGridLayoutManager extends RecyclerView.LayoutManager {
    // Metadata of the lazily computed properties, in the order of their delegate fields
    static final KProperty[] delegatedProperties = new KProperty[]{
       (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FancyGridLayoutManager.class), "childWidth", "getChildWidth()I")),
@@ -41,7 +41,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
       (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FancyGridLayoutManager.class), "isLargeTabletLandscape", "isLargeTabletLandscape()Z")),
       (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FancyGridLayoutManager.class), "itemCountInBlock", "getItemCountInBlock()I"))};
    /**
-    * Vertical scroll in pixels; b never lets it drop below 0.
+    * Vertical scroll in pixels; scrollVerticallyBy never lets it drop below 0.
     */
    private int scrollOffset;
    /**
@@ -100,7 +100,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
          public Integer invoke() {
             // Integer division drops the remainder: 1082 gives 270 per column and leaves 2 pixels
             // unused.
-            return (FancyGridLayoutManager.this.y() - FancyGridLayoutManager.this.A() - FancyGridLayoutManager.this.C()) / 4;
+            return (FancyGridLayoutManager.this.getWidth() - FancyGridLayoutManager.this.getPaddingLeft() - FancyGridLayoutManager.this.getPaddingRight()) / 4;
          }
       });
       this.childHeightDelegate = LazyKt.lazy(new Function0<Integer>() {
@@ -194,30 +194,30 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
    }
 
    @Override
-   public RecyclerView.j a() {
-      return new RecyclerView.j(-1, -2);
+   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+      return new RecyclerView.LayoutParams(-1, -2);
    }
 
    @Override
-   public void c(RecyclerView.p recycler, RecyclerView.u state) {
+   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
       Intrinsics.checkParameterIsNotNull(recycler, "recycler");
       Intrinsics.checkParameterIsNotNull(state, "state");
       this.fillData(recycler, state);
    }
 
    @Override
-   public boolean f() {
-      return this.v() != 0;
+   public boolean canScrollVertically() {
+      return this.getChildCount() != 0;
    }
 
    @Override
-   public int b(int delta, RecyclerView.p recycler, RecyclerView.u state) {
+   public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
       Intrinsics.checkParameterIsNotNull(recycler, "recycler");
       Intrinsics.checkParameterIsNotNull(state, "state");
       int prevOffset = this.scrollOffset;
       // Steps back one position for each full-width item shown, so the upper clamp uses a grid
       // cell's offset.
-      int position = this.F();
+      int position = this.getItemCount();
       if (this.headerShown) {
          --position;
       }
@@ -226,7 +226,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
          --position;
       }
 
-      this.scrollOffset = Math.max(0, Math.min(this.scrollOffset + delta, this.positionOffset(position) - this.z() + this.D()));
+      this.scrollOffset = Math.max(0, Math.min(this.scrollOffset + delta, this.positionOffset(position) - this.getHeight() + this.getPaddingBottom()));
       Log.d("OOM", "prevOffset = " + prevOffset);
       Log.d("OOM", "position = " + position);
       Log.d("OOM", "scrollOffset = " + this.scrollOffset);
@@ -240,54 +240,54 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
    }
 
    @Override
-   public View d(View focused, int direction) {
+   public View onInterceptFocusSearch(View focused, int direction) {
       Intrinsics.checkParameterIsNotNull(focused, "focused");
       // 66 is View.FOCUS_RIGHT and 17 is View.FOCUS_LEFT: focus is kept on cells at the right and left edges of the grid
-      switch (this.cellTypeAt(this.d(focused))) {
+      switch (this.cellTypeAt(this.getPosition(focused))) {
          case RightTop:
             if (direction != 66) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          case RightBottom:
             if (direction != 66) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          case MidLeftFull:
             if (direction != 66) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          case LeftLarge:
             if (direction != 17) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          case LeftSmall:
             if (direction != 17) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          case LeftBottom:
             if (direction != 17) {
-               focused = super.d(focused, direction);
+               focused = super.onInterceptFocusSearch(focused, direction);
             }
             break;
          default:
-            focused = super.d(focused, direction);
+            focused = super.onInterceptFocusSearch(focused, direction);
       }
 
       return focused;
    }
 
    /**
-    * Linear scan from 0, so the cost grows with scroll depth. Returns 0 when F() is 1 or less.
+    * Linear scan from 0, so the cost grows with scroll depth. Returns 0 when getItemCount() is 1 or less.
     */
    public final int findFirstVisiblePosition() {
       int position = 0;
 
-      while (this.positionOffset(position) + this.getChildHeight() < this.scrollOffset && position < this.F() - 1) {
+      while (this.positionOffset(position) + this.getChildHeight() < this.scrollOffset && position < this.getItemCount() - 1) {
          ++position;
       }
 
@@ -302,13 +302,13 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
    /**
     * Besides the bottom bound, this also keeps going until the position sits on a block boundary.
     * In two-cell layouts it only stops on even positions. On tablets it only stops on multiples of
-    * 5, and on multiples of 10 when both rules apply. It is always capped at F() - 1.
+    * 5, and on multiples of 10 when both rules apply. It is always capped at getItemCount() - 1.
     */
    public final int findLastVisiblePosition(int position) {
       while (true) {
          // && binds tighter than ||, so each device check pairs only with its own modulo test.
-         if (this.positionOffset(position) - this.getChildHeight() - this.D() - this.B() < this.scrollOffset + this.z() || (this.isPhoneLandscape() || this.isSmallTabletPortrait()) && position % 2 == 1 || this.isTablet() && position % 5 != 0) {
-            if (position < this.F() - 1) {
+         if (this.positionOffset(position) - this.getChildHeight() - this.getPaddingBottom() - this.getPaddingTop() < this.scrollOffset + this.getHeight() || (this.isPhoneLandscape() || this.isSmallTabletPortrait()) && position % 2 == 1 || this.isTablet() && position % 5 != 0) {
+            if (position < this.getItemCount() - 1) {
                ++position;
                continue;
             }
@@ -322,7 +322,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
     * The visible range is computed before the flags below are refreshed, so it uses the flags from
     * the previous pass.
     */
-   private final void fillData(RecyclerView.p recycler, RecyclerView.u state) {
+   private final void fillData(RecyclerView.Recycler recycler, RecyclerView.State state) {
       long startTime = System.currentTimeMillis();
       int position = this.findFirstVisiblePosition();
       Log.d("OOM", "first visible item position is " + position);
@@ -331,11 +331,11 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
       this.topCarouselShown = this.hasTopCarousel.invoke().booleanValue();
       this.bottomCarouselShown = this.hasBottomCarousel.invoke().booleanValue();
       this.headerShown = this.topCarouselShown || this.hasOnlyTopImage.invoke().booleanValue();
-      Log.d("OOM", "childCount = " + this.v());
-      // When state.f() is not positive, nothing is laid out in this pass.
-      if (state.f() > 0) {
+      Log.d("OOM", "childCount = " + this.getChildCount());
+      // When state.getItemCount() is not positive, nothing is laid out in this pass.
+      if (state.getItemCount() > 0) {
          try {
-            this.a(recycler);
+            this.detachAndScrapAttachedViews(recycler);
          } catch (Exception exception) {
             Log.e("", exception.toString());
          }
@@ -349,23 +349,23 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
             // layout params.
             this.applyCellSize(view, cellType, position);
             this.applyCellPosition(view, position, cellType);
-            this.b(view);
-            this.a(view, 0, 0);
+            this.addView(view);
+            this.measureChildWithMargins(view, 0, 0);
             // Bounds come from the left and top set by applyCellPosition and the size set by
             // applyCellSize.
             view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getLayoutParams().width, view.getTop() + view.getLayoutParams().height);
             ++position;
          }
 
-         recycler.a();
+         recycler.clear();
       }
 
       long endTime = System.currentTimeMillis();
       Log.d("OOM", "fillData() method time was " + (endTime - startTime));
    }
 
-   private final View viewForPosition(RecyclerView.p recycler, int position) {
-      View view = recycler.c(position);
+   private final View viewForPosition(RecyclerView.Recycler recycler, int position) {
+      View view = recycler.getViewForPosition(position);
       Intrinsics.checkExpressionValueIsNotNull(view, "recycler.getViewForPosition(position)");
       return view;
    }
@@ -424,7 +424,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
    // The header is the first item and the bottom carousel the last one; both span the full width
    private final boolean isFullWidthPosition(int position) {
       // Reads the flags from the last fillData.
-      return this.headerShown && position == 0 || this.bottomCarouselShown && position == this.F() - 1;
+      return this.headerShown && position == 0 || this.bottomCarouselShown && position == this.getItemCount() - 1;
    }
 
    /**
@@ -497,8 +497,8 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
    private final int positionOffset(int position) {
       // Position is split into block and index without the header shift that cellTypeAt applies.
       // With a 200 px child height and 10 per block, position 13 gives 800 for block 1 plus 400
-      // for index 3, before the header, carousel and the D() and B() terms.
-      return this.blockOffset(position / this.getItemCountInBlock()) + this.offsetInBlock(position % this.getItemCountInBlock()) + (this.headerShown ? (this.isPhone() ? this.topImageHeight : this.rowHeight) : 0) + (this.bottomCarouselShown ? this.rowHeight : 0) + this.D() + this.B();
+      // for index 3, before the header, carousel and the getPaddingBottom() and getPaddingTop() terms.
+      return this.blockOffset(position / this.getItemCountInBlock()) + this.offsetInBlock(position % this.getItemCountInBlock()) + (this.headerShown ? (this.isPhone() ? this.topImageHeight : this.rowHeight) : 0) + (this.bottomCarouselShown ? this.rowHeight : 0) + this.getPaddingBottom() + this.getPaddingTop();
    }
 
    private final int blockOffset(int block) {
@@ -540,15 +540,15 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
     */
    private final void applyCellPosition(View view, int position, FancyGridLayoutManager.CellType cellType) {
       Rect decorations = new Rect();
-      this.b(view, decorations);
+      this.calculateItemDecorationsForChild(view, decorations);
       if (cellType == FancyGridLayoutManager.CellType.Header) {
          // Position 0 sits at the top padding. The bottom carousel is placed from the offset of
          // the index before it, minus the header height.
          view.setTop((position == 0 ? view.getPaddingTop() : (this.isPhone() ? this.topImageHeight - this.rowHeight : 0) + this.positionOffset(position - (this.headerShown ? 1 : 0)) - (this.isPhone() && this.headerShown ? this.topImageHeight : this.rowHeight) - view.getPaddingBottom()) - this.scrollOffset + decorations.top);
       } else {
          view.setLeft(this.isPhonePortrait() ? 0 : view.getPaddingLeft() + this.columnOffset(cellType) + decorations.left);
-         // Without a header the block index is shifted by F() % 2, that is by one when F() is odd.
-         view.setTop(view.getPaddingTop() + this.blockOffset((position - (this.headerShown ? 1 : this.F() % 2)) / this.getItemCountInBlock()) + this.rowOffset(cellType) - this.scrollOffset + decorations.top);
+         // Without a header the block index is shifted by getItemCount() % 2, that is by one when getItemCount() is odd.
+         view.setTop(view.getPaddingTop() + this.blockOffset((position - (this.headerShown ? 1 : this.getItemCount() % 2)) / this.getItemCountInBlock()) + this.rowOffset(cellType) - this.scrollOffset + decorations.top);
          if (this.headerShown && position != 0) {
             int extraPadding = this.isPhonePortrait() ? view.getPaddingTop() + view.getPaddingBottom() : 0;
             // Moves cells below the header by its height: topImageHeight on phone and rowHeight
@@ -568,7 +568,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
 
    private final void applyCellSize(View view, FancyGridLayoutManager.CellType cellType, int position) {
       Rect decorations = new Rect();
-      this.b(view, decorations);
+      this.calculateItemDecorationsForChild(view, decorations);
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       // Header and LeftLarge on phone portrait take the full-width branch.
       if (cellType != FancyGridLayoutManager.CellType.Header && (cellType != FancyGridLayoutManager.CellType.LeftLarge || !this.isPhonePortrait())) {
@@ -599,7 +599,7 @@ public final class FancyGridLayoutManager extends RecyclerView.i {
             layoutParams.height = (int) Math.ceil((double) layoutParams.height * heightFactor);
          }
       } else {
-         layoutParams.width = this.y();
+         layoutParams.width = this.getWidth();
          int infoHeight;
          if (this.isPhonePortrait()) {
             infoHeight = view.getResources().getDimensionPixelSize(R.dimen.info_view_height);

@@ -1,12 +1,12 @@
 package com.alnolin.legotv.mobile.feature.shared;
 
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GridLayoutFactory implements Factory<ImageResizer> {
-    private final Provider<Configuration> provider;
+    private final Provider<Configuration2> provider;
 
     /**
      * Each call builds a new ImageResizer from the Configuration the provider gives at that
@@ -16,7 +16,7 @@ public final class GridLayoutFactory implements Factory<ImageResizer> {
         return createGrid();
     }
 
-    public GridLayoutFactory(Provider<Configuration> provider) {
+    public GridLayoutFactory(Provider<Configuration2> provider) {
         this.provider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class GridLayoutFactory implements Factory<ImageResizer> {
         return new ImageResizer(provider.get());
     }
 
-    public static GridLayoutFactory create(Provider<Configuration> provider) {
+    public static GridLayoutFactory create(Provider<Configuration2> provider) {
         return new GridLayoutFactory(provider);
     }
 }

@@ -1,9 +1,9 @@
 package com.alnolin.legotv.mobile.feature.shared
 
 import android.net.Uri
-import com.alnolin.sdk.core.config.LegoCoreConfiguration
+import com.alnolin.sdk.core.config.Configuration2
 
-class ImageResizer(legoCoreConfiguration: LegoCoreConfiguration) {
+class ImageResizer(legoCoreConfiguration: Configuration2) {
 
     private companion object
 

@@ -10,14 +10,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import androidx.databinding.j
+import androidx.databinding.ObservableBoolean
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.account.AccountListener
 import com.alnolin.legotv.mobile.account.AccountListeners
-import com.alnolin.legotv.mobile.account.config.LegoIdProvider
-import com.alnolin.legotv.mobile.account.getLegoIdUserLiveData
+import com.alnolin.legotv.mobile.account.config.IdentityProvider
+import com.alnolin.legotv.mobile.account.legoIdUser
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
 import com.alnolin.legotv.mobile.account.observeLegoIdReadyState
 import com.alnolin.legotv.mobile.account.observeLegoIdUser
@@ -34,12 +34,14 @@ import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.intentFor
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
 import com.alnolin.legotv.mobile.util.withFragment
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
+abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
 
     enum class AvatarType {
         HEAD, BIGHEAD, LARGE
@@ -50,15 +52,19 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
          * This is shared by all instances and written by setVideoItem. Reading it before any write
          * throws.
          */
-        lateinit var videoItemForFullScreen: VideoItem
+        private lateinit var videoItemForFullScreen: VideoItem
+
+        @JvmStatic fun setVideoItemForFullScreen(value: VideoItem) { videoItemForFullScreen = value }
+
+        @JvmStatic fun getVideoItemForFullScreen(): VideoItem = videoItemForFullScreen
         /**
          * Stays ORIENTATION_UNDEFINED until a login is started from createLoginDialog.
          */
         var orientation: Int = Configuration.ORIENTATION_UNDEFINED
-        val bindingState: j = j()
+        val bindingState: ObservableBoolean = ObservableBoolean()
     }
 
-    lateinit var legoId: LegoIdProvider
+    lateinit var legoId: IdentityProvider
     lateinit var videosDao: VideoStorage
     lateinit var friendDao: FriendDao
     var personalOpened: Boolean = false
@@ -76,7 +82,7 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        AccountListeners.handleActivityResult(requestCode, resultCode, this)
+        AccountListeners.Companion.dispatchActivityResult(requestCode, resultCode, this)
     }
 
     override fun onResume() {
@@ -115,7 +121,7 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
                 if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                     lastClickTime = SystemClock.elapsedRealtime()
                     personalOpened = true
-                    startActivity(PersonalActivity.newIntent(this, false))
+                    startActivity(PersonalActivity.createIntent(this, false))
                 }
             }
         }
@@ -128,11 +134,11 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
             fab?.apply {
                 if (isLoggedIntoLegoId()) {
                     val avatarUri = getAvatarUri(AvatarType.BIGHEAD)
-                    withFragment()
+                    withFragment(this@LegoIdBaseActivity)
                         .asBitmap()
                         .loadUri(avatarUri)
                         .centerCrop()
-                        .transform(com.bumptech.glide.c.d.a.i())
+                        .transform(CircleCrop())
                         .into(this)
                     hide()
                     show()
@@ -175,7 +181,7 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
     }
 
     fun getAvatarUri(avatarType: AvatarType): Uri? {
-        return getLegoIdUserLiveData().value?.userId?.let {
+        return legoIdUser.value?.userId?.let {
             val resource = when (avatarType) {
                 AvatarType.HEAD -> R.string.LEGO_ID_AVATAR_HEAD_URL
                 AvatarType.BIGHEAD -> R.string.LEGO_ID_AVATAR_BIGHEAD_URL
@@ -189,7 +195,7 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
 
     fun getAvatarUri(userId: String, avatarType: AvatarType): Uri? {
         // The caller supplies the id, but this still returns null while no user is signed in.
-        getLegoIdUserLiveData().value ?: return null
+        legoIdUser.value ?: return null
         val resource = when (avatarType) {
             AvatarType.HEAD -> R.string.LEGO_ID_AVATAR_HEAD_URL
             AvatarType.BIGHEAD -> R.string.LEGO_ID_AVATAR_BIGHEAD_URL
@@ -331,7 +337,7 @@ abstract class LegoIdBaseActivity : a.a.a.a_2(), AccountListener {
 
         clearVideos()
         // When the list value is null, there is nothing to clear and the call is skipped.
-        MyMoviesManager.getInstance().getListValue()?.clear()
-        MyMoviesAdapter.getList().clear()
+        MyMoviesManager.getFavoriteIds().value?.clear()
+        MyMoviesAdapter.sharedOwners.clear()
     }
 }

@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.AbstractMovieItemBinding;
-import com.alnolin.legotv.mobile.ResourceIds;
 import com.alnolin.legotv.mobile.account.LegoIdExtensionKt;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockResponse;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager;
@@ -51,7 +50,7 @@ public final class RelatedVideoAdapter extends BindingAdapter {
     private long lastClickTime;
 
     @Override
-    public Object buildViewModel(int position) {
+    public Object getViewModel(int position) {
         return createViewModel(position);
     }
 
@@ -86,10 +85,10 @@ public final class RelatedVideoAdapter extends BindingAdapter {
         if(viewModel != null && viewModel instanceof ScreenState) {
             final VideoItem item = this.getVideoItem(position);
             ScreenState vm = (ScreenState)holder.getViewModel();
-            vm.getProduct().a(new ResizeableUri(imageLoader, item.getImage()));
-            vm.getQuery().a(item.getTitle());
-            vm.getFailed().a(item.getDownloaded());
-            vm.getRefreshing().a(this.myMoviesManager.isMyMovie(item));
+            vm.getProduct().set(new ResizeableUri(imageLoader, item.getImage()));
+            vm.getQuery().set(item.getTitle());
+            vm.getFailed().set(item.getDownloaded());
+            vm.getRefreshing().set(this.myMoviesManager.isMyMovie(item));
             // Only the first view model bound for an id is recorded. Rebinding that id in another
             // holder leaves the earlier entry in place.
             if(!viewModelsById.containsKey(item.getInvariantId().toString())) {
@@ -98,8 +97,8 @@ public final class RelatedVideoAdapter extends BindingAdapter {
             // A download already under way shows its current progress. Every bind in this state
             // starts another polling thread.
             if(this.downloadsManager.isDownloading(item)) {
-                ((ScreenState)holder.getViewModel()).getPosition().b(this.downloadsManager.getDownloadProgress(item));
-                ((ScreenState)holder.getViewModel()).getEmpty().a(true);
+                ((ScreenState)holder.getViewModel()).getPosition().set(this.downloadsManager.getDownloadProgress(item));
+                ((ScreenState)holder.getViewModel()).getEmpty().set(true);
                 this.pollDownloadProgress(item);
             }
             ((AbstractMovieItemBinding)holder.getBinding()).downloadIcon.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -131,7 +130,7 @@ public final class RelatedVideoAdapter extends BindingAdapter {
                                 // Returns false when storage permission still has to be requested,
                                 // so the user must tap again after granting it.
                                 if(canDownloadItem(item)) {
-                                    ((ScreenState)holder.getViewModel()).getEmpty().a(true);
+                                    ((ScreenState)holder.getViewModel()).getEmpty().set(true);
                                     pollDownloadProgress(item);
                                 }
                             }
@@ -148,32 +147,32 @@ public final class RelatedVideoAdapter extends BindingAdapter {
                     // 1000 ms debounce. On the fullscreen activity, that activity's own click time
                     // is checked too, so taps there and here share one window.
                     if(SystemClock.elapsedRealtime() - lastClickTime > (long)1000) {
-                        if(!(activity instanceof FullscreenVideoActivity) || SystemClock.elapsedRealtime() - ((FullscreenVideoActivity)activity).getLastClickTime() > (long)1000) {
+                        if(!(activity instanceof FullscreenVideoActivity) || SystemClock.elapsedRealtime() - ((FullscreenVideoActivity)activity).getLastClickTime3() > (long)1000) {
                             // Set before the login check, so a tap that only opens the login
                             // dialog still starts the debounce window.
                             lastClickTime = SystemClock.elapsedRealtime();
                             if(!LegoIdExtensionKt.isLoggedIntoLegoId(activity)) {
                                 activity.createLoginDialog();
                             } else {
-                                ImageView favoriteBtn = (ImageView)it.findViewById(ResourceIds.ViewId.favorite_btn);
+                                ImageView favoriteBtn = (ImageView)it.findViewById(R.id.favorite_btn);
                                 animateFavoriteIcon(favoriteBtn, myMoviesManager.isMyMovie(item));
                                 // Read before updateMyMovie, so true means the item was already in
                                 // My Movies before this tap.
                                 boolean added = myMoviesManager.isMyMovie(item);
                                 myMoviesManager.updateMyMovie(item, added, false, LegoIdExtensionKt.getLegoIdAccessToken(activity));
                                 // The fullscreen favorite button mirrors the change only when this
-                                // item's id equals what clearVideos() returns.
-                                if(activity instanceof FullscreenVideoActivity && Objects.equals(item.getInvariantId(), ((FullscreenVideoActivity)activity).clearVideos())) {
+                                // item's id equals the id of the video playing there.
+                                if(activity instanceof FullscreenVideoActivity && Objects.equals(item.getInvariantId(), ((FullscreenVideoActivity)activity).getVideoId())) {
                                     DebugLog.INSTANCE.log("added has value " + added);
                                     if(added) {
-                                        ((FullscreenVideoActivity)activity).refreshFabImage().favoriteButton.setImageResource(R.drawable.my_movies_off);
-                                        ((FullscreenVideoActivity)activity).bindFabClick().getFailed().a(false);
+                                        ((FullscreenVideoActivity)activity).getBinding().myMoviesButton.setImageResource(R.drawable.my_movies_off);
+                                        ((FullscreenVideoActivity)activity).getViewModel().getShowControls().set(false);
                                     } else {
-                                        ((FullscreenVideoActivity)activity).refreshFabImage().favoriteButton.setImageResource(R.drawable.my_movies_on);
-                                        ((FullscreenVideoActivity)activity).bindFabClick().getFailed().a(true);
+                                        ((FullscreenVideoActivity)activity).getBinding().myMoviesButton.setImageResource(R.drawable.my_movies_on);
+                                        ((FullscreenVideoActivity)activity).getViewModel().getShowControls().set(true);
                                     }
 
-                                    ((FullscreenVideoActivity)activity).setLastClickTime(SystemClock.elapsedRealtime());
+                                    ((FullscreenVideoActivity)activity).setLastClickTime3(SystemClock.elapsedRealtime());
                                 }
 
                             }
@@ -203,8 +202,8 @@ public final class RelatedVideoAdapter extends BindingAdapter {
         ScreenState viewModel = viewModelsById.get(videoId);
         if(viewModel != null) {
             DebugLog.INSTANCE.log("related adapter viewModel found for " + videoId);
-            viewModel.getEmpty().a(downloading);
-            viewModel.getFailed().a(favorite);
+            viewModel.getEmpty().set(downloading);
+            viewModel.getFailed().set(favorite);
         } else {
             DebugLog.INSTANCE.log("related adapter viewModel NOT found for " + videoId);
         }
@@ -274,8 +273,8 @@ public final class RelatedVideoAdapter extends BindingAdapter {
                         activity.runOnUiThread((Runnable)(new Runnable() {
                             public final void run() {
                                 if(viewModel != null) {
-                                    viewModel.getEmpty().a(true);
-                                    viewModel.getPosition().b(progress);
+                                    viewModel.getEmpty().set(true);
+                                    viewModel.getPosition().set(progress);
                                 }
 
                             }
@@ -287,13 +286,13 @@ public final class RelatedVideoAdapter extends BindingAdapter {
                             activity.runOnUiThread((Runnable)(new Runnable() {
                                 public final void run() {
                                     if(viewModel != null) {
-                                        viewModel.getEmpty().a(false);
-                                        viewModel.getFailed().a(false);
+                                        viewModel.getEmpty().set(false);
+                                        viewModel.getFailed().set(false);
                                     }
                                 }
                             }));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            if(!fragmentManager.d()) {
+                            if(!fragmentManager.isStateSaved()) {
                                 downloadsManager.showDownloadErrorDialog(videoItem, activity, RelatedVideoAdapter.this);
                                 downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false);
                             }

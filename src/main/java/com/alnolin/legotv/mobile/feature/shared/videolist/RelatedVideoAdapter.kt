@@ -24,16 +24,15 @@ import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.RelatedVideoCarouselItemBinding
 import com.alnolin.legotv.mobile.TopImageItemBinding
 import com.alnolin.legotv.mobile.VideoItemBinding
-import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
+import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager
-import com.alnolin.legotv.mobile.feature.shared.BaseActivity
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter.BindingViewHolder
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
-import com.alnolin.legotv.mobile.feature.shared.videolist.relatedvideo.RelatedVideoCarouselAdapter
+import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoAdapter as RelatedVideoCarouselAdapter
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoFlags
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoState
 import com.alnolin.legotv.mobile.model.ResizeableUri
@@ -48,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val downloadsManager: DownloadsManager, private val myMoviesManager: MyMoviesManager, private val shared: ImageResizer?) : BindingAdapter() {
+class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val downloadsManager: DownloadsManager, private val myMoviesManager: MyMoviesManager, private val shared: ImageResizer?) : BindingAdapter<ViewDataBinding>() {
     var promotedItems: List<VideoItem>? = null
         set(value) {
             // Only the first non-empty list is stored. A different non-empty list arriving while
@@ -152,7 +151,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         }
         setFocusChangeListener { _, hasFocus, viewModel, _ ->
             if (viewModel is ScreenState) {
-                viewModel.focused.set(hasFocus)
+                viewModel.loading.set(hasFocus)
             }
         }
     }
@@ -179,7 +178,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         R.layout.item_video
     }
 
-    override fun createViewModel(viewType: Int): Any = when (viewType) {
+    override fun getViewModel(viewType: Int): Any = when (viewType) {
         R.layout.item_top_image -> RelatedVideoFlags()
         R.layout.item_related_video_carousel -> {
             // Every carousel row gets a fresh carousel adapter. relatedViewModel is left pointing
@@ -202,7 +201,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                 binding.viewModel?.let { carouselState ->
                     val carouselAdapter = carouselState.adapter
                     carouselAdapter.setItemClickListener { position ->
-                        onItemClick(carouselAdapter.videoAt(position))
+                        onItemClick(carouselAdapter.getVideoItem(position))
                     }
                     carouselAdapter.setFocusChangeListener { position, hasFocus, viewModel, _ ->
                         if (hasFocus) {
@@ -215,7 +214,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                             }
                         }
                         if (viewModel is ScreenState) {
-                            viewModel.focused.set(hasFocus)
+                            viewModel.loading.set(hasFocus)
                         }
                     }
                     // Each carousel holder subscribes to headerSubject. A PublishSubject does not
@@ -257,17 +256,17 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     query.set(item.title)
                     DebugLog.log("${item.availability.availableTo.time} this is da seconds available from${System.currentTimeMillis()}")
                     // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). Items expiring within a week,
-                    // including already expired ones, get destroyed=false and enabled=true.
+                    // including already expired ones, get selected=false and enabled=true.
                     if (item.availability.availableTo.time - System.currentTimeMillis() <= 604800000) {
                         DebugLog.log("${item.availability.availableTo.time - System.currentTimeMillis()} this is da seconds available from 604800000 ")
-                        destroyed.set(false)
+                        selected.set(false)
                         enabled.set(true)
                     } else if (System.currentTimeMillis() - item.availability.availableFrom.time <= 1209600000) {
-                        destroyed.set(true)
+                        selected.set(true)
                         enabled.set(true)
                     }
-                    selected.set(item.downloaded)
-                    if (isLoggedIntoLegoId(activity)) {
+                    failed.set(item.downloaded)
+                    if (activity.isLoggedIntoLegoId()) {
                         refreshing.set(myMoviesManager.isMyMovie(item))
                     }
                     // The first view model bound for an id is kept. updateDownloadStatus and the
@@ -283,7 +282,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                 if (downloadsManager.isDownloading(item)) {
                     DebugLog.log("adapter bindItem isDownloading ${item.invariantId}")
                     (holder.viewModel as ScreenState).position.set(downloadsManager.getDownloadProgress(item))
-                    (holder.viewModel as ScreenState).downloading.set(true)
+                    (holder.viewModel as ScreenState).empty.set(true)
                     startProgressPolling(item)
                 }
 
@@ -291,7 +290,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
 
                     // Without a network connection, the geoblock check is skipped and the
                     // no-connection dialog is shown instead.
-                    if (activity.isNetworkAvailable()) {
+                    if (activity.isNetworkAvailable) {
                         downloadsManager.checkGeoblock(item.invariantId.toString(), activity) {
                             if (it.enforceGeoBlocking || it.message != null) {
                                 // lastClickTime is shared with the favourite button, so any tap
@@ -304,7 +303,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                                 lastClickTime = SystemClock.elapsedRealtime()
                             } else {
                                 if (canDownload(item)) {
-                                    (holder.viewModel as ScreenState).downloading.set(true)
+                                    (holder.viewModel as ScreenState).empty.set(true)
                                     startProgressPolling(item)
                                 }
                             }
@@ -319,7 +318,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                         lastClickTime = SystemClock.elapsedRealtime()
                         // A signed-out user gets the login dialog, and no change is sent.
-                        if (!isLoggedIntoLegoId(activity)) {
+                        if (!activity.isLoggedIntoLegoId()) {
                             activity.createLoginDialog()
                         } else {
                             // The icon is chosen from the state before the update. A current
@@ -335,7 +334,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                                 item,
                                 isMovieAdd,
                                 false,
-                                getLegoIdAccessToken(activity as BaseActivity)
+                                activity.legoIdAccessToken
                             )
                         }
                     }
@@ -473,7 +472,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     /**
-     * available maps onto selected for plain rows. The latest carousel is updated even when no row
+     * available maps onto failed (downloaded) for plain rows. The latest carousel is updated even when no row
      * matches.
      */
     fun updateDownloadStatus(videoId: String, downloading: Boolean, available: Boolean) {
@@ -481,8 +480,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         val viewModel = viewModels[videoId]
         if (viewModel != null) {
             DebugLog.log("adapter viewModel found for $videoId")
-            viewModel.downloading.set(downloading)
-            viewModel.selected.set(available)
+            viewModel.empty.set(downloading)
+            viewModel.failed.set(available)
         } else {
             DebugLog.log("adapter viewModel NOT found for $videoId")
         }
@@ -496,7 +495,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     fun stopDownloadProgress(){
         DebugLog.log("stopDownloadProgress")
         stopped = true
-        relatedViewModel.stopDownloadProgress()
+        relatedViewModel.release()
     }
 
     /**
@@ -544,7 +543,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     // View-model fields bound to views are updated on the UI thread. The viewModel
                     // may be null when no row for the id was ever bound.
                     activity.runOnUiThread {
-                        viewModel?.downloading?.set(true)
+                        viewModel?.empty?.set(true)
                         viewModel?.position?.set(progress)
                     }
                 } else {
@@ -553,8 +552,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     } else {
                         //show error and set state
                         activity.runOnUiThread {
-                            viewModel?.downloading?.set(false)
-                            viewModel?.selected?.set(false)
+                            viewModel?.empty?.set(false)
+                            viewModel?.failed?.set(false)
                         }
                         val fm = activity.supportFragmentManager
                         // The error dialog is shown only while the fragment manager has not saved
@@ -562,7 +561,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         // flag is left untouched when the dialog is skipped.
                         if (!fm.isStateSaved) {
                             downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
-                            downloadsManager.setVideoDownloaded(downloadsManager.getDownloadId(videoItem), false)
+                            downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false)
                         }
                         shouldCheck = false
                     }
