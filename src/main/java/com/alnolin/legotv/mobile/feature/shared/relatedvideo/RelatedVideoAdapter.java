@@ -40,7 +40,7 @@ import java.util.Objects;
  * Keeps view models keyed by invariant id so that later status updates and polling threads can
  * reach a row after it was bound.
  */
-public final class RelatedVideoAdapter extends BindingAdapter {
+public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemBinding> {
     private final DownloadsManager downloadsManager;
     private final MyMoviesManager myMoviesManager;
     private final ImageResizer imageLoader;

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.LEGOTVApplication
-import com.alnolin.legotv.mobile.RelatedVideoCarouselItemBinding
-import com.alnolin.legotv.mobile.TopImageItemBinding
-import com.alnolin.legotv.mobile.VideoItemBinding
+import com.alnolin.legotv.mobile.ImageItemBaseBinding
+import com.alnolin.legotv.mobile.ShelfBinding
+import com.alnolin.legotv.mobile.ShelfStateBinding
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
 import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
@@ -194,8 +194,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         val holder = super.onCreateViewHolder(parent, viewType)
         when (viewType) {
             R.layout.item_related_video_carousel -> {
-                val binding = holder.binding as RelatedVideoCarouselItemBinding
-                binding.relatedVideoRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                val binding = holder.binding as ShelfBinding
+                binding.recyclerView.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 // If the binding has no view model yet, the carousel click, focus and header
                 // wiring is skipped for this holder.
                 binding.viewModel?.let { carouselState ->
@@ -205,8 +205,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     }
                     carouselAdapter.setFocusChangeListener { position, hasFocus, viewModel, _ ->
                         if (hasFocus) {
-                            binding.relatedVideoRecycler.smoothScrollToPosition(position)
-                            binding.relatedVideoRecycler.smoothScrollToPosition(position)
+                            binding.recyclerView.smoothScrollToPosition(position)
+                            binding.recyclerView.smoothScrollToPosition(position)
                             // Focus on a carousel that is marked selected (row 0) also fires
                             // onHeaderClick.
                             if (carouselState.selected.get()) {
@@ -221,22 +221,22 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     // replay, so a holder sees the header only from the next onNext, which
                     // bindItem sends.
                     headerSubject.subscribe({ headerModel ->
-                        loadImage(binding.headerImage, headerModel.uri)
+                        loadImage(binding.icon, headerModel.uri)
                     }, { throwable ->
                         Log.e(RelatedVideoAdapter::class.java.simpleName, throwable.message, throwable)
                     })
                 }
             }
             R.layout.item_top_image -> {
-                val binding = holder.binding as TopImageItemBinding
+                val binding = holder.binding as ImageItemBaseBinding
                 // Top-image flags are reused: downloading is always true, and favorite mirrors
                 // whether the device is a phone.
                 binding.viewModel?.let { viewModel ->
                     viewModel.downloading.set(true)
-                    viewModel.favorite.set(ScreenUtils.isPhone((holder.binding as TopImageItemBinding).root.context))
+                    viewModel.favorite.set(ScreenUtils.isPhone((holder.binding as ImageItemBaseBinding).root.context))
                 }
                 headerSubject.subscribe({ headerModel ->
-                    loadImage(binding.headerImage, headerModel.uri)
+                    loadImage(binding.imageView, headerModel.uri)
                 }, { throwable ->
                     Log.e(RelatedVideoAdapter::class.java.simpleName, throwable.message, throwable)
                 })
@@ -275,7 +275,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         viewModels.put(item.invariantId.toString(), holder.viewModel as ScreenState)
                     }
                 }
-                val binding = holder.binding as VideoItemBinding
+                val binding = holder.binding as ShelfStateBinding
 
                 // Rebinding an item that is still downloading restores its progress and starts
                 // another polling thread for it.
@@ -286,7 +286,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     startProgressPolling(item)
                 }
 
-                binding.imageView.setOnClickListener {
+                binding.logoImage.setOnClickListener {
 
                     // Without a network connection, the geoblock check is skipped and the
                     // no-connection dialog is shown instead.
@@ -314,7 +314,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
 
                 }
 
-                binding.favoriteButton.setOnClickListener { imageView ->
+                binding.errorImage.setOnClickListener { imageView ->
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                         lastClickTime = SystemClock.elapsedRealtime()
                         // A signed-out user gets the login dialog, and no change is sent.
