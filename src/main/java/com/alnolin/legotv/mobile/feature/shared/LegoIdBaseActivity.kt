@@ -33,7 +33,7 @@ import com.alnolin.legotv.mobile.storage.video.VideoStorage
 import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.intentFor
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
-import com.alnolin.legotv.mobile.util.withFragment
+import com.alnolin.legotv.mobile.util.GlideExtensionsKt.withFragment
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.Observable
@@ -130,15 +130,15 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
     private fun refreshFab() {
         // When autoRefresh is off or there is no network, the button is hidden whatever the login
         // state.
-        if (autoRefresh && isNetworkAvailable) {
+        if (autoRefresh && isNetworkAvailable(this)) {
             fab?.apply {
                 if (isLoggedIntoLegoId()) {
                     val avatarUri = getAvatarUri(AvatarType.BIGHEAD)
                     withFragment(this@LegoIdBaseActivity)
                         .asBitmap()
-                        .loadUri(avatarUri)
-                        .centerCrop()
-                        .transform(CircleCrop())
+                        .load(avatarUri)
+                        .applyCenterCrop()
+                        .applyTransform(CircleCrop())
                         .into(this)
                     hide()
                     show()
@@ -174,7 +174,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             refreshFab()
-            if (isNetworkAvailable) {
+            if (isNetworkAvailable(context)) {
                 legoId.initPresenter()
             }
         }

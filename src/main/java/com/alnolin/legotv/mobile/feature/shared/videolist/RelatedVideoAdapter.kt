@@ -41,7 +41,7 @@ import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.ScreenUtils
 import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
-import com.alnolin.legotv.mobile.util.withFragment
+import com.alnolin.legotv.mobile.util.GlideExtensionsKt.withFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -102,7 +102,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                             oldItems[oldItemPosition] == newItems[newItemPosition]
                     })
-                }.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+                }.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         field = newItems
@@ -290,7 +290,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
 
                     // Without a network connection, the geoblock check is skipped and the
                     // no-connection dialog is shown instead.
-                    if (activity.isNetworkAvailable) {
+                    if (isNetworkAvailable(activity)) {
                         downloadsManager.checkGeoblock(item.invariantId.toString(), activity) {
                             if (it.enforceGeoBlocking || it.message != null) {
                                 // lastClickTime is shared with the favourite button, so any tap
@@ -419,7 +419,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     private fun loadImage(imageView: ImageView, uri: Uri?) {
-        withFragment(activity).loadUri(uri).applyFitCenter().applyPlaceholder(
+        withFragment(activity).load(uri).applyFitCenter().applyPlaceholder(
             getDrawable(activity, if (ScreenUtils.isPortrait(activity)) {
                     R.drawable.placeholder_square
                 } else {
