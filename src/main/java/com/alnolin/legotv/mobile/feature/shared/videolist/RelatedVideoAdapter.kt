@@ -324,7 +324,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                             // The icon is chosen from the state before the update. A current
                             // favourite shows the "off" icon because it is about to be removed.
                             setFavoriteIconState(
-                                imageView.findViewById(com.alnolin.legotv.mobile.R.id.favorite_btn),
+                                imageView.findViewById<ImageView>(com.alnolin.legotv.mobile.R.id.favorite_btn)!!,
                                 myMoviesManager.isMyMovie(item)
                             )
                             // The current membership is passed as-is, and updateMyMovie receives
