@@ -170,7 +170,7 @@ public abstract class BindingAdapter<VB extends ViewDataBinding> extends Recycle
     }
 
     @Override
-    public BindingViewHolder<VB> onCreateViewHolder(ViewGroup viewgroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         return createBindingViewHolder(viewgroup, i);
     }

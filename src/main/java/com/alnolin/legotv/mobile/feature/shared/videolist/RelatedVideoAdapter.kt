@@ -191,7 +191,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
-        val holder = super.onCreateViewHolder(parent, viewType)
+        val holder = createBindingViewHolder(parent, viewType)
         when (viewType) {
             R.layout.item_related_video_carousel -> {
                 val binding = holder.binding as ShelfBinding
