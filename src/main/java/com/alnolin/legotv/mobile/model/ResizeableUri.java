@@ -2,8 +2,8 @@ package com.alnolin.legotv.mobile.model;
 
 import android.net.Uri;
 
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
 
@@ -22,7 +22,7 @@ public final class ResizeableUri {
     }
 
     public ResizeableUri(ImageResizer resizer, Uri uri) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.resizer = resizer;
         this.uri = uri;
     }
@@ -46,7 +46,7 @@ public final class ResizeableUri {
         if (this != obj) {
             if (obj instanceof ResizeableUri) {
                 ResizeableUri resizeableUri = (ResizeableUri) obj;
-                if (Intrinsics.a(this.resizer, resizeableUri.resizer) && Intrinsics.a(this.uri, resizeableUri.uri)) {
+                if (Intrinsics.areEqual(this.resizer, resizeableUri.resizer) && Intrinsics.areEqual(this.uri, resizeableUri.uri)) {
                     return true;
                 }
             }

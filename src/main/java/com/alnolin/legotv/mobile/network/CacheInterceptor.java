@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.network;
 
 import android.content.Context;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
 
@@ -32,7 +32,7 @@ public final class CacheInterceptor implements Interceptor {
         // Online, the response is rebuilt with a Cache-Control value of "public, only-if-cached".
         // Offline, it passes through unchanged.
         if (AndroidUtilsKt.isNetworkAvailable(context)) {
-            return originalResponse.newBuilder().a("Cache-Control", "public, only-if-cached").build();
+            return originalResponse.newBuilder().header("Cache-Control", "public, only-if-cached").build();
         } else {
             return originalResponse;
         }
@@ -41,7 +41,7 @@ public final class CacheInterceptor implements Interceptor {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

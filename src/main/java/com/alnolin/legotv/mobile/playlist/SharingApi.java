@@ -1,8 +1,8 @@
 package com.alnolin.legotv.mobile.playlist;
 
-import b.a.o;
+import io.reactivex.Observable;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,41 +18,41 @@ import retrofit2.http.Path;
 public interface SharingApi {
     @GET("/api/v1/playlist/shared-with-me")
     @Headers({"Accept: application/json"})
-    o<SharedWithMeResponse> getSharedWithMe(@Header("Authorization") String authorization);
+    Observable<SharedWithMeResponse> getSharedWithMe(@Header("Authorization") String authorization);
 
     @GET("/api/v1/playlist/{playlistId}/download")
     @Headers({"Accept: application/json"})
-    o<DownloadPlaylistResponseItem> getPlaylistDownload(@Header("Authorization") String authorization, @Path("playlistId") String playlistId);
+    Observable<DownloadPlaylistResponseItem> getPlaylistDownload(@Header("Authorization") String authorization, @Path("playlistId") String playlistId);
 
     /**
      * The body is sent as given, with no wrapping added here.
      */
     @Headers({"Accept: application/json"})
     @POST("/api/v1/playlist/{playlistId}/permissions")
-    o<UpdatePermissionsResponse> updatePermissions(@Header("Authorization") String authorization, @Path("playlistId") String playlistId, @Body ab body);
+    Observable<UpdatePermissionsResponse> updatePermissions(@Header("Authorization") String authorization, @Path("playlistId") String playlistId, @Body RequestBody body);
 
     @Headers({"Accept: application/json"})
     @POST("/api/v1/playlist/upload")
-    o<UploadPlaylistResponse> uploadPlaylist(@Header("Authorization") String authorization, @Body ab body);
+    Observable<UploadPlaylistResponse> uploadPlaylist(@Header("Authorization") String authorization, @Body RequestBody body);
 
     /**
      * Answers in the same shape as getSharedWithMe.
      */
     @GET("/api/v1/playlist/list")
     @Headers({"Accept: application/json"})
-    o<SharedWithMeResponse> getPlaylistList(@Header("Authorization") String authorization);
+    Observable<SharedWithMeResponse> getPlaylistList(@Header("Authorization") String authorization);
 
     /**
      * The reply is read as a DownloadPlaylistResponseItem, so only its "data" object is kept.
      */
     @Headers({"Accept: application/json"})
     @POST("/api/v1/playlist/unsubscribe")
-    o<DownloadPlaylistResponseItem> unsubscribePlaylist(@Header("Authorization") String authorization, @Body ab body);
+    Observable<DownloadPlaylistResponseItem> unsubscribePlaylist(@Header("Authorization") String authorization, @Body RequestBody body);
 
     /**
      * A GET with no body, unlike the single unsubscribe, which is a POST with a body.
      */
     @GET("/api/v1/playlist/unsubscribe/all")
     @Headers({"Accept: application/json"})
-    o<DownloadPlaylistResponseItem> unsubscribeAll(@Header("Authorization") String authorization);
+    Observable<DownloadPlaylistResponseItem> unsubscribeAll(@Header("Authorization") String authorization);
 }

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.playlists;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public abstract interface PlaylistApi
    */
   @GET("/api/v3/{languageVersion}/playlists")
   @Headers({"Accept: application/json"})
-  public abstract o<List<PlaylistResponseItem>> getPlaylists(@Path("languageVersion") String languageVersion);
+  public abstract Observable<List<PlaylistResponseItem>> getPlaylists(@Path("languageVersion") String languageVersion);
 }

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.promo;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.alnolin.legotv.mobile.storage.promo.PromoItem;
 
@@ -15,5 +15,5 @@ public abstract interface PromoApi
    */
   @GET("/api/v3/{locale}/Promo")
   @Headers({"Accept: application/json"})
-  public abstract o<PromoItem> getPromo(@Path("locale") String locale);
+  public abstract Observable<PromoItem> getPromo(@Path("locale") String locale);
 }

@@ -1,8 +1,8 @@
 package com.alnolin.legotv.mobile.storage;
 
-import androidx.k.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import c.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.alnolin.legotv.mobile.storage.friends.FriendDao;
 import com.alnolin.legotv.mobile.storage.playlist.PlaylistItemDao;

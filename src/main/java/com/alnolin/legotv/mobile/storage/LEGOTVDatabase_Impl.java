@@ -397,6 +397,44 @@ public final class LEGOTVDatabase_Impl extends LEGOTVDatabase {
     return new InvalidationTracker(this, "PlaylistItem","ThemeItem","VideoItem","PlaylistVideo","ThemeVideo","RecommendedPlaylistVideo","OtherPlaylistVideo","OtherThemeVideo","RecommendationItem","PreviewProgramItem","FriendItem","PromoItem");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `PlaylistItem`");
+      _db.execSQL("DELETE FROM `ThemeItem`");
+      _db.execSQL("DELETE FROM `VideoItem`");
+      _db.execSQL("DELETE FROM `PlaylistVideo`");
+      _db.execSQL("DELETE FROM `ThemeVideo`");
+      _db.execSQL("DELETE FROM `RecommendedPlaylistVideo`");
+      _db.execSQL("DELETE FROM `OtherPlaylistVideo`");
+      _db.execSQL("DELETE FROM `OtherThemeVideo`");
+      _db.execSQL("DELETE FROM `RecommendationItem`");
+      _db.execSQL("DELETE FROM `PreviewProgramItem`");
+      _db.execSQL("DELETE FROM `FriendItem`");
+      _db.execSQL("DELETE FROM `PromoItem`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * getContentDao hands out the PlaylistItemDao kept in playlistDao.
    */

@@ -1,9 +1,9 @@
 package com.alnolin.legotv.mobile.storage;
 
-import androidx.k.a.Migration;
-import androidx.l.a.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration2To3 extends Migration {
     public Migration2To3() {
@@ -11,12 +11,12 @@ public final class Migration2To3 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
-        Intrinsics.b(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // offset is backquoted because OFFSET is an SQL keyword.
-        database.c("CREATE TABLE IF NOT EXISTS `FriendItem` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `status` TEXT NOT NULL, `updated` TEXT NOT NULL, `npc_friendship` INTEGER NOT NULL, `offset` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `FriendItem` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `status` TEXT NOT NULL, `updated` TEXT NOT NULL, `npc_friendship` INTEGER NOT NULL, `offset` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Existing rows need a value for a NOT NULL column, so they get the empty-string default.
-        database.c("ALTER TABLE VideoItem ADD COLUMN description TEXT NOT NULL DEFAULT ''");
-        database.c("ALTER TABLE RecommendationItem ADD COLUMN description TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE VideoItem ADD COLUMN description TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE RecommendationItem ADD COLUMN description TEXT NOT NULL DEFAULT ''");
     }
 }

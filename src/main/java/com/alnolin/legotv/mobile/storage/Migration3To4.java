@@ -1,9 +1,9 @@
 package com.alnolin.legotv.mobile.storage;
 
-import androidx.k.a.Migration;
-import androidx.l.a.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration3To4 extends Migration {
     public Migration3To4() {
@@ -11,9 +11,9 @@ public final class Migration3To4 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
-        Intrinsics.b(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // The column is nullable with no default, so every existing video row gets NULL.
-        database.c("ALTER TABLE VideoItem ADD COLUMN playlist_id TEXT");
+        database.execSQL("ALTER TABLE VideoItem ADD COLUMN playlist_id TEXT");
     }
 }

@@ -1,9 +1,9 @@
 package com.alnolin.legotv.mobile.storage;
 
-import androidx.k.a.Migration;
-import androidx.l.a.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration4To5 extends Migration {
     public Migration4To5() {
@@ -11,10 +11,10 @@ public final class Migration4To5 extends Migration {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase database) {
-        Intrinsics.b(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // This step only adds a new table. AUTOINCREMENT stops SQLite from reusing ids of deleted
         // rows, and the image and videoUrl columns may hold NULL.
-        database.c("CREATE TABLE IF NOT EXISTS `PromoItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local` TEXT NOT NULL, `themeLogo` TEXT, `title` TEXT NOT NULL, `backgroundImageForPhone` TEXT, `backgroundImageForTablet` TEXT, `videoUrl` TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PromoItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local` TEXT NOT NULL, `themeLogo` TEXT, `title` TEXT NOT NULL, `backgroundImageForPhone` TEXT, `backgroundImageForTablet` TEXT, `videoUrl` TEXT)");
     }
 }

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.theme;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -14,5 +14,5 @@ public interface ThemeApi {
      */
     @Headers({"Accept: application/json"})
     @GET("/api/v3/{language}/themes")
-    o<List<ThemeItem>> getThemes(@Path("language") String language);
+    Observable<List<ThemeItem>> getThemes(@Path("language") String language);
 }

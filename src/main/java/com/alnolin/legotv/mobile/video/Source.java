@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.video;
 
-import c.j.f_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +28,11 @@ public final class Source {
     }
 
     /**
-     * True only when the f_2.a check of format against "M3U8" passes and url is neither null nor
+     * True only when the StringsKt.equals check of format against "M3U8" passes and url is neither null nor
      * empty.
      */
     public final boolean isM3u8() {
-        boolean isM3u8Format = f_2.a(this.format, "M3U8", false, 2, (Object) null);
+        boolean isM3u8Format = StringsKt.equals(this.format, "M3U8", false);
         boolean result = false;
         boolean isUrlEmpty;
         if (isM3u8Format) {
@@ -57,9 +57,9 @@ public final class Source {
      * must be non-empty.
      */
     public final boolean isMp4Medium() {
-        boolean isMp4Format = f_2.a(this.format, "Mp4", false, 2, (Object) null);
+        boolean isMp4Format = StringsKt.equals(this.format, "Mp4", false);
         boolean result = false;
-        if (isMp4Format && f_2.a(this.quality, "Medium", false, 2, (Object) null)) {
+        if (isMp4Format && StringsKt.equals(this.quality, "Medium", false)) {
             CharSequence urlText = (CharSequence) this.url;
             boolean isUrlEmpty;
             if (urlText == null || urlText.length() == 0) {

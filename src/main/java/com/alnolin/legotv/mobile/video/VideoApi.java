@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.video;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,10 +19,10 @@ public interface VideoApi {
      */
     @GET
     @Headers({"Accept: application/json"})
-    o<VideoResponse> getVideosByUrl(@Url String url);
+    Observable<VideoResponse> getVideosByUrl(@Url String url);
 
     @GET(value = "/api/v3/{contentLanguage}/promotions/playlist/{id}")
-    o<List<Video>> getPromotionVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
+    Observable<List<Video>> getPromotionVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
 
     /**
      * pageNo goes into the path and size into the query string. For example, pageNo 2 and size 30
@@ -30,17 +30,17 @@ public interface VideoApi {
      */
     @GET(value = "/api/v3/{contentLanguage}/playlists/{id}/Videos/{pageNo}")
     @Headers(value = {"Accept: application/json"})
-    o<VideoResponse> getPlaylistVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id, @Path(value = "pageNo") int pageNo, @Query(value = "size") int size);
+    Observable<VideoResponse> getPlaylistVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id, @Path(value = "pageNo") int pageNo, @Query(value = "size") int size);
 
     @GET(value = "/api/v3/{contentLanguage}/recommendations/playlist/{id}")
-    o<List<Video>> getPlaylistRecommendations(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
+    Observable<List<Video>> getPlaylistRecommendations(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
 
     @GET(value = "/api/v3/{contentLanguage}/themes/{id}/Videos/{pageNo}")
     @Headers(value = {"Accept: application/json"})
-    o<VideoResponse> getThemeVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id, @Path(value = "pageNo") int pageNo, @Query(value = "size") int size);
+    Observable<VideoResponse> getThemeVideos(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id, @Path(value = "pageNo") int pageNo, @Query(value = "size") int size);
 
     @GET(value = "/api/v3/{contentLanguage}/recommendations/theme/{id}")
-    o<List<Video>> getThemeRecommendations(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
+    Observable<List<Video>> getThemeRecommendations(@Path(value = "contentLanguage") String contentLanguage, @Path(value = "id") UUID id);
 
     // Fills in page number 1 and page size 30 when the caller's mask marks them as omitted.
     final class DefaultImpls {
@@ -48,7 +48,7 @@ public interface VideoApi {
          * mask follows the Kotlin default-argument bit layout: bit 1 is contentLanguage, 2 is id,
          * 4 is pageNo and 8 is size. For example, a mask of 12 requests page 1 with size 30.
          */
-        public static o getPlaylistVideos(VideoApi videoApi, String contentLanguage, UUID id, int pageNo, int size, int mask, Object handler) {
+        public static Observable<VideoResponse> getPlaylistVideos(VideoApi videoApi, String contentLanguage, UUID id, int pageNo, int size, int mask, Object handler) {
             if (handler != null) {
                 // A non-null handler marks a super call, and such calls are always rejected.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPlaylistVideos");
@@ -66,7 +66,7 @@ public interface VideoApi {
          * Same bit layout as getPlaylistVideos. For example, a mask of 4 keeps the caller's size
          * but sends page 1.
          */
-        public static o getThemeVideos(VideoApi videoApi, String contentLanguage, UUID id, int pageNo, int size, int mask, Object handler) {
+        public static Observable<VideoResponse> getThemeVideos(VideoApi videoApi, String contentLanguage, UUID id, int pageNo, int size, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getThemeVideos");
             }

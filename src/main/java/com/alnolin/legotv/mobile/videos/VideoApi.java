@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.videos;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,11 +15,11 @@ public interface VideoApi {
    */
   @Headers({ "Accept: application/json" })
   @GET("/api/v1/videos/my")
-  o<PagedVideoResponse> getMyVideos(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize);
+  Observable<PagedVideoResponse> getMyVideos(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize);
 
   final class VideoApiDefaults {
     // Arguments flagged in the mask fall back to page 1 and a page size of 30.
-    public static o getMyVideos(VideoApi videoApi, String token, int page, int pageSize, int defaultMask, Object superMarker) {
+    public static Observable<PagedVideoResponse> getMyVideos(VideoApi videoApi, String token, int page, int pageSize, int defaultMask, Object superMarker) {
       // Any non-null marker throws here, so this helper is only for direct calls.
       if (superMarker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMyVideos");

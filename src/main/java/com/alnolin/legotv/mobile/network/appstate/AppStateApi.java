@@ -1,13 +1,13 @@
 package com.alnolin.legotv.mobile.network.appstate;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 
-import e.c.f_2;
-import e.c.i;
-import e.c.k;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -19,19 +19,19 @@ public interface AppStateApi {
      */
     Companion Companion = AppStateApi.Companion.INSTANCE;
 
-    @f_2(a = "/api/v1/state")
-    @k(a = "Accept: application/json")
-    o<AppStateResponse> getAppState(
-            @i(a = "Authorization") String accessToken,
-            @t(a = "experience") String experience,
-            @t(a = "stateType") String stateType
+    @GET("/api/v1/state")
+    @Headers("Accept: application/json")
+    Observable<AppStateResponse> getAppState(
+            @Header("Authorization") String accessToken,
+            @Query("experience") String experience,
+            @Query("stateType") String stateType
     );
 
-    @k(a = "Accept: application/json")
-    @e.c.o(a = "/api/v1/state")
-    o<AppStateResponse> setAppState(
-            @i(a = "Authorization") String accessToken,
-            @e.c.a_2 RequestBody payload
+    @Headers("Accept: application/json")
+    @retrofit2.http.POST("/api/v1/state")
+    Observable<AppStateResponse> setAppState(
+            @Header("Authorization") String accessToken,
+            @retrofit2.http.Body RequestBody payload
     );
 
     // Default-argument helpers: each bit of the mask selects the default value of one parameter.
@@ -39,7 +39,7 @@ public interface AppStateApi {
         /**
          * A non-null superCall always throws. Only a null value reaches the real call.
          */
-        public static o<AppStateResponse> getAppState(AppStateApi api, String accessToken, String experience, String stateType, int defaultsMask, Object superCall) {
+        public static Observable<AppStateResponse> getAppState(AppStateApi api, String accessToken, String experience, String stateType, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw (new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAppState"));
             } else {
@@ -49,13 +49,13 @@ public interface AppStateApi {
             }
         }
 
-        public static o<AppStateResponse> setAppState(AppStateApi api, String accessToken, RequestBody payload, int defaultsMask, Object superCall) {
+        public static Observable<AppStateResponse> setAppState(AppStateApi api, String accessToken, RequestBody payload, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw (new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setAppState"));
             } else {
                 // Any payload passed in is discarded when bit 2 is set.
                 if ((defaultsMask & 2) != 0) {
-                    MediaType jsonType = MediaType.b("application/json; charset=utf-8");
+                    MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
                     // The default body is built fresh on each call from an AppStateRequestBody
                     // with both defaults: stateType "personalVideos", experience "tvapp".
                     String bpjson = (new Gson()).toJson(new AppStateRequestBody(null, null, 3, null));

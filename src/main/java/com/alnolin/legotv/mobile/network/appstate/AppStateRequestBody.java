@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.network.appstate;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class AppStateRequestBody {
     }
 
     // Default-argument constructor: bit 1 selects the default state type, bit 2 the default experience.
-    public AppStateRequestBody(final String stateType, final String experience, final int defaultsMask, final g marker) {
+    public AppStateRequestBody(final String stateType, final String experience, final int defaultsMask, final DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? "personalVideos" : stateType, (defaultsMask & 2) != 0 ? "tvapp" : experience);
     }
 

@@ -1,23 +1,23 @@
 package com.alnolin.legotv.mobile.network.friends;
 
-import b.a.o;
+import io.reactivex.Observable;
 
-import e.c.f_2;
-import e.c.i;
-import e.c.k;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface FriendsApi {
 
-    @f_2(a = "/api/v1/friends/accepted")
-    @k(a = "Accept: application/json")
-    o<FriendsResponse> getFriends(
-            @i(a = "Authorization") String accessToken,
-            @t(a = "PageSize") int pageSize);
+    @GET("/api/v1/friends/accepted")
+    @Headers("Accept: application/json")
+    Observable<FriendsResponse> getFriends(
+            @Header("Authorization") String accessToken,
+            @Query("PageSize") int pageSize);
 
     // Default-argument helper: bit 2 of the mask selects the default page size.
     final class DefaultImpls {
-        public static o<FriendsResponse> getFriends(FriendsApi api, String accessToken, int pageSize, int defaultsMask, Object superCall) {
+        public static Observable<FriendsResponse> getFriends(FriendsApi api, String accessToken, int pageSize, int defaultsMask, Object superCall) {
             if (superCall != null) {
                 throw (new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFriends"));
             } else {

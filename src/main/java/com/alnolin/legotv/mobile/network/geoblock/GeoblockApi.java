@@ -1,10 +1,10 @@
 package com.alnolin.legotv.mobile.network.geoblock;
 
-import b.a.o;
+import io.reactivex.Observable;
 
-import e.c.f_2;
-import e.c.k;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface GeoblockApi {
 
@@ -12,8 +12,8 @@ public interface GeoblockApi {
      * Unlike the other endpoints, this request carries only the video id and no Authorization
      * value.
      */
-    @f_2(a = "/mediaplayer/v2")
-    @k(a = "Accept: application/json")
-    o<GeoblockResponse> getMediaPlayer(
-            @t(a = "videoId") String videoId);
+    @GET("/mediaplayer/v2")
+    @Headers("Accept: application/json")
+    Observable<GeoblockResponse> getMediaPlayer(
+            @Query("videoId") String videoId);
 }

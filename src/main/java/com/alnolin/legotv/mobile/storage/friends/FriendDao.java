@@ -6,7 +6,7 @@ public abstract class FriendDao {
 
     public abstract void deleteAll();
 
-    public abstract b.a.d_2<List<FriendItem>> getFriends();
+    public abstract io.reactivex.Flowable<List<FriendItem>> getFriends();
 
     /**
      * A row whose id already exists is replaced, not duplicated.

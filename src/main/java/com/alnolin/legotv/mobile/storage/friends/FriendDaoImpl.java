@@ -2,13 +2,13 @@ package com.alnolin.legotv.mobile.storage.friends;
 
 import android.database.Cursor;
 
-import androidx.k.EntityDeletionOrUpdateAdapter;
-import androidx.k.EntityInsertionAdapter;
-import androidx.k.RoomDatabase;
-import androidx.k.RoomSQLiteQuery;
-import androidx.k.RxRoom;
-import androidx.k.SharedSQLiteStatement;
-import androidx.l.a.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class FriendDaoImpl extends FriendDao {
         this.insertionAdapter = new EntityInsertionAdapter<FriendItem>(database) {
 
             @Override
-            public void a(SupportSQLiteStatement stmt, FriendItem value) {
+            public void bind(SupportSQLiteStatement stmt, FriendItem value) {
 
                 FriendItem inst = value;
 
@@ -40,45 +40,45 @@ public final class FriendDaoImpl extends FriendDao {
                 // side shifts values into the wrong columns.
                 String id = inst.getId();
                 if (id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, id);
+                    stmt.bindString(1, id);
                 }
 
                 String title = inst.getTitle();
                 if (title == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, title);
+                    stmt.bindString(2, title);
                 }
 
                 String status = inst.getStatus();
                 if (status == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, status);
+                    stmt.bindString(3, status);
                 }
 
                 String timestamp = inst.getTimestamp();
                 if (timestamp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, timestamp);
+                    stmt.bindString(4, timestamp);
                 }
 
                 // Stored as 1 or 0. Reading treats any non-zero value as true.
-                stmt.a(5, (long) (inst.getHasNpcFriend() ? 1 : 0));
+                stmt.bindLong(5, (long) (inst.getHasNpcFriend() ? 1 : 0));
 
                 String offset = inst.getOffset();
                 if (offset == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, offset);
+                    stmt.bindString(6, offset);
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // With OR REPLACE, a later item with the same id overwrites the earlier row, even
                 // within the same list.
                 return "INSERT OR REPLACE INTO `FriendItem`(`id`,`name`,`status`,`updated`,`npc_friendship`,`offset`) VALUES (?,?,?,?,?,?)";
@@ -89,17 +89,17 @@ public final class FriendDaoImpl extends FriendDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FriendItem>(database) {
 
             @Override
-            public void a(SupportSQLiteStatement stmt, FriendItem value) {
+            public void bind(SupportSQLiteStatement stmt, FriendItem value) {
                 String id = value.getId();
                 if (id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, id);
+                    stmt.bindString(1, id);
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `FriendItem` WHERE `id` = ?";
             }
 
@@ -108,7 +108,7 @@ public final class FriendDaoImpl extends FriendDao {
         this.clearAllStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM FriendItem";
             }
 
@@ -117,14 +117,14 @@ public final class FriendDaoImpl extends FriendDao {
 
     @Override
     public void insertAll(List<FriendItem> friendItem) {
-        // The whole list goes through one f/i/g sequence. g runs even when insertion throws, and i
+        // The whole list goes through one begin/successful/end sequence. endTransaction runs even when insertion throws, and setTransactionSuccessful
         // is reached only if the insertion call returns normally.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(friendItem);
-            this.database.i();
+            this.insertionAdapter.insert(friendItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -132,27 +132,27 @@ public final class FriendDaoImpl extends FriendDao {
     public void deleteAll() {
         // The statement is taken before the try and handed back in finally after g, so it is
         // returned even when the delete throws.
-        SupportSQLiteStatement stmt = clearAllStatement.c();
-        database.f();
+        SupportSQLiteStatement stmt = clearAllStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.a();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            clearAllStatement.a(stmt);
+            database.endTransaction();
+            clearAllStatement.release(stmt);
         }
     }
 
     @Override
-    public b.a.d_2<List<FriendItem>> getFriends() {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a("SELECT * FROM FriendItem", 0);
+    public io.reactivex.Flowable<List<FriendItem>> getFriends() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM FriendItem", 0);
         // The table array lists FriendItem, the only table this query reads.
-        return RxRoom.a(database, new String[]{"FriendItem"},
+        return RxRoom.createFlowable(database, new String[]{"FriendItem"},
                 new Callable<List<FriendItem>>() {
                     @Override
                     public List<FriendItem> call() throws Exception {
 
-                        final Cursor cursor = database.a(statement);
+                        final Cursor cursor = database.query(statement);
                         try {
                             // Columns are found by name, so the column order of SELECT * does not
                             // matter. A missing column throws IllegalArgumentException.
@@ -192,7 +192,7 @@ public final class FriendDaoImpl extends FriendDao {
 
                     @Override
                     protected void finalize() {
-                        statement.a();
+                        statement.release();
                     }
 
                 }

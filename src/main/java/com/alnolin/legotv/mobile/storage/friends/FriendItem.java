@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.friends;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One friend row. title is stored in the column name and timestamp in the column updated.
@@ -48,11 +48,11 @@ public final class FriendItem {
      * primitive.
      */
     public FriendItem(String id, String title, String status, String timestamp, boolean hasNpcFriend, String offset) {
-        Intrinsics.b(id, "id");
-        Intrinsics.b(title, "title");
-        Intrinsics.b(status, "status");
-        Intrinsics.b(timestamp, "timestamp");
-        Intrinsics.b(offset, "offset");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(offset, "offset");
         this.id = id;
         this.title = title;
         this.status = status;
@@ -67,8 +67,8 @@ public final class FriendItem {
         if (this != obj) {
             if (obj instanceof FriendItem) {
                 FriendItem friendItem = (FriendItem) obj;
-                if (Intrinsics.a((Object) this.id, (Object) friendItem.id) && Intrinsics.a((Object) this.title, (Object) friendItem.title) && Intrinsics.a((Object) this.status, (Object) friendItem.status) && Intrinsics.a((Object) this.timestamp, (Object) friendItem.timestamp)) {
-                    if (!(this.hasNpcFriend == friendItem.hasNpcFriend) || !Intrinsics.a((Object) this.offset, (Object) friendItem.offset)) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) friendItem.id) && Intrinsics.areEqual((Object) this.title, (Object) friendItem.title) && Intrinsics.areEqual((Object) this.status, (Object) friendItem.status) && Intrinsics.areEqual((Object) this.timestamp, (Object) friendItem.timestamp)) {
+                    if (!(this.hasNpcFriend == friendItem.hasNpcFriend) || !Intrinsics.areEqual((Object) this.offset, (Object) friendItem.offset)) {
                         return false;
                     }
                     return true;

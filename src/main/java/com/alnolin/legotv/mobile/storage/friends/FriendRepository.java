@@ -1,12 +1,12 @@
 package com.alnolin.legotv.mobile.storage.friends;
 
-import b.a.d.Function;
+import io.reactivex.functions.Function;
 
-import c.Unit;
-import c.a.j;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.alnolin.legotv.mobile.network.friends.FriendsApi;
 import com.alnolin.legotv.mobile.network.friends.FriendsResponse;
@@ -29,8 +29,8 @@ public final class FriendRepository {
             MapperFunction(this);
 
     public FriendRepository(FriendDao dao, FriendsApi service) {
-        Intrinsics.b(dao, "dao");
-        Intrinsics.b(service, "service");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(service, "service");
         this.dao = dao;
         this.service = service;
     }
@@ -41,24 +41,24 @@ public final class FriendRepository {
      */
     private final List<FriendItem> toFriendItems(List<FriendsResponseItem> items) {
         Iterable<FriendsResponseItem> iterable = items;
-        Collection<FriendItem> friendItems = new ArrayList<>(j.a(iterable, 10));
+        Collection<FriendItem> friendItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<FriendsResponseItem> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             FriendsResponseItem it = iterator.next();
             String id = it.getUserId();
             String title = it.getDisplayName();
             if (title == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             String status = it.getStatus();
             if (status == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             String updated = it.getUpdated();
             boolean npcFriendship = it.getNpcFriendship();
             String offset = it.getOffset();
             if (offset == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             FriendItem friendItem = new FriendItem(id, title, status, updated, npcFriendship, offset);
             friendItems.add(friendItem);
@@ -66,9 +66,9 @@ public final class FriendRepository {
         return (List) friendItems;
     }
 
-    public final b.a.d_2<Resource<List<FriendItem>>> fetchFriends(String legoIdToken) {
+    public final io.reactivex.Flowable<Resource<List<FriendItem>>> fetchFriends(String legoIdToken) {
         // The token is sent with a "Bearer " prefix, so abc123 becomes "Bearer abc123".
-        Intrinsics.b(legoIdToken, "legoIdToken");
+        Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
         // The mapper turns a response into rows, and SaveFriendsAction stores them through
         // insertAll, which only inserts or replaces. Friends missing from a newer response
         // therefore stay in the table.
@@ -83,13 +83,13 @@ public final class FriendRepository {
         }
 
         @Override
-        public final Object b(Object response) {
+        public final Object apply(Object response) {
             // An argument that is not a FriendsResponse fails the cast with ClassCastException.
             return mapResponse((FriendsResponse) response);
         }
 
         public final List<FriendItem> mapResponse(FriendsResponse response) {
-            Intrinsics.b(response, "responseItem");
+            Intrinsics.checkParameterIsNotNull(response, "responseItem");
             return this.repository.toFriendItems(response.getFriends());
         }
     }
@@ -103,15 +103,15 @@ public final class FriendRepository {
         }
 
         @Override
-        public Object a(Object p1) {
+        public Object invoke(Object p1) {
             save((List<FriendItem>) p1);
-            // Returns Unit.a because the function type needs a result even though saving produces
-            // none.
-            return Unit.a;
+            // Returns Unit.INSTANCE because the function type needs a result even though saving
+            // produces none.
+            return Unit.INSTANCE;
         }
 
         public final void save(List<FriendItem> it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             this.repository.dao.insertAll(it);
         }
     }

@@ -1,19 +1,19 @@
 package com.alnolin.legotv.mobile.storage.friends;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.alnolin.legotv.mobile.network.friends.FriendsApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
-public final class FriendRepositoryFactory implements Factory {
+public final class FriendRepositoryFactory implements Factory<FriendRepository> {
 
     private final Provider<FriendDao> daoProvider;
 
     private final Provider<FriendsApi> serviceProvider;
 
     @Override
-    public Object c() {
+    public FriendRepository get() {
         return createRepository();
     }
 
@@ -26,7 +26,7 @@ public final class FriendRepositoryFactory implements Factory {
      * Builds a new repository from the providers on every call. Nothing is cached here.
      */
     public FriendRepository createRepository() {
-        return new FriendRepository(daoProvider.c(), serviceProvider.c());
+        return new FriendRepository(daoProvider.get(), serviceProvider.get());
     }
 
     public static FriendRepositoryFactory create(Provider<FriendDao> daoProvider, Provider<FriendsApi> serviceProvider) {

@@ -1,10 +1,10 @@
 package com.alnolin.legotv.mobile.storage.legal;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.alnolin.sdk.core.config.Configuration2;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LanguageManager, so selection state is not shared between instances

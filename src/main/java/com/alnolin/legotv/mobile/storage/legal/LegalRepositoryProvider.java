@@ -2,11 +2,11 @@ package com.alnolin.legotv.mobile.storage.legal;
 
 import android.content.Context;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LegalRepository, which reads three asset files during construction.

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.legal;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson maps the JSON type names below onto these constants.

@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.storage.playlist;
 
 import android.net.Uri;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -20,10 +20,10 @@ public final class PlaylistItem {
     private final String language;
 
     public PlaylistItem(UUID invariantId, String title, Uri imageUrl, String language) {
-        Intrinsics.b(invariantId, "invariantId");
-        Intrinsics.b(title, "title");
-        Intrinsics.b(imageUrl, "imageUrl");
-        Intrinsics.b(language, "language");
+        Intrinsics.checkParameterIsNotNull(invariantId, "invariantId");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         this.invariantId = invariantId;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -43,7 +43,7 @@ public final class PlaylistItem {
      * it while the item is a key in a hash set or map.
      */
     public final void setImageUrl(Uri imageUrl) {
-        Intrinsics.b(imageUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "<set-?>");
         this.imageUrl = imageUrl;
     }
 
@@ -59,7 +59,7 @@ public final class PlaylistItem {
         if (this != other) {
             if (other instanceof PlaylistItem) {
                 PlaylistItem item = (PlaylistItem) other;
-                if (Intrinsics.a(this.invariantId, item.invariantId) && Intrinsics.a((Object) this.title, (Object) item.title) && Intrinsics.a(this.imageUrl, item.imageUrl) && Intrinsics.a((Object) this.language, (Object) item.language)) {
+                if (Intrinsics.areEqual(this.invariantId, item.invariantId) && Intrinsics.areEqual((Object) this.title, (Object) item.title) && Intrinsics.areEqual(this.imageUrl, item.imageUrl) && Intrinsics.areEqual((Object) this.language, (Object) item.language)) {
                     return true;
                 }
             }

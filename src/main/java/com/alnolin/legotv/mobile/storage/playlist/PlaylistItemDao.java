@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.playlist;
 
-import b.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.UUID;
@@ -12,7 +12,7 @@ public interface PlaylistItemDao {
     /**
      * Callers in PlaylistRepository pass the current market identifier as language.
      */
-    d_2<List<PlaylistItem>> loadByLanguage(String language);
+    Flowable<List<PlaylistItem>> loadByLanguage(String language);
 
-    d_2<PlaylistItem> loadByIdAndLanguage(UUID invariantId, String language);
+    Flowable<PlaylistItem> loadByIdAndLanguage(UUID invariantId, String language);
 }

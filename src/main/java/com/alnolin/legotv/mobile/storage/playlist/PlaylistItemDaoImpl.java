@@ -3,14 +3,14 @@ package com.alnolin.legotv.mobile.storage.playlist;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.k.EntityDeletionOrUpdateAdapter;
-import androidx.k.EntityInsertionAdapter;
-import androidx.k.RoomDatabase;
-import androidx.k.RoomSQLiteQuery;
-import androidx.k.RxRoom;
-import androidx.l.a.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b.a.d_2;
+import io.reactivex.Flowable;
 
 import com.alnolin.legotv.mobile.util.TypeConverters;
 
@@ -33,94 +33,94 @@ public final class PlaylistItemDaoImpl implements PlaylistItemDao {
     public PlaylistItemDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<PlaylistItem>(database) {
-            public String a() {
+            public String createQuery() {
                 // The bind positions 1 to 4 in the binder below follow this column order: id,
                 // title, imageUrl, language.
                 return "INSERT OR REPLACE INTO `PlaylistItem`(`id`,`title`,`imageUrl`,`language`) VALUES (?,?,?,?)";
             }
 
-            public void a(SupportSQLiteStatement stmt, PlaylistItem value) {
+            public void bind(SupportSQLiteStatement stmt, PlaylistItem value) {
 
                 String _tmp;
                 // UUID and Uri are stored as strings through the converter; a null result from it
                 // takes the one-argument call instead of a value.
                 _tmp = converter.uuidToString(value.getInvariantId());
                 if (_tmp == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
 
                 _tmp = converter.uriToString(value.getImageUrl());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getLanguage() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getLanguage());
+                    stmt.bindString(4, value.getLanguage());
                 }
             }
         };
 
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PlaylistItem>(database) {
 
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `PlaylistItem` WHERE `id` = ?";
             }
 
-            public void a(SupportSQLiteStatement stmt, PlaylistItem value) {
+            public void bind(SupportSQLiteStatement stmt, PlaylistItem value) {
 
                 String _tmp;
                 _tmp = converter.uuidToString(value.getInvariantId());
                 if (_tmp == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
             }
         };
     }
 
     /**
-     * g() sits in finally so it runs even when a(items) throws; i() is reached only after every
+     * endTransaction() sits in finally so it runs even when insert(items) throws; setTransactionSuccessful() is reached only after every
      * item has gone through the adapter.
      */
     public void insertAll(List<PlaylistItem> items) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(items);
-            this.database.i();
+            this.insertAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
-    public d_2<List<PlaylistItem>> loadByLanguage(String language) {
+    public Flowable<List<PlaylistItem>> loadByLanguage(String language) {
         // The trailing 1 is the placeholder count and must match the number of ? marks in the
         // query.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM PlaylistItem WHERE language = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PlaylistItem WHERE language = ?", 1);
         int _argIndex = 1;
         if (language == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, language);
+            _statement.bindString(_argIndex, language);
         }
 
         // The array names the table this query reads.
-        return RxRoom.a(this.database, new String[]{"PlaylistItem"}, new Callable<List<PlaylistItem>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"PlaylistItem"}, new Callable<List<PlaylistItem>>() {
 
             public List<PlaylistItem> call() throws Exception {
                 // call() can run more than once against the same captured statement and its bound
                 // arguments.
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Indices are looked up by name once, before the loop; getColumnIndexOrThrow
                     // throws if a column is missing from the result.
@@ -153,38 +153,38 @@ public final class PlaylistItemDaoImpl implements PlaylistItemDao {
             // This runs only when the callable is collected, not after each call, so every re-run
             // of call() reuses the bound statement.
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
 
-    public d_2<PlaylistItem> loadByIdAndLanguage(UUID invariantId, String language) {
+    public Flowable<PlaylistItem> loadByIdAndLanguage(UUID invariantId, String language) {
         // Placeholders come language first, then id; the binds below use 1 and 2 in that order,
         // and the count 2 must match.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM PlaylistItem WHERE language = ? AND id = ? LIMIT 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PlaylistItem WHERE language = ? AND id = ? LIMIT 1", 2);
         int _argIndex = 1;
         if (language == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, language);
+            _statement.bindString(_argIndex, language);
         }
         _argIndex = 2;
 
         String _tmp;
         _tmp = converter.uuidToString(invariantId);
         if (_tmp == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
 
 
-        return RxRoom.a(this.database, new String[]{"PlaylistItem"}, new Callable<PlaylistItem>() {
+        return RxRoom.createFlowable(this.database, new String[]{"PlaylistItem"}, new Callable<PlaylistItem>() {
 
             public PlaylistItem call() throws Exception {
                 // Stays null when no row matches, and that null is what call() returns.
                 PlaylistItem _result = null;
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -210,7 +210,7 @@ public final class PlaylistItemDaoImpl implements PlaylistItemDao {
             }
 
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }

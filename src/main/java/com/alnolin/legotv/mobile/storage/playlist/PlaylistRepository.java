@@ -2,23 +2,23 @@ package com.alnolin.legotv.mobile.storage.playlist;
 
 import android.net.Uri;
 
-import b.a.d.Function;
-import b.a.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.f.a.Function1;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.j.Charsets;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
 
 import com.alnolin.legotv.mobile.playlists.PlaylistApi;
 import com.alnolin.legotv.mobile.playlists.PlaylistResponseItem;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
 import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.legotv.mobile.util.NetworkBoundResource;
-import com.alnolin.sdk.core.config.Configuration;
-import com.alnolin.sdk.core.market.Market;
+import com.alnolin.sdk.core.config.Configuration2;
+import com.alnolin.sdk.core.locale.LocaleId;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,33 +37,33 @@ public final class PlaylistRepository {
 
     private final PlaylistApi service;
 
-    private final Configuration config;
+    private final Configuration2 config;
 
-    public PlaylistRepository(PlaylistItemDao dao, MyMoviesManager myMoviesManager, PlaylistApi service, Configuration config) {
-        Intrinsics.b(dao, "dao");
-        Intrinsics.b(myMoviesManager, "myMoviesManager");
-        Intrinsics.b(service, "service");
-        Intrinsics.b(config, "config");
+    public PlaylistRepository(PlaylistItemDao dao, MyMoviesManager myMoviesManager, PlaylistApi service, Configuration2 config) {
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
+        Intrinsics.checkParameterIsNotNull(myMoviesManager, "myMoviesManager");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         this.dao = dao;
         this.myMoviesManager = myMoviesManager;
         this.service = service;
         this.config = config;
     }
 
-    public final d_2<Resource<List<PlaylistItem>>> loadPlaylists() {
+    public final Flowable<Resource<List<PlaylistItem>>> loadPlaylists() {
         PlaylistItemDao playlistDao = this.dao;
-        Market market = this.config.getMarket();
-        Intrinsics.a(market, "config.market");
+        LocaleId market = this.config.getMarket();
+        Intrinsics.checkExpressionValueIsNotNull(market, "config.market");
         String identifier = market.getIdentifier();
-        Intrinsics.a(identifier, "config.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull(identifier, "config.market.identifier");
         // The read and the fetch both use the market identifier at call time, and saved items get
         // the same value, so fresh rows match this query.
-        d_2 fromDb = playlistDao.loadByLanguage(identifier);
+        Flowable fromDb = playlistDao.loadByLanguage(identifier);
         PlaylistApi playlistApi = this.service;
         market = this.config.getMarket();
-        Intrinsics.a(market, "config.market");
+        Intrinsics.checkExpressionValueIsNotNull(market, "config.market");
         identifier = market.getIdentifier();
-        Intrinsics.a(identifier, "config.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull(identifier, "config.market.identifier");
 
         // Stores the fetched playlists with the "My movies" entry in front
         final class SaveWithMyMovies extends Lambda implements Function1 {
@@ -74,12 +74,12 @@ public final class PlaylistRepository {
             @Override
             public Object invoke(Object items) {
                 invoke((List) items);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<PlaylistItem> it) {
-                Intrinsics.b(it, "it");
-                Intrinsics.a(Uri.EMPTY, "Uri.EMPTY");
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(Uri.EMPTY, "Uri.EMPTY");
                 // A cover URI saved in preferences wins; without one, the manager's default cover
                 // is used.
                 String cover = myMoviesManager.getContext().getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", 0)
@@ -87,22 +87,22 @@ public final class PlaylistRepository {
                 Uri coverUri;
                 if (cover != null) {
                     coverUri = Uri.parse(cover);
-                    Intrinsics.a(coverUri, "Uri.parse(cover)");
+                    Intrinsics.checkExpressionValueIsNotNull(coverUri, "Uri.parse(cover)");
                 } else {
                     coverUri = myMoviesManager.getDefaultCoverUri();
                 }
-                byte[] bytes = "12345".getBytes(Charsets.a);
-                Intrinsics.a(bytes, "(this as java.lang.String).getBytes(charset)");
+                byte[] bytes = "12345".getBytes(Charsets.UTF_8);
+                Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                 // This is a name-based UUID from a fixed string, so the My movies entry has the
                 // same id on every save and every run.
                 UUID myMoviesId = UUID.nameUUIDFromBytes(bytes);
-                Intrinsics.a(myMoviesId, "UUID.nameUUIDFromBytes(\"12345\".toByteArray())");
-                Market currentMarket = config.getMarket();
-                Intrinsics.a(currentMarket, "config.market");
+                Intrinsics.checkExpressionValueIsNotNull(myMoviesId, "UUID.nameUUIDFromBytes(\"12345\".toByteArray())");
+                LocaleId currentMarket = config.getMarket();
+                Intrinsics.checkExpressionValueIsNotNull(currentMarket, "config.market");
                 String marketIdentifier = currentMarket.getIdentifier();
-                Intrinsics.a((Object) marketIdentifier, "config.market.identifier");
+                Intrinsics.checkExpressionValueIsNotNull((Object) marketIdentifier, "config.market.identifier");
                 PlaylistItem myMovies = new PlaylistItem(myMoviesId, "My movies", coverUri, marketIdentifier);
-                List items = CollectionsKt.a((Collection) it);
+                List items = CollectionsKt.toMutableList((Collection) it);
                 // My movies goes in at index 0, ahead of the fetched items, in the list passed to
                 // insertAll.
                 items.add(0, myMovies);
@@ -118,7 +118,7 @@ public final class PlaylistRepository {
             // Drops response items that are not complete, then maps the rest one to one in their
             // original order. An empty or all-incomplete response gives an empty list.
             public final List toPlaylistItems(List responseItem) {
-                Intrinsics.b(responseItem, "responseItem");
+                Intrinsics.checkParameterIsNotNull(responseItem, "responseItem");
                 Iterable responseItems = (Iterable) responseItem;
                 Collection completeItems = (Collection) (new ArrayList());
 
@@ -131,7 +131,7 @@ public final class PlaylistRepository {
                 }
 
                 responseItems = (Iterable) ((List) completeItems);
-                Collection playlistItems = (Collection) (new ArrayList(CollectionsKt.a(responseItems, 10)));
+                Collection playlistItems = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(responseItems, 10)));
 
                 Iterator completeIterator = responseItems.iterator();
 
@@ -141,17 +141,17 @@ public final class PlaylistRepository {
                     UUID id = item.getId();
                     String title = item.getTitle();
                     if (title == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
                     Uri imageUrl = Uri.parse(item.getImageUrl());
-                    Intrinsics.a(imageUrl, "Uri.parse(it.imageUrl)");
+                    Intrinsics.checkExpressionValueIsNotNull(imageUrl, "Uri.parse(it.imageUrl)");
 
                     // The language comes from the current market, not from the response item.
-                    Market itemMarket = config.getMarket();
-                    Intrinsics.a(itemMarket, "config.market");
+                    LocaleId itemMarket = config.getMarket();
+                    Intrinsics.checkExpressionValueIsNotNull(itemMarket, "config.market");
                     String itemLanguage = itemMarket.getIdentifier();
-                    Intrinsics.a(itemLanguage, "config.market.identifier");
+                    Intrinsics.checkExpressionValueIsNotNull(itemLanguage, "config.market.identifier");
                     playlistItems.add(new PlaylistItem(id, title, imageUrl, itemLanguage));
                 }
 
@@ -165,13 +165,13 @@ public final class PlaylistRepository {
      * Looks up by id within the current market only; the same id stored under another market is
      * not found.
      */
-    public final d_2<PlaylistItem> loadPlaylist(UUID playlistId) {
-        Intrinsics.b(playlistId, "playlistId");
+    public final Flowable<PlaylistItem> loadPlaylist(UUID playlistId) {
+        Intrinsics.checkParameterIsNotNull(playlistId, "playlistId");
         PlaylistItemDao playlistDao = this.dao;
-        Market market = this.config.getMarket();
-        Intrinsics.a(market, "config.market");
+        LocaleId market = this.config.getMarket();
+        Intrinsics.checkExpressionValueIsNotNull(market, "config.market");
         String identifier = market.getIdentifier();
-        Intrinsics.a(identifier, "config.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull(identifier, "config.market.identifier");
         return playlistDao.loadByIdAndLanguage(playlistId, identifier);
     }
 }

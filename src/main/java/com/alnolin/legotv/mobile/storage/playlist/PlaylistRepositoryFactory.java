@@ -1,31 +1,31 @@
 package com.alnolin.legotv.mobile.storage.playlist;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.alnolin.legotv.mobile.playlists.PlaylistApi;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PlaylistRepository from four providers.
  */
-public final class PlaylistRepositoryFactory implements Factory {
+public final class PlaylistRepositoryFactory implements Factory<PlaylistRepository> {
   private final Provider<PlaylistItemDao> daoProvider;
 
   private final Provider<MyMoviesManager> myMoviesManagerProvider;
 
   private final Provider<PlaylistApi> serviceProvider;
 
-  private final Provider<Configuration> configProvider;
+  private final Provider<Configuration2> configProvider;
 
   /**
    * Providers are stored unread; they are asked for values only in get().
    */
   public PlaylistRepositoryFactory(Provider<PlaylistItemDao> daoProvider,
       Provider<MyMoviesManager> myMoviesManagerProvider, Provider<PlaylistApi> serviceProvider,
-      Provider<Configuration> configProvider) {
+      Provider<Configuration2> configProvider) {
     this.daoProvider = daoProvider;
     this.myMoviesManagerProvider = myMoviesManagerProvider;
     this.serviceProvider = serviceProvider;
@@ -33,27 +33,20 @@ public final class PlaylistRepositoryFactory implements Factory {
   }
 
   /**
-   * c() hands out the same result as get().
-   */
-  @Override
-  public Object c() {
-    return get();
-  }
-
-  /**
    * Each call builds a new repository from the providers' current values; nothing is cached here.
    */
+  @Override
   public PlaylistRepository get() {
     return new PlaylistRepository(
-        daoProvider.c(),
-        myMoviesManagerProvider.c(),
-        serviceProvider.c(),
-        configProvider.c());
+        daoProvider.get(),
+        myMoviesManagerProvider.get(),
+        serviceProvider.get(),
+        configProvider.get());
   }
 
   public static PlaylistRepositoryFactory create(Provider<PlaylistItemDao> daoProvider,
       Provider<MyMoviesManager> myMoviesManagerProvider, Provider<PlaylistApi> serviceProvider,
-      Provider<Configuration> configProvider) {
+      Provider<Configuration2> configProvider) {
     return new PlaylistRepositoryFactory(
         daoProvider, myMoviesManagerProvider, serviceProvider, configProvider);
   }

@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.storage.playlist2;
 
 import android.util.Log;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,27 +32,27 @@ public final class PlaylistApi {
     private final SharingApi service;
 
     public PlaylistApi(SharingApi sharingApi) {
-        Intrinsics.b(sharingApi, "service");
+        Intrinsics.checkParameterIsNotNull(sharingApi, "service");
         this.service = sharingApi;
     }
 
     @NotNull
-    public final o<UpdatePermissionsResponse> updatePlaylist(@NotNull String legoIdToken, @NotNull String playlistId, @NotNull String body) {
-        Intrinsics.b(legoIdToken, "legoIdToken");
-        Intrinsics.b(playlistId, "playlistId");
-        Intrinsics.b(body, "body");
+    public final Observable<UpdatePermissionsResponse> updatePlaylist(@NotNull String legoIdToken, @NotNull String playlistId, @NotNull String body) {
+        Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
+        Intrinsics.checkParameterIsNotNull(playlistId, "playlistId");
+        Intrinsics.checkParameterIsNotNull(body, "body");
         // The body string is sent as given, so the caller must supply the complete JSON.
-        return this.service.updatePermissions("Bearer " + legoIdToken, playlistId, RequestBody.create(MediaType.b("application/json; charset=utf-8"), body));
+        return this.service.updatePermissions("Bearer " + legoIdToken, playlistId, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body));
     }
 
     @NotNull
-    public final o<SharedWithMeResponse> getPlaylists(@NotNull String legoIdToken) {
-        Intrinsics.b(legoIdToken, "legoIdToken");
+    public final Observable<SharedWithMeResponse> getPlaylists(@NotNull String legoIdToken) {
+        Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
         return this.service.getSharedWithMe("Bearer " + legoIdToken);
     }
 
     @org.jetbrains.annotations.NotNull
-    public final o<SharedWithMeResponse> getPlaylistSummaries(@org.jetbrains.annotations.NotNull
+    public final Observable<SharedWithMeResponse> getPlaylistSummaries(@org.jetbrains.annotations.NotNull
     java.lang.String legoIdToken) {
         // Unlike the methods above, this one and the ones below make no null checks on their
         // arguments before calling the service.
@@ -60,26 +60,26 @@ public final class PlaylistApi {
     }
 
     @org.jetbrains.annotations.NotNull
-    public final o<DownloadPlaylistResponseItem> getPlaylist(@org.jetbrains.annotations.NotNull
+    public final Observable<DownloadPlaylistResponseItem> getPlaylist(@org.jetbrains.annotations.NotNull
     java.lang.String legoIdToken, @org.jetbrains.annotations.NotNull
     java.lang.String playlistId) {
         return this.service.getPlaylistDownload(("Bearer " + legoIdToken), playlistId);
     }
 
     @org.jetbrains.annotations.NotNull
-    public final o<DownloadPlaylistResponseItem> updatePlaylists(
+    public final Observable<DownloadPlaylistResponseItem> updatePlaylists(
             @org.jetbrains.annotations.NotNull java.lang.String legoIdToken, @org.jetbrains.annotations.NotNull
                     java.lang.String playlistIds) {
         // The token goes to the service exactly as given, with no "Bearer " prefix added. The ids
         // are wrapped by buildPlaylistIdsJson first.
         return this.service.unsubscribePlaylist(
                 legoIdToken,
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), buildPlaylistIdsJson(playlistIds))
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), buildPlaylistIdsJson(playlistIds))
         );
     }
 
     @org.jetbrains.annotations.NotNull
-    public final o<DownloadPlaylistResponseItem> getAllPlaylists(
+    public final Observable<DownloadPlaylistResponseItem> getAllPlaylists(
             @org.jetbrains.annotations.NotNull
                     java.lang.String legoIdToken) {
         // The token is passed through unchanged, as in updatePlaylists.
@@ -94,7 +94,7 @@ public final class PlaylistApi {
     private final String buildPlaylistIdsJson(String playlistIds) {
         try {
             String json = new JSONObject().put("playlists", new JSONArray(playlistIds)).toString();
-            Intrinsics.a((Object) json, "jsonBody.put(\"playlists\", idsArray).toString()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) json, "jsonBody.put(\"playlists\", idsArray).toString()");
             return json;
         } catch (JSONException e) {
             // passed on unchecked, as the caller declares no checked exception
@@ -112,7 +112,7 @@ public final class PlaylistApi {
     }
 
     // Default-argument entry point: bit 3 of the mask means sharedVideos was left out
-    public static o createPersonalPlaylist$default(PlaylistApi playlistApi, String legoIdToken, String playlistId, List videos, Hashtable sharedVideos, int mask, Object marker) throws JSONException {
+    public static Observable createPersonalPlaylist$default(PlaylistApi playlistApi, String legoIdToken, String playlistId, List videos, Hashtable sharedVideos, int mask, Object marker) throws JSONException {
         // Only bit 3 (value 8) is checked. The token, id and videos must always be passed, and the
         // marker is ignored.
         if ((mask & 8) != 0) {
@@ -126,17 +126,17 @@ public final class PlaylistApi {
      * it reaches the caller and no upload starts.
      */
     @NotNull
-    public final o<UploadPlaylistResponse> createPersonalPlaylist(@NotNull String legoIdToken, @NotNull String playlistId, @NotNull List<VideoItem> videos, @NotNull Hashtable<String, String> sharedVideos) throws JSONException {
-        Intrinsics.b(legoIdToken, "legoIdToken");
-        Intrinsics.b(playlistId, "playlistId");
-        Intrinsics.b(videos, "videos");
-        Intrinsics.b(sharedVideos, "sharedVideos");
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), buildPlaylistJson(playlistId, videos, sharedVideos));
+    public final Observable<UploadPlaylistResponse> createPersonalPlaylist(@NotNull String legoIdToken, @NotNull String playlistId, @NotNull List<VideoItem> videos, @NotNull Hashtable<String, String> sharedVideos) throws JSONException {
+        Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
+        Intrinsics.checkParameterIsNotNull(playlistId, "playlistId");
+        Intrinsics.checkParameterIsNotNull(videos, "videos");
+        Intrinsics.checkParameterIsNotNull(sharedVideos, "sharedVideos");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), buildPlaylistJson(playlistId, videos, sharedVideos));
         SharingApi sharingApi = this.service;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Bearer ");
         stringBuilder.append(legoIdToken);
-        Intrinsics.a(requestBody, "requestBody");
+        Intrinsics.checkExpressionValueIsNotNull(requestBody, "requestBody");
         return sharingApi.uploadPlaylist(stringBuilder.toString(), requestBody);
     }
 
@@ -144,15 +144,15 @@ public final class PlaylistApi {
      * Same upload as createPersonalPlaylist, but the caller supplies the whole body.
      */
     @NotNull
-    public final o<UploadPlaylistResponse> createPlaylistFromJson(@NotNull String legoIdToken, @NotNull String body) {
-        Intrinsics.b(legoIdToken, "legoIdToken");
-        Intrinsics.b(body, "body");
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), body);
+    public final Observable<UploadPlaylistResponse> createPlaylistFromJson(@NotNull String legoIdToken, @NotNull String body) {
+        Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
+        Intrinsics.checkParameterIsNotNull(body, "body");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         SharingApi sharingApi = this.service;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Bearer ");
         stringBuilder.append(legoIdToken);
-        Intrinsics.a(requestBody, "requestBody");
+        Intrinsics.checkExpressionValueIsNotNull(requestBody, "requestBody");
         return sharingApi.uploadPlaylist(stringBuilder.toString(), requestBody);
     }
 
@@ -194,7 +194,7 @@ public final class PlaylistApi {
         json.put("name", "personal");
         json.put("description", "personal playlist");
         String result = json.toString();
-        Intrinsics.a((Object) result, "json.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "json.toString()");
         return result;
     }
 }

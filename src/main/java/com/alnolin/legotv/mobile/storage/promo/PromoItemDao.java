@@ -1,10 +1,15 @@
 package com.alnolin.legotv.mobile.storage.promo;
 
 /**
- * Write access to stored promo items; only inserting is exposed here.
+ * Stored promo items: each fetch inserts one, and the newest for a language is read back.
  */
 public interface PromoItemDao {
 
     void insert(PromoItem promoItem);
+
+    /**
+     * The newest promo stored for this language, or null when there is none.
+     */
+    PromoItem loadPromo(String language);
 
 }

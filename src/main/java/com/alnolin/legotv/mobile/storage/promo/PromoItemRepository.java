@@ -4,7 +4,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.promo.PromoApi;
 import com.alnolin.legotv.mobile.model.Resource;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 import com.alnolin.sdk.core.locale.LocaleId;
 
 import java.util.concurrent.Executor;
@@ -22,11 +22,11 @@ import java.util.concurrent.Executor;
  * Fetches the promo for the configured market, stores it, and reports each outcome as a Resource.
  */
 public final class PromoItemRepository {
-    private final Configuration config;
+    private final Configuration2 config;
     private final PromoItemDao promoItemDao;
     private final PromoApi promoItemService;
 
-    public PromoItemRepository(PromoItemDao promoItemDao, PromoApi promoItemService, Configuration config) {
+    public PromoItemRepository(PromoItemDao promoItemDao, PromoApi promoItemService, Configuration2 config) {
         Intrinsics.checkParameterIsNotNull(promoItemDao, "dao");
         Intrinsics.checkParameterIsNotNull(promoItemService, "service");
         Intrinsics.checkParameterIsNotNull(config, "config");
@@ -42,15 +42,21 @@ public final class PromoItemRepository {
         String identifier = market.getIdentifier();
         Intrinsics.checkExpressionValueIsNotNull((Object) identifier, "config.market.identifier");
         // Built once per loadPromoItems call. Every subscription to the returned Flowable
-        // subscribes to this same Single again.
-        final Single<PromoItem> promoSingle = promoApi.getPromo(identifier);
+        // subscribes to this same Observable again.
+        final Observable<PromoItem> promoSingle = promoApi.getPromo(identifier);
+        final String storedLanguage = identifier;
         Flowable<Resource<PromoItem>> flowable = Flowable.create(new FlowableOnSubscribe<Resource<PromoItem>>() {
             @Override
             public final void subscribe(final FlowableEmitter<Resource<PromoItem>> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
+                // The promo stored for this market, if any, goes out first as loading.
+                PromoItem storedPromo = PromoItemRepository.this.promoItemDao.loadPromo(storedLanguage);
+                if (storedPromo != null) {
+                    emitter.onNext(Resource.Companion.loading(storedPromo));
+                }
 
                 // Retries the request up to two times before reporting an error
-                promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
+                promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
                     @Override
                     public final void accept(PromoItem promoItem) {
                         // The market is read again when the response arrives, so a market change

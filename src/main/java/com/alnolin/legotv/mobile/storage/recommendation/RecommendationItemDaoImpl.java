@@ -48,7 +48,7 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         String _tmp;
         // The id is stored as the string from fromUuid. getVideo converts its argument the same
         // way, or lookups would not match.
-        _tmp = converters.fromUuid(value.getInvariantId());
+        _tmp = converters.uuidToString(value.getInvariantId());
         if (_tmp == null) {
           stmt.bindNull(1);
         } else {
@@ -64,7 +64,7 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         } else {
           stmt.bindString(3, value.getDescription());
         }
-        _tmp = converters.fromUri(value.getImage());
+        _tmp = converters.uriToString(value.getImage());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -77,13 +77,13 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         }
         // length is a primitive int, so it is always bound and never NULL.
         stmt.bindLong(6, value.getLength());
-        _tmp = converters.fromUri(value.getSource());
+        _tmp = converters.uriToString(value.getSource());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, _tmp);
         }
-        _tmp = converters.fromUri(value.getDownloadSource());
+        _tmp = converters.uriToString(value.getDownloadSource());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -93,8 +93,8 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         Availability _tmpAvailability = value.getAvailability();
         if (_tmpAvailability != null) {
           // Dates are stored as the long values from fromDate.
-          stmt.bindLong(9, converters.fromDate(_tmpAvailability.getAvailableFrom()));
-          stmt.bindLong(10, converters.fromDate(_tmpAvailability.getAvailableTo()));
+          stmt.bindLong(9, converters.dateToLong(_tmpAvailability.getAvailableFrom()));
+          stmt.bindLong(10, converters.dateToLong(_tmpAvailability.getAvailableTo()));
         } else {
           stmt.bindNull(9);
           stmt.bindNull(10);
@@ -109,7 +109,7 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
     // itself runs only when the Single is subscribed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RecommendationItem\n" +
             "        WHERE id = ?", 1);
-    final String _tmpVideoId = converters.fromUuid(videoId);
+    final String _tmpVideoId = converters.uuidToString(videoId);
     if (_tmpVideoId == null) {
       _statement.bindNull(1);
     } else {
@@ -139,7 +139,7 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
             final UUID _tmpInvariantId;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfId);
-            _tmpInvariantId = converters.toUuid(_tmp);
+            _tmpInvariantId = converters.stringToUuid(_tmp);
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             final String _tmpDescription;
@@ -147,7 +147,7 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
             final Uri _tmpImage;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfImage);
-            _tmpImage = converters.toUri(_tmp_1);
+            _tmpImage = converters.stringToUri(_tmp_1);
             final String _tmpLanguage;
             _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
             final int _tmpLength;
@@ -155,11 +155,11 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
             final Uri _tmpSource;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfSource);
-            _tmpSource = converters.toUri(_tmp_2);
+            _tmpSource = converters.stringToUri(_tmp_2);
             final Uri _tmpDownloadSource;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfDownloadSource);
-            _tmpDownloadSource = converters.toUri(_tmp_3);
+            _tmpDownloadSource = converters.stringToUri(_tmp_3);
             final Availability _tmpAvailability;
             final Date _tmpAvailableFrom;
             final long _tmp_4;
@@ -169,11 +169,11 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
               _tmpAvailability = null;
             } else {
               _tmp_4 = _cursor.getLong(_cursorIndexOfAvailableFrom);
-              _tmpAvailableFrom = converters.toDate(_tmp_4);
+              _tmpAvailableFrom = converters.longToDate(_tmp_4);
               final Date _tmpAvailableTo;
               final long _tmp_5;
               _tmp_5 = _cursor.getLong(_cursorIndexOfAvailableTo);
-              _tmpAvailableTo = converters.toDate(_tmp_5);
+              _tmpAvailableTo = converters.longToDate(_tmp_5);
               _tmpAvailability = new Availability(_tmpAvailableFrom, _tmpAvailableTo);
             }
             _result = new RecommendationItem(_tmpInvariantId, _tmpTitle, _tmpDescription, _tmpImage, _tmpLanguage, _tmpLength, _tmpAvailability, _tmpSource, _tmpDownloadSource);

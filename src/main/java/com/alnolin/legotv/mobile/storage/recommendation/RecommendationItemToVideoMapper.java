@@ -20,6 +20,6 @@ final class RecommendationItemToVideoMapper implements Function<RecommendationIt
         Intrinsics.checkParameterIsNotNull(recommendationItem, "it");
         // The arguments after downloadSource are fixed values and are not taken from the
         // recommendation.
-        return new VideoItem(recommendationItem.getInvariantId(), recommendationItem.getTitle(), recommendationItem.getDescription(), recommendationItem.getImage(), recommendationItem.getLanguage(), recommendationItem.getLength(), recommendationItem.getAvailability(), recommendationItem.getSource(), recommendationItem.getDownloadSource(), false, 0, false, null, 7680, null);
+        return new VideoItem(recommendationItem.getInvariantId(), recommendationItem.getTitle(), recommendationItem.getDescription(), recommendationItem.getImage(), recommendationItem.getLanguage(), recommendationItem.getLength(), recommendationItem.getAvailability(), recommendationItem.getSource(), recommendationItem.getDownloadSource(), false, 0, false, null);
     }
 }

@@ -13,7 +13,7 @@ import com.alnolin.legotv.mobile.video.Video;
 import com.alnolin.legotv.mobile.video.VideoApi;
 import com.alnolin.legotv.mobile.storage.shared.Availability;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +24,7 @@ import java.util.UUID;
  * Maps video API responses to recommendation items and reads stored ones back as VideoItem.
  */
 public final class RecommendationRepository {
-    private final Configuration config;
+    private final Configuration2 config;
     private final RecommendationItemDao dao;
     /**
      * Created once in the constructor so every response reuses the same mapping function.
@@ -32,7 +32,7 @@ public final class RecommendationRepository {
     private final Function<List<Video>, List<RecommendationItem>> mapper;
     private final VideoApi service;
 
-    public RecommendationRepository(RecommendationItemDao recommendationItemDao, VideoApi videoApi, Configuration config) {
+    public RecommendationRepository(RecommendationItemDao recommendationItemDao, VideoApi videoApi, Configuration2 config) {
         Intrinsics.checkParameterIsNotNull(recommendationItemDao, "dao");
         Intrinsics.checkParameterIsNotNull(videoApi, "service");
         Intrinsics.checkParameterIsNotNull(config, "config");
@@ -56,7 +56,7 @@ public final class RecommendationRepository {
         Iterable<Video> iterable = list;
         List<Video> validVideos = new ArrayList<>();
         for (Video video : iterable) {
-            if (video.isValid()) {
+            if (video.isPlayable()) {
                 validVideos.add(video);
             }
         }
@@ -72,15 +72,15 @@ public final class RecommendationRepository {
             if (description == null) {
                 Intrinsics.throwNpe();
             }
-            Uri coverImage = Uri.parse(video.getCoverImageUrl());
+            Uri coverImage = Uri.parse(video.getCoverImage());
             Intrinsics.checkExpressionValueIsNotNull(coverImage, "Uri.parse(it.coverImageUrl)");
             String language = video.getLanguage();
             int length = video.getLength();
-            Date availableFrom = video.getAvailability().getAvailableFrom();
+            Date availableFrom = video.getAvailability().getStartDate();
             if (availableFrom == null) {
                 Intrinsics.throwNpe();
             }
-            Date availableTo = video.getAvailability().getAvailableTo();
+            Date availableTo = video.getAvailability().getEndDate();
             if (availableTo == null) {
                 Intrinsics.throwNpe();
             }
@@ -94,7 +94,7 @@ public final class RecommendationRepository {
                 Source validSource = null;
                 // List order decides: the first source with a playable format wins.
                 for (Source source : sources) {
-                    if (source.isValidFormat()) {
+                    if (source.isM3u8()) {
                         validSource = source;
                         break;
                     }
@@ -116,7 +116,7 @@ public final class RecommendationRepository {
                 // First source in a downloadable format
                 Source downloadSource = null;
                 for (Source source : downloadSources) {
-                    if (source.isDownloadFormat()) {
+                    if (source.isMp4Medium()) {
                         downloadSource = source;
                         break;
                     }

@@ -3,7 +3,7 @@ package com.alnolin.legotv.mobile.storage.recommendation;
 import dagger.internal.Factory;
 
 import com.alnolin.legotv.mobile.video.VideoApi;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * moment.
  */
 public final class RecommendationRepositoryFactory implements Factory<RecommendationRepository> {
-    private final Provider<Configuration> configProvider;
+    private final Provider<Configuration2> configProvider;
     private final Provider<RecommendationItemDao> daoProvider;
     private final Provider<VideoApi> serviceProvider;
 
-    public RecommendationRepositoryFactory(Provider<RecommendationItemDao> daoProvider, Provider<VideoApi> serviceProvider, Provider<Configuration> configProvider) {
+    public RecommendationRepositoryFactory(Provider<RecommendationItemDao> daoProvider, Provider<VideoApi> serviceProvider, Provider<Configuration2> configProvider) {
         this.daoProvider = daoProvider;
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
@@ -30,7 +30,7 @@ public final class RecommendationRepositoryFactory implements Factory<Recommenda
     /**
      * Only stores the providers; none is called until get().
      */
-    public static RecommendationRepositoryFactory create(Provider<RecommendationItemDao> daoProvider, Provider<VideoApi> serviceProvider, Provider<Configuration> configProvider) {
+    public static RecommendationRepositoryFactory create(Provider<RecommendationItemDao> daoProvider, Provider<VideoApi> serviceProvider, Provider<Configuration2> configProvider) {
         RecommendationRepositoryFactory recommendationRepositoryFactory = new RecommendationRepositoryFactory(daoProvider, serviceProvider, configProvider);
         return recommendationRepositoryFactory;
     }

@@ -6,11 +6,11 @@ package com.alnolin.legotv.mobile.storage.theme;
  */
 public interface ThemeDao {
     @org.jetbrains.annotations.NotNull
-    b.a.d_2<java.util.List<ThemeItem>> getThemesByLanguage(@org.jetbrains.annotations.NotNull
+    io.reactivex.Flowable<java.util.List<ThemeItem>> getThemesByLanguage(@org.jetbrains.annotations.NotNull
     java.lang.String language);
 
     @org.jetbrains.annotations.NotNull
-    b.a.d_2<ThemeItem> getTheme(@org.jetbrains.annotations.NotNull
+    io.reactivex.Flowable<ThemeItem> getTheme(@org.jetbrains.annotations.NotNull
     java.util.UUID themeId, @org.jetbrains.annotations.NotNull
     java.lang.String locale);
 

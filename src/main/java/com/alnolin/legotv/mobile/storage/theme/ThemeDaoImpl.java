@@ -28,16 +28,16 @@ public final class ThemeDaoImpl implements ThemeDao {
     private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
     /**
-     * All items are inserted between f() and g(), with g() in finally so it runs even when the
-     * insert throws. i() is reached only after the whole list was inserted.
+     * All items are inserted between beginTransaction() and endTransaction(), with endTransaction() in finally so it runs even when the
+     * insert throws. setTransactionSuccessful() is reached only after the whole list was inserted.
      */
     public void insertThemes(List<ThemeItem> list) {
-        this.db.f();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.a(list);
-            this.db.i();
+            this.insertionAdapter.insert(list);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.g();
+            this.db.endTransaction();
         }
     }
 
@@ -45,7 +45,7 @@ public final class ThemeDaoImpl implements ThemeDao {
         this.db = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<ThemeItem>(roomDatabase) {
 
-            public String a() {
+            public String createQuery() {
                 // On a key conflict the existing row is replaced instead of failing, so saving the
                 // same themes again overwrites them.
                 return "INSERT OR REPLACE INTO `ThemeItem`(`id`,`language`,`title`,`imageUrl`,`boxLogo`) VALUES (?,?,?,?,?)";
@@ -86,7 +86,7 @@ public final class ThemeDaoImpl implements ThemeDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ThemeItem>(roomDatabase) {
 
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `ThemeItem` WHERE `id` = ?";
             }
 
@@ -103,7 +103,7 @@ public final class ThemeDaoImpl implements ThemeDao {
     }
 
     @org.jetbrains.annotations.NotNull
-    public b.a.d_2<java.util.List<ThemeItem>> getThemesByLanguage(@org.jetbrains.annotations.NotNull
+    public io.reactivex.Flowable<java.util.List<ThemeItem>> getThemesByLanguage(@org.jetbrains.annotations.NotNull
     java.lang.String language) {
         // The second argument is the placeholder count and must match the number of ? in the SQL.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ThemeItem WHERE language = ?", 1);
@@ -112,12 +112,12 @@ public final class ThemeDaoImpl implements ThemeDao {
         } else {
             query.bindString(1, language);
         }
-        return RxRoom.a(this.db, new String[]{"ThemeItem"}, new Callable<java.util.List<ThemeItem>>() {
+        return RxRoom.createFlowable(this.db, new String[]{"ThemeItem"}, new Callable<java.util.List<ThemeItem>>() {
 
             // The query is handed back only when the callable is collected, not after each run, so
             // every call() reuses the same bound argument.
             protected void finalize() {
-                query.a();
+                query.release();
             }
 
             @org.jetbrains.annotations.NotNull
@@ -154,7 +154,7 @@ public final class ThemeDaoImpl implements ThemeDao {
     }
 
     @org.jetbrains.annotations.NotNull
-    public b.a.d_2<ThemeItem> getTheme(@org.jetbrains.annotations.NotNull
+    public io.reactivex.Flowable<ThemeItem> getTheme(@org.jetbrains.annotations.NotNull
     java.util.UUID themeId, @org.jetbrains.annotations.NotNull
     java.lang.String locale) {
         // Locale is bound to placeholder 1 (language) and the id to placeholder 2. Swapping them
@@ -172,10 +172,10 @@ public final class ThemeDaoImpl implements ThemeDao {
             query.bindString(2, uuidToString);
         }
 
-        return RxRoom.a(this.db, new String[]{"ThemeItem"}, new Callable<ThemeItem>() {
+        return RxRoom.createFlowable(this.db, new String[]{"ThemeItem"}, new Callable<ThemeItem>() {
 
             protected void finalize() {
-                query.a();
+                query.release();
             }
 
             @org.jetbrains.annotations.Nullable

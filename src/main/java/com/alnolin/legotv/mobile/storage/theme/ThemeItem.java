@@ -53,11 +53,11 @@ public final class ThemeItem {
      * Every field is required, so a ThemeItem is never built from a missing value.
      */
     public ThemeItem(@NotNull UUID invariantId, @NotNull String language, @NotNull String title, @NotNull Uri imageUrl, @NotNull Uri boxLogo) {
-        Intrinsics.b(invariantId, "invariantId");
-        Intrinsics.b(language, "language");
-        Intrinsics.b(title, "title");
-        Intrinsics.b(imageUrl, "imageUrl");
-        Intrinsics.b(boxLogo, "boxLogo");
+        Intrinsics.checkParameterIsNotNull(invariantId, "invariantId");
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(boxLogo, "boxLogo");
         this.invariantId = invariantId;
         this.language = language;
         this.title = title;

@@ -2,13 +2,10 @@ package com.alnolin.legotv.mobile.storage.theme;
 
 import android.net.Uri;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Function;
 
-import c.a.j;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import com.alnolin.legotv.mobile.api.theme.ThemeResponseItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,32 +19,32 @@ import java.util.UUID;
  * Converts API theme items to ThemeItem. Only items that have an image are kept, and the input
  * order is preserved.
  */
-final class ThemeMapper<T, R> implements f_2 {
+final class ThemeMapper<T, R> implements Function {
     public static final ThemeMapper INSTANCE = new ThemeMapper<>();
 
     ThemeMapper() {
     }
 
     @Override
-    public Object b(Object responseItems) {
+    public Object apply(Object responseItems) {
         return map((List) responseItems);
     }
 
     @NotNull
-    public final List<ThemeItem> map(@NotNull List<ThemeResponseItem> list) {
-        Intrinsics.b(list, "responseItem");
+    public final List<ThemeItem> map(@NotNull List<com.alnolin.legotv.mobile.theme.ThemeItem> list) {
+        Intrinsics.checkParameterIsNotNull(list, "responseItem");
         Collection arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // The image URL is parsed only for items that passed this check.
-            if (((ThemeResponseItem) next).hasImage()) {
+            if (((com.alnolin.legotv.mobile.theme.ThemeItem) next).hasImage()) {
                 arrayList.add(next);
             }
         }
-        Iterable<ThemeResponseItem> iterable = (List) arrayList;
-        Collection arrayList2 = new ArrayList(j.a(iterable, 10));
-        for (ThemeResponseItem responseItem : iterable) {
+        Iterable<com.alnolin.legotv.mobile.theme.ThemeItem> iterable = (List) arrayList;
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (com.alnolin.legotv.mobile.theme.ThemeItem responseItem : iterable) {
             UUID id = responseItem.getId();
             String language = responseItem.getLanguage();
             String title = responseItem.getTitle();
@@ -55,14 +52,14 @@ final class ThemeMapper<T, R> implements f_2 {
             if (title == null) {
                 title = "";
             }
-            Uri parse = Uri.parse(responseItem.getImageUrl());
-            Intrinsics.a((Object) parse, "Uri.parse(it.imageUrl)");
+            Uri parse = Uri.parse(responseItem.getImage());
+            Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(it.imageUrl)");
             Uri uri;
             String boxLogo = responseItem.getBoxLogo();
             // A missing box logo becomes Uri.EMPTY instead of null, which ThemeItem would reject.
             if (boxLogo == null || (uri = Uri.parse(boxLogo)) == null) {
                 uri = Uri.EMPTY;
-                Intrinsics.a(uri, "Uri.EMPTY");
+                Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.EMPTY");
             }
             arrayList2.add(new ThemeItem(id, language, title, parse, uri));
         }

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.theme;
 
-import b.a.d.f_2;
+import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,22 +27,22 @@ public final class ThemeRepository {
     private final ThemeApi service;
 
     public ThemeRepository(@NotNull ThemeDao themeDao, @NotNull ThemeApi themeApi, @NotNull Configuration2 configuration) {
-        Intrinsics.b(themeDao, "dao");
-        Intrinsics.b(themeApi, "service");
-        Intrinsics.b(configuration, "config");
+        Intrinsics.checkParameterIsNotNull(themeDao, "dao");
+        Intrinsics.checkParameterIsNotNull(themeApi, "service");
+        Intrinsics.checkParameterIsNotNull(configuration, "config");
         this.dao = themeDao;
         this.service = themeApi;
         this.config = configuration;
     }
 
     @NotNull
-    public final b.a.d_2<Resource<List<ThemeItem>>> getThemes() {
+    public final io.reactivex.Flowable<Resource<List<ThemeItem>>> getThemes() {
         // The same identifier filters the stored themes and requests them from the API, so themes
         // saved after a fetch are found by this read.
-        b.a.d_2 themesByLanguage = this.dao.getThemesByLanguage(this.config.getMarket().getIdentifier());
+        io.reactivex.Flowable themesByLanguage = this.dao.getThemesByLanguage(this.config.getMarket().getIdentifier());
         ThemeApi themeApi = this.service;
         String identifier = this.config.getMarket().getIdentifier();
-        Intrinsics.a((Object) identifier, "config.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull((Object) identifier, "config.market.identifier");
 
         // Stores the themes fetched from the network in the local database
         final class SaveThemes extends Lambda implements Function1 {
@@ -57,19 +57,19 @@ public final class ThemeRepository {
             }
 
             public final void invoke(List<ThemeItem> it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 ThemeRepository.this.dao.insertThemes(it);
             }
         }
-        return NetworkBoundResource.create(themesByLanguage, themeApi.getThemes(identifier), (f_2) ThemeMapper.INSTANCE, (Function1) new SaveThemes());
+        return NetworkBoundResource.create(themesByLanguage, themeApi.getThemes(identifier), (Function) ThemeMapper.INSTANCE, (Function1) new SaveThemes());
     }
 
     @NotNull
-    public final b.a.d_2<ThemeItem> getTheme(@NotNull UUID themeId) {
-        Intrinsics.b(themeId, "themeId");
+    public final io.reactivex.Flowable<ThemeItem> getTheme(@NotNull UUID themeId) {
+        Intrinsics.checkParameterIsNotNull(themeId, "themeId");
         ThemeDao themeDao = this.dao;
         String identifier = this.config.getMarket().getIdentifier();
-        Intrinsics.a((Object) identifier, "config.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull((Object) identifier, "config.market.identifier");
         return themeDao.getTheme(themeId, identifier);
     }
 }

@@ -3,7 +3,7 @@ package com.alnolin.legotv.mobile.storage.video;
 import android.content.Context;
 import android.net.Uri;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import com.alnolin.legotv.mobile.video.VideoTag;
 import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.legotv.mobile.storage.shared.Availability;
 import com.alnolin.legotv.mobile.util.NetworkBoundResource;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public final class VideoRepository {
 
     private final VideoApi videoService;
     private final Context context;
-    private final Configuration config;
+    private final Configuration2 config;
     /**
      * Next-batch URL per playlist, recorded from each remote page. Entries are overwritten, never
      * removed; a null or empty value means no further page is known.
@@ -58,7 +58,7 @@ public final class VideoRepository {
     private boolean playlistLoading;
     private boolean themeLoading;
 
-    public VideoRepository(VideoStorage dao, VideoApi service, Context context, Configuration config) {
+    public VideoRepository(VideoStorage dao, VideoApi service, Context context, Configuration2 config) {
         this.videoDao = dao;
         this.videoService = service;
         this.context = context;
@@ -69,9 +69,9 @@ public final class VideoRepository {
      * For endpoints returning a VideoResponse wrapper. getThemeVideos uses it too, because its
      * remote call also returns that wrapper.
      */
-    private final b.a.d.f_2<VideoResponse, List<VideoItem>> playlistMapper = new b.a.d.f_2<VideoResponse, List<VideoItem>>() {
+    private final io.reactivex.functions.Function<VideoResponse, List<VideoItem>> playlistMapper = new io.reactivex.functions.Function<VideoResponse, List<VideoItem>>() {
         @Override
-        public List<VideoItem> b(VideoResponse responseItem) {
+        public List<VideoItem> apply(VideoResponse responseItem) {
             return VideoRepository.this.toVideoItems(responseItem.getItems());
         }
     };
@@ -80,9 +80,9 @@ public final class VideoRepository {
      * For endpoints returning a bare video list. The mapper is chosen by the remote return type,
      * not by the method name.
      */
-    private final b.a.d.f_2<List<Video>, List<VideoItem>> themeMapper = new b.a.d.f_2<List<Video>, List<VideoItem>>() {
+    private final io.reactivex.functions.Function<List<Video>, List<VideoItem>> themeMapper = new io.reactivex.functions.Function<List<Video>, List<VideoItem>>() {
         @Override
-        public List<VideoItem> b(List<Video> responseItem) {
+        public List<VideoItem> apply(List<Video> responseItem) {
             return VideoRepository.this.toVideoItems(responseItem);
         }
     };
@@ -102,7 +102,7 @@ public final class VideoRepository {
             // on as given.
             String title = v.getTitle() != null ? v.getTitle() : "";
             String description = v.getDescription() != null ? v.getDescription() : "";
-            Uri coverImageUri = Uri.parse(v.getCoverImageUrl());
+            Uri coverImageUri = Uri.parse(v.getCoverImage());
 
             String language = v.getLanguage();
             int length = v.getLength();
@@ -118,7 +118,7 @@ public final class VideoRepository {
             // ignored.
             if (sources != null) {
                 for (Source s : sources) {
-                    if (s.isValidFormat()) {
+                    if (s.isM3u8()) {
                         firstValidFormat = s.getUrl();
                         break;
                     }
@@ -131,23 +131,22 @@ public final class VideoRepository {
             String firstDownloadFormat = null;
             if (v.getSources() != null) {
                 for (Source source : v.getSources()) {
-                    if (source.isDownloadFormat()) {
+                    if (source.isMp4Medium()) {
                         firstDownloadFormat = source.getUrl();
                         break;
                     }
                 }
             }
             Uri downloadUri = Uri.parse(firstDownloadFormat);
-            // 7680 marks the trailing constructor parameters as defaulted
             VideoItem video = new VideoItem(invariantId, title, description,
                     coverImageUri, language, length, availability, streamingUri,
-                    downloadUri, false, 0, false, null, 7680, null);
+                    downloadUri, false, 0, false, null);
             videos.add(video);
         }
         return videos;
     }
 
-    public o<VideoItem> getVideo(UUID videoId) {
+    public Observable<VideoItem> getVideo(UUID videoId) {
         // The time is taken when this method is called, so availability is checked against that
         // moment, not against when the result is used.
         return videoDao.getVideoByPlaylist(videoId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
@@ -157,15 +156,15 @@ public final class VideoRepository {
      * Unlike getVideo, this lookup ignores the market and matches only the id and the current
      * time.
      */
-    public o<VideoItem> getVideoAtTime(UUID videoId) {
+    public Observable<VideoItem> getVideoAtTime(UUID videoId) {
         return videoDao.getVideoByInvariantId(videoId, Calendar.getInstance().getTime());
     }
 
-    public b.a.d_2<Resource<List<VideoItem>>> getPlaylistVideos(final UUID playlistId) {
-        b.a.d_2<List<VideoItem>> local = videoDao.getPlaylistVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
+    public io.reactivex.Flowable<Resource<List<VideoItem>>> getPlaylistVideos(final UUID playlistId) {
+        io.reactivex.Flowable<List<VideoItem>> local = videoDao.getPlaylistVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
         // 12 marks the paging parameters as defaulted
-        o<VideoResponse> remote = VideoApi.DefaultImpls.getPlaylistVideos$default(videoService, config.getMarket().getIdentifier(), playlistId, 0, 0, 12, null)
-                .a(videoResponse -> {
+        Observable<VideoResponse> remote = VideoApi.DefaultImpls.getPlaylistVideos(videoService, config.getMarket().getIdentifier(), playlistId, 0, 0, 12, null)
+                .doOnNext(videoResponse -> {
                     // Records the next-batch URL from the first page; refreshPlaylist returns
                     // false until this has run.
                     playlistIds.put(playlistId, videoResponse.getNextBatch());
@@ -174,7 +173,7 @@ public final class VideoRepository {
         Function1<List<VideoItem>, Unit> saveCallback = new Function1<List<VideoItem>, Unit>() {
             @Override
             public Unit invoke(List<VideoItem> it) {
-                VideoStorage.savePlaylistVideos(videoDao, it, playlistId, null, context, 4, null);
+                videoDao.insertPlaylist(it, playlistId, null, context);
                 return Unit.INSTANCE;
             }
         };
@@ -199,26 +198,26 @@ public final class VideoRepository {
         String nextBatch = playlistIds.get(playlistId);
         if (nextBatch != null) {
             playlistLoading = true;
-            videoService.getVideosByUrl(c.j.f_2.a(nextBatch, 1))
-                    .b(b.a.h.a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                    .a(b.a.h.a_2.b())
-                    .a(new b.a.d.f_2<VideoResponse, List<VideoItem>>() {
+            videoService.getVideosByUrl(kotlin.text.StringsKt.drop(nextBatch, 1))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor()))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new io.reactivex.functions.Function<VideoResponse, List<VideoItem>>() {
                         @Override
-                        public List<VideoItem> b(VideoResponse responseItem) {
+                        public List<VideoItem> apply(VideoResponse responseItem) {
                             // The following batch URL is stored before saving, so the next refresh
                             // continues from this page.
                             playlistIds.put(playlistId, responseItem.getNextBatch());
                             return toVideoItems(responseItem.getItems());
                         }
-                    }).a(new b.a.d.e_2<List<VideoItem>>() {
+                    }).subscribe(new io.reactivex.functions.Consumer<List<VideoItem>>() {
                 @Override
-                public void a(List<VideoItem> it) {
-                    VideoStorage.savePlaylistVideos(videoDao, it, playlistId, null, context, 4, null);
+                public void accept(List<VideoItem> it) {
+                    videoDao.insertPlaylist(it, playlistId, null, context);
                     playlistLoading = false;
                 }
-            }, new b.a.d.e_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                     // Also reset on failure; otherwise no playlist could be refreshed again.
                     playlistLoading = false;
                 }
@@ -227,20 +226,20 @@ public final class VideoRepository {
         return true;
     }
 
-    private boolean hasPlaylistId(UUID playlistId) {
+    public boolean hasPlaylistId(UUID playlistId) {
         String url = playlistIds.get(playlistId);
         return !(url == null || url.length() == 0);
     }
 
-    public b.a.d_2<Resource<List<VideoItem>>> loadPlaylistVideos(final UUID playlistId) {
-        b.a.d_2<List<VideoItem>> local = videoDao.getThemeVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
+    public io.reactivex.Flowable<Resource<List<VideoItem>>> loadPlaylistVideos(final UUID playlistId) {
+        io.reactivex.Flowable<List<VideoItem>> local = videoDao.getOtherPlaylistVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
         // This call records no next-batch URL, so refreshPlaylist cannot page this list on its
         // own.
-        o<List<Video>> remote = videoService.getPromotionVideos(config.getMarket().getIdentifier(), playlistId);
+        Observable<List<Video>> remote = videoService.getPromotionVideos(config.getMarket().getIdentifier(), playlistId);
         Function1<List<VideoItem>, Unit> saveCallback = new Function1<List<VideoItem>, Unit>() {
             @Override
             public Unit invoke(List<VideoItem> it) {
-                VideoStorage.saveLoadedPlaylistVideos(videoDao, it, playlistId, null, context, 4, null);
+                videoDao.insertOtherPlaylistVideos(it, playlistId, null);
                 return Unit.INSTANCE;
             }
         };
@@ -248,11 +247,11 @@ public final class VideoRepository {
         return NetworkBoundResource.create(local, remote, themeMapper, saveCallback);
     }
 
-    public b.a.d_2<Resource<List<VideoItem>>> getThemeVideos(final UUID themeId) {
-        b.a.d_2<List<VideoItem>> local = videoDao.getOtherPlaylistVideos(themeId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
+    public io.reactivex.Flowable<Resource<List<VideoItem>>> getThemeVideos(final UUID themeId) {
+        io.reactivex.Flowable<List<VideoItem>> local = videoDao.getThemeVideos(themeId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
         // 12 marks the paging parameters as defaulted
-        o<VideoResponse> remote = VideoApi.DefaultImpls.getThemeVideos$default(videoService, config.getMarket().getIdentifier(), themeId, 0, 0, 12, null)
-                .a(videoResponse -> {
+        Observable<VideoResponse> remote = VideoApi.DefaultImpls.getThemeVideos(videoService, config.getMarket().getIdentifier(), themeId, 0, 0, 12, null)
+                .doOnNext(videoResponse -> {
                     // Same paging bookkeeping as getPlaylistVideos, kept in themeIds instead.
                     themeIds.put(themeId, videoResponse.getNextBatch());
                 });
@@ -260,7 +259,7 @@ public final class VideoRepository {
         Function1<List<VideoItem>, Unit> saveCallback = new Function1<List<VideoItem>, Unit>() {
             @Override
             public Unit invoke(List<VideoItem> it) {
-                VideoStorage.saveThemeVideos(videoDao, it, themeId, null, 4, null);
+                videoDao.insertThemeVideos(it, themeId, null);
                 return Unit.INSTANCE;
             }
         };
@@ -283,24 +282,24 @@ public final class VideoRepository {
         String nextBatch = themeIds.get(themeId);
         if (nextBatch != null) {
             themeLoading = true;
-            videoService.getVideosByUrl(c.j.f_2.a(nextBatch, 1))
-                    .b(b.a.h.a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                    .a(b.a.h.a_2.b())
-                    .a(new b.a.d.f_2<VideoResponse, List<VideoItem>>() {
+            videoService.getVideosByUrl(kotlin.text.StringsKt.drop(nextBatch, 1))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor()))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new io.reactivex.functions.Function<VideoResponse, List<VideoItem>>() {
                         @Override
-                        public List<VideoItem> b(VideoResponse responseItem) {
+                        public List<VideoItem> apply(VideoResponse responseItem) {
                             themeIds.put(themeId, responseItem.getNextBatch());
                             return toVideoItems(responseItem.getItems());
                         }
-                    }).a(new b.a.d.e_2<List<VideoItem>>() {
+                    }).subscribe(new io.reactivex.functions.Consumer<List<VideoItem>>() {
                 @Override
-                public void a(List<VideoItem> it) {
-                    VideoStorage.saveThemeVideos(videoDao, it, themeId, null, 4, null);
+                public void accept(List<VideoItem> it) {
+                    videoDao.insertThemeVideos(it, themeId, null);
                     themeLoading = false;
                 }
-            }, new b.a.d.e_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                     themeLoading = false;
                 }
             });
@@ -313,15 +312,15 @@ public final class VideoRepository {
         return !(url == null || url.length() == 0);
     }
 
-    public b.a.d_2<Resource<List<VideoItem>>> fetchPlaylistVideos(final UUID playlistId) {
-        b.a.d_2<List<VideoItem>> local = videoDao.getRecommendedVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
+    public io.reactivex.Flowable<Resource<List<VideoItem>>> fetchPlaylistVideos(final UUID playlistId) {
+        io.reactivex.Flowable<List<VideoItem>> local = videoDao.getRecommendedVideos(playlistId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
         // Recommendations arrive as one unpaged list; nothing is recorded for refreshing.
-        o<List<Video>> remote = videoService.getPlaylistRecommendations(config.getMarket().getIdentifier(), playlistId);
+        Observable<List<Video>> remote = videoService.getPlaylistRecommendations(config.getMarket().getIdentifier(), playlistId);
 
         Function1<List<VideoItem>, Unit> saveCallback = new Function1<List<VideoItem>, Unit>() {
             @Override
             public Unit invoke(List<VideoItem> it) {
-                VideoStorage.saveRecommendedPlaylistVideos(videoDao, it, playlistId, null, 4, null);
+                videoDao.insertRecommendedPlaylistVideos(it, playlistId, null, context);
                 return Unit.INSTANCE;
             }
         };
@@ -329,14 +328,14 @@ public final class VideoRepository {
         return NetworkBoundResource.create(local, remote, themeMapper, saveCallback);
     }
 
-    public b.a.d_2<Resource<List<VideoItem>>> fetchThemeVideos(final UUID themeId) {
-        b.a.d_2<List<VideoItem>> local = videoDao.getOtherThemeVideos(themeId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
-        o<List<Video>> remote = videoService.getThemeRecommendations(config.getMarket().getIdentifier(), themeId);
+    public io.reactivex.Flowable<Resource<List<VideoItem>>> fetchThemeVideos(final UUID themeId) {
+        io.reactivex.Flowable<List<VideoItem>> local = videoDao.getOtherThemeVideos(themeId, config.getMarket().getIdentifier(), Calendar.getInstance().getTime());
+        Observable<List<Video>> remote = videoService.getThemeRecommendations(config.getMarket().getIdentifier(), themeId);
 
         Function1<List<VideoItem>, Unit> saveCallback = new Function1<List<VideoItem>, Unit>() {
             @Override
             public Unit invoke(List<VideoItem> it) {
-                VideoStorage.saveLoadedThemeVideos(videoDao, it, themeId, null, context, 4, null);
+                videoDao.insertOtherThemeVideos(it, themeId, null, context);
                 return Unit.INSTANCE;
             }
         };

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alnolin.legotv.mobile.video.VideoApi;
 import com.alnolin.legotv.mobile.video.VideoTag;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class VideoRepositoryFactory implements Factory<VideoRepository> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Configuration> configProvider;
+  private final Provider<Configuration2> configProvider;
 
   private final Provider<VideoTag> sourceProvider;
 
@@ -29,7 +29,7 @@ public final class VideoRepositoryFactory implements Factory<VideoRepository> {
       Provider<VideoStorage> videoDaoProvider,
       Provider<VideoApi> videoServiceProvider,
       Provider<Context> contextProvider,
-      Provider<Configuration> configProvider,
+      Provider<Configuration2> configProvider,
       Provider<VideoTag> sourceProvider) {
     this.videoDaoProvider = videoDaoProvider;
     this.videoServiceProvider = videoServiceProvider;
@@ -47,7 +47,7 @@ public final class VideoRepositoryFactory implements Factory<VideoRepository> {
       Provider<VideoStorage> videoDaoProvider,
       Provider<VideoApi> videoServiceProvider,
       Provider<Context> contextProvider,
-      Provider<Configuration> configProvider,
+      Provider<Configuration2> configProvider,
       Provider<VideoTag> sourceProvider) {
     return new VideoRepositoryFactory(videoDaoProvider, videoServiceProvider, contextProvider, configProvider, sourceProvider);
   }

@@ -2,8 +2,8 @@ package com.alnolin.legotv.mobile.storage.video;
 
 import android.content.Context;
 
-import b.a.d_2;
-import b.a.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
@@ -24,47 +24,48 @@ import java.util.UUID;
  * playlist or theme.
  */
 public abstract class VideoStorage {
-    public abstract d_2<List<VideoItem>> getOtherPlaylistVideos(UUID playlistId, String locale, Date date);
+    public abstract Flowable<List<VideoItem>> getOtherPlaylistVideos(UUID playlistId, String locale, Date date);
     public abstract void clearOtherPlaylists();
     public abstract void insertOtherPlaylistRelations(List<OtherPlaylistVideo> relations);
-    public abstract d_2<List<VideoItem>> getRecommendedVideos(UUID playlistId, String locale, Date date);
-    public abstract d_2<List<VideoItem>> getPlaylistVideos(UUID playlistId, String locale, Date date);
+    public abstract Flowable<List<VideoItem>> getRecommendedVideos(UUID playlistId, String locale, Date date);
+    public abstract Flowable<List<VideoItem>> getPlaylistVideos(UUID playlistId, String locale, Date date);
     public abstract void clearRecommended ();
     public abstract void deleteAll();
     public abstract void insertOtherThemeRelations(List<OtherThemeVideo> relations);
     public abstract void clearOtherThemes();
     public abstract void insertVideos(List<VideoItem> videos);
-    public abstract o<VideoItem> getVideoByInvariantId(UUID id, Date date);
-    public abstract o<VideoItem> getLatestVideo();
+    public abstract Observable<VideoItem> getVideoByInvariantId(UUID id, Date date);
+    public abstract Observable<VideoItem> getLatestVideo();
     public abstract void clearDownloads();
     public abstract void clearDownloadedVideos();
     public abstract void insertVideo(VideoItem video);
     public abstract void deleteVideo(VideoItem video);
     public abstract void insertRecommendedPlaylistRelations(List<RecommendedPlaylistVideo> relations);
     public abstract void clearCache();
-    public abstract d_2<List<VideoItem>> getDownloadedVideos(boolean enableLocalization);
-    public abstract d_2<List<VideoItem>> getVideos();
-    public abstract o<VideoItem> getLatestDownloadedVideo(boolean enableLocalization);
-    public abstract d_2<List<VideoItem>> getFavoriteVideos(boolean enableLocalization);
+    public abstract Flowable<List<VideoItem>> getDownloadedVideos(boolean enableLocalization);
+    public abstract Flowable<List<VideoItem>> getVideos();
+    public abstract Observable<VideoItem> getLatestDownloadedVideo(boolean enableLocalization);
+    public abstract Flowable<List<VideoItem>> getFavoriteVideos(boolean enableLocalization);
     public abstract void clearFavorites();
     public abstract void clearPlaylists();
-    public abstract o<VideoItem> getVideoByPlaylist(UUID playlistId, String playlistVideoTitle, Date date);
-    public abstract d_2<List<VideoItem>> getThemeVideos(UUID themeId, String locale, Date date);
-    public abstract d_2<List<VideoItem>> getOtherThemeVideos(UUID themeId, String locale, Date date);
+    public abstract Observable<VideoItem> getVideoByPlaylist(UUID playlistId, String playlistVideoTitle, Date date);
+    public abstract Flowable<List<VideoItem>> getThemeVideos(UUID themeId, String locale, Date date);
+    public abstract Flowable<List<VideoItem>> getOtherThemeVideos(UUID themeId, String locale, Date date);
     public abstract void clearThemes();
     public abstract void insertThemeRelations(List<ThemeVideo> relations);
     public abstract void insertPlaylistRelations(List<PlaylistVideo> relations);
     public abstract int countVideos(List<String> ids);
     public abstract void clearAll();
+    public abstract int removeFavoritesExcept(List<String> ids);
 
     /**
-     * Only videos returned by selectDownloaded or selectMyMovies are stored or linked. Other
-     * entries in videos are dropped.
+     * markVideosDownloaded and markFavorites set the downloaded and favorite flags in place and
+     * return the same list, so every video is stored with the flags it already has locally.
      */
     public void insertPlaylist(List<VideoItem> videos, UUID playlistId, Date updated, Context context) {
         List<PlaylistVideo> relations = new ArrayList<>();
-        List<VideoItem> downloadedVideos = DownloadsManager.COMPANION.selectDownloaded(videos);
-        List<VideoItem> myMovieVideos = MyMoviesManager.COMPANION.selectMyMovies(videos);
+        List<VideoItem> downloadedVideos = DownloadsManager.Companion.markVideosDownloaded(videos);
+        List<VideoItem> myMovieVideos = MyMoviesManager.Companion.markFavorites(videos);
 
         for (VideoItem video : downloadedVideos) {
             // With updated null, the current time is read per relation, so relations from one call
@@ -72,7 +73,7 @@ public abstract class VideoStorage {
             relations.add(new PlaylistVideo(playlistId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));
         }
 
-        // A video returned by both selections gets two relations with the same ids.
+        // Both lists are the same list, so each video gets two relations with the same ids.
         for (VideoItem video : myMovieVideos) {
             relations.add(new PlaylistVideo(playlistId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));
         }
@@ -88,8 +89,8 @@ public abstract class VideoStorage {
      */
     public void insertRecommendedPlaylistVideos(List<VideoItem> videos, UUID playlistId, Date updated, Context context) {
         List<RecommendedPlaylistVideo> relations = new ArrayList<>();
-        List<VideoItem> downloadedVideos = DownloadsManager.COMPANION.selectDownloaded(videos);
-        List<VideoItem> myMovieVideos = MyMoviesManager.COMPANION.selectMyMovies(videos);
+        List<VideoItem> downloadedVideos = DownloadsManager.Companion.markVideosDownloaded(videos);
+        List<VideoItem> myMovieVideos = MyMoviesManager.Companion.markFavorites(videos);
 
         for (VideoItem video : downloadedVideos) {
             relations.add(new RecommendedPlaylistVideo(playlistId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));
@@ -105,13 +106,13 @@ public abstract class VideoStorage {
     }
 
     /**
-     * Both selections are stored as videos. Only downloaded videos get an OtherPlaylistVideo
-     * relation, so my-movies videos stay unlinked here.
+     * Both selections are stored as videos; the relations are built from the downloaded
+     * selection only.
      */
     public void insertOtherPlaylistVideos(List<VideoItem> videos, UUID playlistId, Date updated) {
         List<OtherPlaylistVideo> relations = new ArrayList<>();
-        List<VideoItem> downloadedVideos = DownloadsManager.COMPANION.selectDownloaded(videos);
-        List<VideoItem> myMovieVideos = MyMoviesManager.COMPANION.selectMyMovies(videos);
+        List<VideoItem> downloadedVideos = DownloadsManager.Companion.markVideosDownloaded(videos);
+        List<VideoItem> myMovieVideos = MyMoviesManager.Companion.markFavorites(videos);
 
         for (VideoItem video : downloadedVideos) {
             relations.add(new OtherPlaylistVideo(playlistId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));
@@ -128,8 +129,8 @@ public abstract class VideoStorage {
      */
     public void insertThemeVideos(List<VideoItem> videos, UUID themeId, Date updated) {
         List<ThemeVideo> relations = new ArrayList<>();
-        List<VideoItem> downloadedVideos = DownloadsManager.COMPANION.selectDownloaded(videos);
-        List<VideoItem> myMovieVideos = MyMoviesManager.COMPANION.selectMyMovies(videos);
+        List<VideoItem> downloadedVideos = DownloadsManager.Companion.markVideosDownloaded(videos);
+        List<VideoItem> myMovieVideos = MyMoviesManager.Companion.markFavorites(videos);
 
         for (VideoItem video : downloadedVideos) {
             relations.add(new ThemeVideo(themeId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));
@@ -149,8 +150,8 @@ public abstract class VideoStorage {
      */
     public void insertOtherThemeVideos(List<VideoItem> videos, UUID themeId, Date updated, Context context) {
         List<OtherThemeVideo> relations = new ArrayList<>();
-        List<VideoItem> downloadedVideos = DownloadsManager.COMPANION.selectDownloaded(videos);
-        List<VideoItem> myMovieVideos = MyMoviesManager.COMPANION.selectMyMovies(videos);
+        List<VideoItem> downloadedVideos = DownloadsManager.Companion.markVideosDownloaded(videos);
+        List<VideoItem> myMovieVideos = MyMoviesManager.Companion.markFavorites(videos);
 
         for (VideoItem video : downloadedVideos) {
             relations.add(new OtherThemeVideo(themeId, video.getInvariantId(), updated != null ? updated : new GregorianCalendar().getTime()));

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.video.relation;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;
@@ -17,9 +17,9 @@ public final class OtherPlaylistVideo {
     private final Date creationDate;
 
     public OtherPlaylistVideo(UUID playlistId, UUID videoId, Date creationDate) {
-        Intrinsics.b(playlistId, "playlistId");
-        Intrinsics.b(videoId, "videoId");
-        Intrinsics.b(creationDate, "creationDate");
+        Intrinsics.checkParameterIsNotNull(playlistId, "playlistId");
+        Intrinsics.checkParameterIsNotNull(videoId, "videoId");
+        Intrinsics.checkParameterIsNotNull(creationDate, "creationDate");
         this.playlistId = playlistId;
         this.videoId = videoId;
         this.creationDate = creationDate;
@@ -46,7 +46,7 @@ public final class OtherPlaylistVideo {
         if (this != o) {
             if (o instanceof OtherPlaylistVideo) {
                 OtherPlaylistVideo other = (OtherPlaylistVideo) o;
-                if (Intrinsics.a(this.playlistId, other.playlistId) && Intrinsics.a(this.videoId, other.videoId) && Intrinsics.a(this.creationDate, other.creationDate)) {
+                if (Intrinsics.areEqual(this.playlistId, other.playlistId) && Intrinsics.areEqual(this.videoId, other.videoId) && Intrinsics.areEqual(this.creationDate, other.creationDate)) {
                     return true;
                 }
             }

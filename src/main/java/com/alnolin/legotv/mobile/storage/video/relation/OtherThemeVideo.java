@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.storage.video.relation;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;
@@ -17,9 +17,9 @@ public final class OtherThemeVideo {
     private final Date creationDate;
 
     public OtherThemeVideo(UUID themeId, UUID videoId, Date creationDate) {
-        Intrinsics.b(themeId, "themeId");
-        Intrinsics.b(videoId, "videoId");
-        Intrinsics.b(creationDate, "creationDate");
+        Intrinsics.checkParameterIsNotNull(themeId, "themeId");
+        Intrinsics.checkParameterIsNotNull(videoId, "videoId");
+        Intrinsics.checkParameterIsNotNull(creationDate, "creationDate");
         this.themeId = themeId;
         this.videoId = videoId;
         this.creationDate = creationDate;
@@ -46,7 +46,7 @@ public final class OtherThemeVideo {
         if (this != o) {
             if (o instanceof OtherThemeVideo) {
                 OtherThemeVideo other = (OtherThemeVideo) o;
-                if (Intrinsics.a(this.themeId, other.themeId) && Intrinsics.a(this.videoId, other.videoId) && Intrinsics.a(this.creationDate, other.creationDate)) {
+                if (Intrinsics.areEqual(this.themeId, other.themeId) && Intrinsics.areEqual(this.videoId, other.videoId) && Intrinsics.areEqual(this.creationDate, other.creationDate)) {
                     return true;
                 }
             }
