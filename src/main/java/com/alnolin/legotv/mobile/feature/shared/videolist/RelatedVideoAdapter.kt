@@ -21,19 +21,18 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.LEGOTVApplication
-import com.alnolin.legotv.mobile.RelatedVideoCarouselItemBinding
-import com.alnolin.legotv.mobile.TopImageItemBinding
-import com.alnolin.legotv.mobile.VideoItemBinding
-import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
+import com.alnolin.legotv.mobile.ImageItemBaseBinding
+import com.alnolin.legotv.mobile.ShelfBinding
+import com.alnolin.legotv.mobile.ShelfStateBinding
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
+import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager
-import com.alnolin.legotv.mobile.feature.shared.BaseActivity
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter.BindingViewHolder
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
-import com.alnolin.legotv.mobile.feature.shared.videolist.relatedvideo.RelatedVideoCarouselAdapter
+import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoAdapter as RelatedVideoCarouselAdapter
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoFlags
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoState
 import com.alnolin.legotv.mobile.model.ResizeableUri
@@ -42,13 +41,13 @@ import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.ScreenUtils
 import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
-import com.alnolin.legotv.mobile.util.withFragment
+import com.alnolin.legotv.mobile.util.GlideExtensionsKt.withFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val downloadsManager: DownloadsManager, private val myMoviesManager: MyMoviesManager, private val shared: ImageResizer?) : BindingAdapter() {
+class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val downloadsManager: DownloadsManager, private val myMoviesManager: MyMoviesManager, private val shared: ImageResizer?) : BindingAdapter<ViewDataBinding>() {
     var promotedItems: List<VideoItem>? = null
         set(value) {
             // Only the first non-empty list is stored. A different non-empty list arriving while
@@ -103,7 +102,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                             oldItems[oldItemPosition] == newItems[newItemPosition]
                     })
-                }.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+                }.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         field = newItems
@@ -152,7 +151,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         }
         setFocusChangeListener { _, hasFocus, viewModel, _ ->
             if (viewModel is ScreenState) {
-                viewModel.focused.set(hasFocus)
+                viewModel.loading.set(hasFocus)
             }
         }
     }
@@ -179,7 +178,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         R.layout.item_video
     }
 
-    override fun createViewModel(viewType: Int): Any = when (viewType) {
+    override fun getViewModel(viewType: Int): Any = when (viewType) {
         R.layout.item_top_image -> RelatedVideoFlags()
         R.layout.item_related_video_carousel -> {
             // Every carousel row gets a fresh carousel adapter. relatedViewModel is left pointing
@@ -192,22 +191,22 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
-        val holder = super.onCreateViewHolder(parent, viewType)
+        val holder = createBindingViewHolder(parent, viewType)
         when (viewType) {
             R.layout.item_related_video_carousel -> {
-                val binding = holder.binding as RelatedVideoCarouselItemBinding
-                binding.relatedVideoRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                val binding = holder.binding as ShelfBinding
+                binding.recyclerView.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 // If the binding has no view model yet, the carousel click, focus and header
                 // wiring is skipped for this holder.
                 binding.viewModel?.let { carouselState ->
                     val carouselAdapter = carouselState.adapter
                     carouselAdapter.setItemClickListener { position ->
-                        onItemClick(carouselAdapter.videoAt(position))
+                        onItemClick(carouselAdapter.getVideoItem(position))
                     }
                     carouselAdapter.setFocusChangeListener { position, hasFocus, viewModel, _ ->
                         if (hasFocus) {
-                            binding.relatedVideoRecycler.smoothScrollToPosition(position)
-                            binding.relatedVideoRecycler.smoothScrollToPosition(position)
+                            binding.recyclerView.smoothScrollToPosition(position)
+                            binding.recyclerView.smoothScrollToPosition(position)
                             // Focus on a carousel that is marked selected (row 0) also fires
                             // onHeaderClick.
                             if (carouselState.selected.get()) {
@@ -215,29 +214,29 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                             }
                         }
                         if (viewModel is ScreenState) {
-                            viewModel.focused.set(hasFocus)
+                            viewModel.loading.set(hasFocus)
                         }
                     }
                     // Each carousel holder subscribes to headerSubject. A PublishSubject does not
                     // replay, so a holder sees the header only from the next onNext, which
                     // bindItem sends.
                     headerSubject.subscribe({ headerModel ->
-                        loadImage(binding.headerImage, headerModel.uri)
+                        loadImage(binding.icon, headerModel.uri)
                     }, { throwable ->
                         Log.e(RelatedVideoAdapter::class.java.simpleName, throwable.message, throwable)
                     })
                 }
             }
             R.layout.item_top_image -> {
-                val binding = holder.binding as TopImageItemBinding
+                val binding = holder.binding as ImageItemBaseBinding
                 // Top-image flags are reused: downloading is always true, and favorite mirrors
                 // whether the device is a phone.
                 binding.viewModel?.let { viewModel ->
                     viewModel.downloading.set(true)
-                    viewModel.favorite.set(ScreenUtils.isPhone((holder.binding as TopImageItemBinding).root.context))
+                    viewModel.favorite.set(ScreenUtils.isPhone((holder.binding as ImageItemBaseBinding).root.context))
                 }
                 headerSubject.subscribe({ headerModel ->
-                    loadImage(binding.headerImage, headerModel.uri)
+                    loadImage(binding.imageView, headerModel.uri)
                 }, { throwable ->
                     Log.e(RelatedVideoAdapter::class.java.simpleName, throwable.message, throwable)
                 })
@@ -257,17 +256,17 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     query.set(item.title)
                     DebugLog.log("${item.availability.availableTo.time} this is da seconds available from${System.currentTimeMillis()}")
                     // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). Items expiring within a week,
-                    // including already expired ones, get destroyed=false and enabled=true.
+                    // including already expired ones, get selected=false and enabled=true.
                     if (item.availability.availableTo.time - System.currentTimeMillis() <= 604800000) {
                         DebugLog.log("${item.availability.availableTo.time - System.currentTimeMillis()} this is da seconds available from 604800000 ")
-                        destroyed.set(false)
+                        selected.set(false)
                         enabled.set(true)
                     } else if (System.currentTimeMillis() - item.availability.availableFrom.time <= 1209600000) {
-                        destroyed.set(true)
+                        selected.set(true)
                         enabled.set(true)
                     }
-                    selected.set(item.downloaded)
-                    if (isLoggedIntoLegoId(activity)) {
+                    failed.set(item.downloaded)
+                    if (activity.isLoggedIntoLegoId()) {
                         refreshing.set(myMoviesManager.isMyMovie(item))
                     }
                     // The first view model bound for an id is kept. updateDownloadStatus and the
@@ -276,22 +275,22 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         viewModels.put(item.invariantId.toString(), holder.viewModel as ScreenState)
                     }
                 }
-                val binding = holder.binding as VideoItemBinding
+                val binding = holder.binding as ShelfStateBinding
 
                 // Rebinding an item that is still downloading restores its progress and starts
                 // another polling thread for it.
                 if (downloadsManager.isDownloading(item)) {
                     DebugLog.log("adapter bindItem isDownloading ${item.invariantId}")
                     (holder.viewModel as ScreenState).position.set(downloadsManager.getDownloadProgress(item))
-                    (holder.viewModel as ScreenState).downloading.set(true)
+                    (holder.viewModel as ScreenState).empty.set(true)
                     startProgressPolling(item)
                 }
 
-                binding.imageView.setOnClickListener {
+                binding.logoImage.setOnClickListener {
 
                     // Without a network connection, the geoblock check is skipped and the
                     // no-connection dialog is shown instead.
-                    if (activity.isNetworkAvailable()) {
+                    if (isNetworkAvailable(activity)) {
                         downloadsManager.checkGeoblock(item.invariantId.toString(), activity) {
                             if (it.enforceGeoBlocking || it.message != null) {
                                 // lastClickTime is shared with the favourite button, so any tap
@@ -304,7 +303,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                                 lastClickTime = SystemClock.elapsedRealtime()
                             } else {
                                 if (canDownload(item)) {
-                                    (holder.viewModel as ScreenState).downloading.set(true)
+                                    (holder.viewModel as ScreenState).empty.set(true)
                                     startProgressPolling(item)
                                 }
                             }
@@ -315,17 +314,17 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
 
                 }
 
-                binding.favoriteButton.setOnClickListener { imageView ->
+                binding.errorImage.setOnClickListener { imageView ->
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                         lastClickTime = SystemClock.elapsedRealtime()
                         // A signed-out user gets the login dialog, and no change is sent.
-                        if (!isLoggedIntoLegoId(activity)) {
+                        if (!activity.isLoggedIntoLegoId()) {
                             activity.createLoginDialog()
                         } else {
                             // The icon is chosen from the state before the update. A current
                             // favourite shows the "off" icon because it is about to be removed.
                             setFavoriteIconState(
-                                imageView.findViewById(com.alnolin.legotv.mobile.R.id.favorite_btn),
+                                imageView.findViewById<ImageView>(com.alnolin.legotv.mobile.R.id.favorite_btn)!!,
                                 myMoviesManager.isMyMovie(item)
                             )
                             // The current membership is passed as-is, and updateMyMovie receives
@@ -335,7 +334,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                                 item,
                                 isMovieAdd,
                                 false,
-                                getLegoIdAccessToken(activity as BaseActivity)
+                                activity.legoIdAccessToken
                             )
                         }
                     }
@@ -420,7 +419,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     private fun loadImage(imageView: ImageView, uri: Uri?) {
-        withFragment(activity).loadUri(uri).applyFitCenter().applyPlaceholder(
+        withFragment(activity).load(uri).applyFitCenter().applyPlaceholder(
             getDrawable(activity, if (ScreenUtils.isPortrait(activity)) {
                     R.drawable.placeholder_square
                 } else {
@@ -473,7 +472,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     }
 
     /**
-     * available maps onto selected for plain rows. The latest carousel is updated even when no row
+     * available maps onto failed (downloaded) for plain rows. The latest carousel is updated even when no row
      * matches.
      */
     fun updateDownloadStatus(videoId: String, downloading: Boolean, available: Boolean) {
@@ -481,8 +480,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         val viewModel = viewModels[videoId]
         if (viewModel != null) {
             DebugLog.log("adapter viewModel found for $videoId")
-            viewModel.downloading.set(downloading)
-            viewModel.selected.set(available)
+            viewModel.empty.set(downloading)
+            viewModel.failed.set(available)
         } else {
             DebugLog.log("adapter viewModel NOT found for $videoId")
         }
@@ -496,7 +495,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     fun stopDownloadProgress(){
         DebugLog.log("stopDownloadProgress")
         stopped = true
-        relatedViewModel.stopDownloadProgress()
+        relatedViewModel.release()
     }
 
     /**
@@ -544,7 +543,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     // View-model fields bound to views are updated on the UI thread. The viewModel
                     // may be null when no row for the id was ever bound.
                     activity.runOnUiThread {
-                        viewModel?.downloading?.set(true)
+                        viewModel?.empty?.set(true)
                         viewModel?.position?.set(progress)
                     }
                 } else {
@@ -553,8 +552,8 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     } else {
                         //show error and set state
                         activity.runOnUiThread {
-                            viewModel?.downloading?.set(false)
-                            viewModel?.selected?.set(false)
+                            viewModel?.empty?.set(false)
+                            viewModel?.failed?.set(false)
                         }
                         val fm = activity.supportFragmentManager
                         // The error dialog is shown only while the fragment manager has not saved
@@ -562,7 +561,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                         // flag is left untouched when the dialog is skipped.
                         if (!fm.isStateSaved) {
                             downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
-                            downloadsManager.setVideoDownloaded(downloadsManager.getDownloadId(videoItem), false)
+                            downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false)
                         }
                         shouldCheck = false
                     }
