@@ -1,18 +1,18 @@
 package com.alnolin.legotv.mobile;
 
 import com.alnolin.legotv.base.configsource.ConfigSourceHolder;
-import com.alnolin.legotv.mobile.account.config.AccountIdProvider;
+import com.alnolin.legotv.mobile.account.config.IdentityProvider;
 
 /**
  * Writes dependencies straight into fields of an existing application instance. A null instance
  * throws NullPointerException.
  */
 public final class ApplicationFieldSetter {
-    public static void setConfigProvider(LEGOTVApplication instance, ConfigSourceHolder configProvider) {
+    public static void injectConfigProvider(LEGOTVApplication instance, ConfigSourceHolder configProvider) {
         instance.configProvider = configProvider;
     }
 
-    public static void setAccountIdProvider(LEGOTVApplication instance, AccountIdProvider accountIdProvider) {
-        instance.accountIdProvider = accountIdProvider;
+    public static void injectLegoId(LEGOTVApplication instance, IdentityProvider legoId) {
+        instance.legoId = legoId;
     }
 }

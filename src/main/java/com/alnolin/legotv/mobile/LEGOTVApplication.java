@@ -1,18 +1,19 @@
 package com.alnolin.legotv.mobile;
 
 import android.content.Context;
+import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 
 import com.alnolin.legotv.base.configsource.ConfigSourceHolder;
 import com.alnolin.legotv.base.extensions.ExtensionsKt;
-import com.alnolin.legotv.mobile.account.config.LegoIdProvider;
+import com.alnolin.legotv.mobile.account.config.IdentityProvider;
 import com.alnolin.legotv.mobile.config.AppConfig;
 import com.alnolin.legotv.mobile.feature.forceupdate.ForceUpdateReceiver;
 import com.alnolin.legotv.mobile.injection.AppComponentImpl;
 import com.alnolin.legotv.mobile.util.DebugLog;
 import com.alnolin.sdk.core.ConfigManager;
-import com.alnolin.sdk.core.events.ConfigUpdateListener;
 import com.alnolin.sdk.core.events.ConfigUpdateReceiver;
 
 import java.util.concurrent.ExecutorService;
@@ -21,7 +22,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DaggerApplication;
+import dagger.android.support.DaggerApplication;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -30,8 +31,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class LEGOTVApplication extends DaggerApplication {
 
-    public static final AppCompanion companion = new AppCompanion(null);
-    private static final ExecutorService backgroundExecutor;
+    public static final AppCompanion Companion = new AppCompanion(null);
+    public static final ExecutorService backgroundExecutor;
     /**
      * Static, so one value is shared by the whole process and resets to false whenever the process
      * restarts.
@@ -40,7 +41,7 @@ public final class LEGOTVApplication extends DaggerApplication {
     private static boolean forceUpdateRequired;
 
     @Inject
-    public LegoIdProvider legoId;
+    public IdentityProvider legoId;
 
     @Inject
     public ConfigSourceHolder configProvider;
@@ -66,8 +67,8 @@ public final class LEGOTVApplication extends DaggerApplication {
         return forceUpdateRequired;
     }
 
-    public final LegoIdProvider getLegoId() {
-        LegoIdProvider legoIdProvider = this.legoId;
+    public final IdentityProvider getLegoId() {
+        IdentityProvider legoIdProvider = this.legoId;
         return legoIdProvider;
     }
 
@@ -93,17 +94,17 @@ public final class LEGOTVApplication extends DaggerApplication {
 
     @Override
     public void onCreate() {
+        // Both receivers are registered before ConfigManager.init, which broadcasts the bundled or
+        // cached source and the initial force-update state. LocalBroadcastManager delivers on the
+        // main thread after onCreate returns, so configProvider is injected by then.
+        ExtensionsKt.registerForceUpdateReceiver(this, new ForceUpdateReceiver());
+        LocalBroadcastManager.getInstance(this).registerReceiver(new ConfigUpdateReceiver(source -> configProvider.onConfigUpdated(source)),
+                new IntentFilter("com.alnolin.sdk.core.LEGO_CONFIG_UPDATED"));
         // The config SDK is initialised before super.onCreate(), and so before injection, with the
         // fixed endpoint and the SDK settings from AppConfig.
         ConfigManager.init(this, "https://app.example/go/70/android/6?format=json",
                 AppConfig.Companion.getSdkConfig(), AppConfig.Companion.getSdkParameters());
         super.onCreate();
-        ConfigSourceHolder holder = this.configProvider;
-        // The injected holder must also implement ConfigUpdateListener, or startup fails here with
-        // a ClassCastException.
-        ConfigUpdateListener listener = (ConfigUpdateListener) holder;
-        ConfigManager.addUpdateListener(new ConfigUpdateReceiver(listener));
-        ExtensionsKt.registerForceUpdateReceiver(this, new ForceUpdateReceiver());
         DebugLog.INSTANCE.clear();
     }
 

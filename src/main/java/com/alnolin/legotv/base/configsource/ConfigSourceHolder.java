@@ -1,6 +1,6 @@
 package com.alnolin.legotv.base.configsource;
 
-import b.a.i.c_2;
+import io.reactivex.subjects.ReplaySubject;
 
 import com.alnolin.sdk.core.events.ConfigUpdateListener;
 import com.alnolin.sdk.core.util.LEGOConfigFileSource;
@@ -11,21 +11,21 @@ import com.alnolin.sdk.core.util.LEGOConfigFileSource;
 public final class ConfigSourceHolder implements ConfigUpdateListener {
     public static final Companion Companion = new Companion();
 
-    private final c_2<LEGOConfigFileSource> sourceSubject;
-    public c_2<LEGOConfigFileSource> getSource() {
+    private final ReplaySubject<LEGOConfigFileSource> sourceSubject;
+    public ReplaySubject<LEGOConfigFileSource> getSource() {
         return sourceSubject;
     }
 
     public ConfigSourceHolder() {
         // Replays the latest source to new subscribers.
-        sourceSubject = c_2.a(1);
+        sourceSubject = ReplaySubject.createWithSize(1);
     }
 
     @Override
-    public void onConfigUpdate(LEGOConfigFileSource source) {
+    public void onConfigUpdated(LEGOConfigFileSource source) {
         // A null update returns here and never reaches the subject.
         if (null == source) return;
-        sourceSubject.a_(source);
+        sourceSubject.onNext(source);
     }
 
     public static final class Companion {

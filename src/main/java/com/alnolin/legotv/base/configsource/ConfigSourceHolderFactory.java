@@ -1,8 +1,8 @@
 package com.alnolin.legotv.base.configsource;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigSourceHolderFactory implements c_2 {
+public final class ConfigSourceHolderFactory implements Factory {
     /**
      * One shared factory, but every create() call returns a new holder.
      */
@@ -12,7 +12,7 @@ public final class ConfigSourceHolderFactory implements c_2 {
      * Delegates to create(), so each call yields a separate holder.
      */
     @Override
-    public Object c() {
+    public Object get() {
         return create();
     }
 

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 
-import b.a.b.b_2;
-import b.a.b.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.alnolin.sdk.core.config.Configuration2;
 import com.alnolin.sdk.core.util.NestedMapUtils;
@@ -14,12 +17,12 @@ import com.alnolin.sdk.core.util.NestedMapUtils;
 import java.util.Arrays;
 
 public final class ExtensionsKt {
-    public static final void plusAssign(b_2 $this$plusAssign, c_2 disposable) {
-        $this$plusAssign.a(disposable);
+    public static final void plusAssign(CompositeDisposable $this$plusAssign, Disposable disposable) {
+        $this$plusAssign.add(disposable);
     }
 
     public static final Drawable getCompatDrawable(Context $this$getCompatDrawable, int drawableId) {
-        return androidx.core.a.a_2.a($this$getCompatDrawable, drawableId);
+        return ContextCompat.getDrawable($this$getCompatDrawable, drawableId);
     }
 
     public static final String read(Configuration2 $this$read, String... values) {
@@ -40,6 +43,6 @@ public final class ExtensionsKt {
         IntentFilter filter = new IntentFilter();
         filter.addAction("KILL_SWITCH_ACTION");
         filter.addAction("FORCE_UPDATE_ACTION");
-        androidx.i.a.a_2.a($this$registerForceUpdateReceiver).a(forceUpdateReceiver, filter);
+        LocalBroadcastManager.getInstance($this$registerForceUpdateReceiver).registerReceiver(forceUpdateReceiver, filter);
     }
 }

@@ -16,71 +16,71 @@ public interface AccountListener {
      */
     final class AccountListenerDefaults {
         public static void onFirstSuccess(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFirstOther(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFirstCancel(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onSecondSuccess(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onSecondOther(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onSecondCancel(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onThirdSuccess(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onThirdOther(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onThirdCancel(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFourthSuccess(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFourthOther(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFourthCancel(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFifthSuccess(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFifthOther(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onFifthCancel(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onResultStart(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
         public static void onResultEnd(AccountListener accountListener, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
     }
 

@@ -41,7 +41,7 @@ public final class AccountListeners {
          * Duplicates are allowed, and a listener added twice is called twice per event.
          */
         public final void addListener(AccountListener resultListener) {
-            Intrinsics.b(resultListener, "resultListener");
+            Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
             getListeners().add(resultListener);
         }
 
@@ -49,7 +49,7 @@ public final class AccountListeners {
          * Removes only the first matching entry. A listener that was never added is ignored.
          */
         public final void removeListener(AccountListener resultListener) {
-            Intrinsics.b(resultListener, "resultListener");
+            Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
             getListeners().remove(resultListener);
         }
 
@@ -59,7 +59,7 @@ public final class AccountListeners {
          * order they were registered.
          */
         public final void dispatchActivityResult(int requestCode, int resultCode, Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             switch (requestCode) {
                 case 2001:
                     switch (resultCode) {
@@ -230,7 +230,7 @@ public final class AccountListeners {
          * Takes no codes and always reaches every registered listener.
          */
         public final void dispatchResultStart(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             for (AccountListener resultListener : (List<AccountListener>) AccountListeners.getListeners()) {
                 resultListener.onResultStart(context);
             }

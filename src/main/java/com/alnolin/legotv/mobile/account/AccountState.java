@@ -53,7 +53,7 @@ public final class AccountState {
      * authorized and hold the action's claim.
      */
     public final boolean hasPermission(AccountAction action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         Function1<AccountState, Boolean> check = action.getCheck();
         if (check != null) {
             Object obj = check.invoke(this);

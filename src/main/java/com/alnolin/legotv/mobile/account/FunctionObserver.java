@@ -18,6 +18,6 @@ final class FunctionObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        Intrinsics.a(this.callback.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(t), "invoke(...)");
     }
 }

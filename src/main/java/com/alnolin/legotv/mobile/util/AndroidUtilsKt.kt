@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package com.alnolin.legotv.mobile.util
 
 import android.content.Context
@@ -12,13 +14,13 @@ import java.nio.charset.Charset
 import kotlin.reflect.KClass
 
 fun Context.intentFor(cls: KClass<*>) = Intent(this, cls.java)
+inline fun <reified T : Any> Context.intentFor() = intentFor(T::class)
 
-fun Context.drawable(@DrawableRes resId: Int) = ContextCompat.getDrawable(this, resId)
-fun Context.color(@ColorRes resId: Int) = ContextCompat.getColor(this, resId)
+fun getDrawable(context: Context, @DrawableRes resId: Int) = ContextCompat.getDrawable(context, resId)
+fun getColor(context: Context, @ColorRes resId: Int) = ContextCompat.getColor(context, resId)
 
-val Context.isNetworkAvailable: Boolean
-    get() {
-        val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Reports no connection when there is no active network.
         return if (manager.activeNetworkInfo == null) false else manager.activeNetworkInfo.isConnected
     }
@@ -32,7 +34,7 @@ inline fun Intent.addFlagsAboveApi(apiLevel: Int, flags: Int) = if (Build.VERSIO
     this
 }
 
-inline fun <E> MutableList<E>.swap(newItems: List<E>) {
+inline fun <E> MutableList<E>.replaceAll(newItems: List<E>) {
     clear()
     addAll(newItems)
 }
@@ -56,7 +58,7 @@ fun <T> List<T>.ensureMinimumItemCount(minSize: Int): List<T> {
 /**
  * Closes the stream and decodes the bytes with the platform default charset.
  */
-inline fun InputStream.toStringLiteral() = this.run {
+inline fun InputStream.readToString() = this.run {
     val bytes = ByteArray(this.available())
     this.read(bytes)
     this.close()

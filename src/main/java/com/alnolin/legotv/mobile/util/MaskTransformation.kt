@@ -61,7 +61,7 @@ class MaskTransformation(private val maskId: Int?) : Transformation<Bitmap> {
         // ARGB_4444 keeps an alpha channel, which the mask needs.
         val bitmap1 = pool.get(width, height, Bitmap.Config.ARGB_4444)
         bitmap1.setHasAlpha(true)
-        val drawable = context.drawable(maskId!!)
+        val drawable = getDrawable(context, maskId!!)
 
         if (drawable != null) {
             val canvas = Canvas(bitmap1)

@@ -1,6 +1,13 @@
 package com.alnolin.legotv.mobile.util;
 
-import b.a.o;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.model.Resource;
@@ -22,38 +29,38 @@ public final class NetworkBoundResource {
      * @param persist stores mapped results for future retrieval
      */
     public static <LocalType, RemoteType>
-    b.a.d_2<Resource<LocalType>> create(
-            b.a.d_2<LocalType> local,
-            o<RemoteType> remote,
-            b.a.d.f_2<RemoteType, LocalType> mapper,
-            c.f.a.b_2<? super LocalType, c.o> persist) {
+    Flowable<Resource<LocalType>> create(
+            Flowable<LocalType> local,
+            Observable<RemoteType> remote,
+            Function<RemoteType, LocalType> mapper,
+            Function1<? super LocalType, Unit> persist) {
 
-        final b.a.d_2<Resource<LocalType>> publisher;
+        final Flowable<Resource<LocalType>> publisher;
 
-        publisher = b.a.d_2.<Resource<LocalType>>
-                a(emitter -> {
+        publisher = Flowable.<Resource<LocalType>>
+                create(emitter -> {
                     // Local items go out wrapped as loading before the remote fetch is started on
                     // the next line.
-                    emitter.a(local.b(item -> Resource.Companion.loading(item))
-                            .a(emitter::a));
+                    emitter.setDisposable(local.map(item -> Resource.Companion.loading(item))
+                            .subscribe(emitter::onNext));
                     // The remote content passes through mapper first, so persist receives
                     // LocalType values.
-                    remote.a(mapper)
-                            .b(b.a.h.a_2.a(LEGOTVApplication.Companion.getExecutor()))
-                            .a(b.a.h.a_2.a(LEGOTVApplication.Companion.getExecutor()))
-                            .a(2L)
-                            .a(data -> {
+                    remote.map(mapper)
+                            .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                            .observeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
+                            .retry(2L)
+                            .subscribe(data -> {
                                         // Persisting before re-reading the local source means the
                                         // success emission reflects the new data. Swapping these
                                         // would emit success with the earlier content.
-                                        persist.a(data);
+                                        persist.invoke(data);
                                         // The same local source is emitted again, now wrapped as
                                         // success instead of loading.
-                                        emitter.a(local.b(item -> Resource.Companion.success(item))
-                                                .a(emitter::a));
+                                        emitter.setDisposable(local.map(item -> Resource.Companion.success(item))
+                                                .subscribe(emitter::onNext));
                                     },
-                                    error -> emitter.a(Resource.Companion.failure(error)));
-                }, b.a.a_2.LATEST);
+                                    error -> emitter.onNext(Resource.Companion.failure(error)));
+                }, BackpressureStrategy.LATEST);
 
         return publisher;
     }

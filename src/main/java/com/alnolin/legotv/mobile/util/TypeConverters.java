@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.util;
 
 import android.net.Uri;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;
@@ -12,31 +12,31 @@ import java.util.UUID;
  */
 public final class TypeConverters {
     public final String uuidToString(UUID value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         String result = value.toString();
-        Intrinsics.a(result, "value.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "value.toString()");
         return result;
     }
 
     public final UUID stringToUuid(String value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // A string not in UUID form throws IllegalArgumentException.
         UUID result = UUID.fromString(value);
-        Intrinsics.a(result, "UUID.fromString(value)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "UUID.fromString(value)");
         return result;
     }
 
     public final String uriToString(Uri value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         String result = value.toString();
-        Intrinsics.a(result, "value.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "value.toString()");
         return result;
     }
 
     public final Uri stringToUri(String value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         Uri result = Uri.parse(value);
-        Intrinsics.a(result, "Uri.parse(value)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Uri.parse(value)");
         return result;
     }
 
@@ -49,7 +49,7 @@ public final class TypeConverters {
     }
 
     public final long dateToLong(Date date) {
-        Intrinsics.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         return date.getTime();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import c.Unit;
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnolin.legotv.R;
@@ -21,10 +21,10 @@ import java.io.InputStream;
 
 public final class ViewBindingsKt {
     public static final void loadImage(ImageView $receiver, Uri image, Drawable placeholder) {
-        Intrinsics.b($receiver, "imageView");
-        Intrinsics.b(image, "image");
+        Intrinsics.checkParameterIsNotNull($receiver, "imageView");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).loadUri(image);
-        Intrinsics.a(request, "GlideApp.with(imageView)\n            .load(image)");
+        Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(imageView)\n            .load(image)");
         // The thumbnail loads the same image at a tenth of the size, and fallback_color is passed
         // as the error resource.
         applyPlaceholder(request, placeholder).applyCenterCrop().thumbnail(0.1F).applyError(R.color.fallback_color).a($receiver);
@@ -35,22 +35,22 @@ public final class ViewBindingsKt {
      * Falls back to the plain image when no resizer is available.
      */
     public static final void loadResizableImage(ImageView $receiver, ResizeableUri resizableImage, Drawable placeholder, Integer fallbackSize) {
-        Intrinsics.b($receiver, "imageView");
-        Intrinsics.b(resizableImage, "resizableImage");
+        Intrinsics.checkParameterIsNotNull($receiver, "imageView");
+        Intrinsics.checkParameterIsNotNull(resizableImage, "resizableImage");
         if (resizableImage.getResizer() != null) {
             // Width falls back in order: measured width if positive, else fallbackSize, else the
             // unmeasured width itself. Before layout, fallbackSize 300 asks for 300 wide, and
             // without it the request asks for 0. Height has no fallback.
             Uri resizedUri = resizableImage.getResizer().resize(resizableImage.getUri(), $receiver.getMeasuredWidth() > 0 ? $receiver.getMeasuredWidth() : (fallbackSize != null ? fallbackSize : $receiver.getMeasuredWidth()), $receiver.getMeasuredHeight());
             GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).loadUri(resizedUri);
-            Intrinsics.a(request, "GlideApp.with(imageView)\u2026mageView.measuredHeight))");
+            Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(imageView)\u2026mageView.measuredHeight))");
             // Only the original-URI request below carries the error colour; this resized request
             // has none.
             GlideRequest<Drawable> mainRequest = applyPlaceholder(request, placeholder).applyCenterCrop().thumbnail(0.1F);
             GlideRequest<Drawable> originalRequest = GlideExtensionsKt.withView((View) $receiver).loadUri(resizableImage.getUri());
-            Intrinsics.a(originalRequest, "GlideApp.with(imageView)\u2026.load(resizableImage.uri)");
+            Intrinsics.checkExpressionValueIsNotNull(originalRequest, "GlideApp.with(imageView)\u2026.load(resizableImage.uri)");
             GlideRequest<Drawable> thumbnailRequest = applyPlaceholder(originalRequest, placeholder).applyError(R.color.fallback_color).applyCenterCrop();
-            Intrinsics.a(mainRequest.thumbnail((com.bumptech.glide.k) thumbnailRequest).a($receiver),
+            Intrinsics.checkExpressionValueIsNotNull(mainRequest.thumbnail((com.bumptech.glide.k) thumbnailRequest).a($receiver),
                     "GlideApp.with(imageView)\u2026         .into(imageView)");
         } else {
             loadImage($receiver, resizableImage.getUri(), placeholder);
@@ -59,12 +59,12 @@ public final class ViewBindingsKt {
     }
 
     public static final GlideRequest<Drawable> applyPlaceholder(GlideRequest<Drawable> $receiver, Drawable placeholder) {
-        Intrinsics.b($receiver, "$this$addPlaceholdersIfNotNull");
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$addPlaceholdersIfNotNull");
         // A null placeholder leaves the request unchanged, so callers can pass it straight
         // through.
         if (placeholder != null) {
             GlideRequest<Drawable> it = $receiver.applyPlaceholder(placeholder);
-            Intrinsics.a(it, "this.placeholder(placeholder)");
+            Intrinsics.checkExpressionValueIsNotNull(it, "this.placeholder(placeholder)");
             return it;
         } else {
             return $receiver;
@@ -76,7 +76,7 @@ public final class ViewBindingsKt {
      * Returns null when no animation was started.
      */
     public static final Unit setVisibleAnimated(View $receiver, boolean visible, Long duration) {
-        Intrinsics.b($receiver, "view");
+        Intrinsics.checkParameterIsNotNull($receiver, "view");
         Unit result = null;
         if (visible) {
             // 0 is View.VISIBLE and 8 is View.GONE. With a null duration only visibility changes,
@@ -104,7 +104,7 @@ public final class ViewBindingsKt {
     }
 
     public static final void setInvisible(View $receiver, boolean invisible) {
-        Intrinsics.b($receiver, "view");
+        Intrinsics.checkParameterIsNotNull($receiver, "view");
         if (invisible) {
             // 4 is View.INVISIBLE, so the view keeps its layout space, unlike setGone.
             $receiver.setVisibility(4);
@@ -115,7 +115,7 @@ public final class ViewBindingsKt {
     }
 
     public static final void setGone(View $receiver, boolean gone) {
-        Intrinsics.b($receiver, "view");
+        Intrinsics.checkParameterIsNotNull($receiver, "view");
         if (gone) {
             // 8 is View.GONE, so the view also gives up its layout space.
             $receiver.setVisibility(8);
@@ -126,7 +126,7 @@ public final class ViewBindingsKt {
     }
 
     public static final void setLottieVisible(LottieAnimationView lottieAnimationView, boolean visible) {
-        Intrinsics.b(lottieAnimationView, "lottieAnimationView");
+        Intrinsics.checkParameterIsNotNull(lottieAnimationView, "lottieAnimationView");
         if (visible) {
             lottieAnimationView.a();
             lottieAnimationView.setVisibility(0);
@@ -141,7 +141,7 @@ public final class ViewBindingsKt {
      * Scales the view up and raises its elevation while focused; a duration of 0 uses 350 ms.
      */
     public static final void animateFocusScale(View $receiver, boolean focus, boolean setPivot, long duration) {
-        Intrinsics.b($receiver, "view");
+        Intrinsics.checkParameterIsNotNull($receiver, "view");
         // Zero selects the default. A negative duration reaches setDuration unchanged, and that
         // call throws IllegalArgumentException.
         if (duration == 0L) {
@@ -166,7 +166,7 @@ public final class ViewBindingsKt {
         animation.start();
         float[] elevation = new float[1];
         Context context = $receiver.getContext();
-        Intrinsics.a(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         // Elevation is taken in whole pixels from dimension resources.
         elevation[0] = (float)context.getResources().getDimensionPixelSize(focus ? R.dimen.item_elevation_focused : R.dimen.item_elevation_not_focused);
         animation = ObjectAnimator.ofFloat($receiver, "elevation", elevation);
@@ -175,8 +175,8 @@ public final class ViewBindingsKt {
     }
 
     public static final void setHtmlText(TextView textView, String htmlText) {
-        Intrinsics.b(textView, "textView");
-        Intrinsics.b(htmlText, "htmlText");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(htmlText, "htmlText");
         // The flags overload of Html.fromHtml exists only from API 24.
         if (Build.VERSION.SDK_INT < 24) {
             textView.setText((CharSequence)Html.fromHtml(htmlText));
@@ -187,12 +187,12 @@ public final class ViewBindingsKt {
     }
 
     public static final void setMarkdownResource(TextView textView, int markdownResourceId) {
-        Intrinsics.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
         Context context = textView.getContext();
-        Intrinsics.a(context, "textView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "textView.context");
         // An unknown resource id throws Resources.NotFoundException here.
         InputStream inputStream = context.getResources().openRawResource(markdownResourceId);
-        Intrinsics.a(inputStream, "textView.context.resourc\u2026ource(markdownResourceId)");
+        Intrinsics.checkExpressionValueIsNotNull(inputStream, "textView.context.resourc\u2026ource(markdownResourceId)");
         String markdown = AndroidUtilsKt.readToString(inputStream);
         textView.setText(f.a.a.c_2.a(textView.getContext(), markdown));
     }

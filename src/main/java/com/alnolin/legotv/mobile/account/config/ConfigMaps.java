@@ -10,8 +10,8 @@ public final class ConfigMaps {
      * a Map throws "Invalid mandatory property key".
      */
     public static final Map<?, ?> getMapOrException(Map<?, ?> map, String str) {
-        Intrinsics.b(map, "$this$getMapOrException");
-        Intrinsics.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(map, "$this$getMapOrException");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         if (map.containsKey(str)) {
             Object obj = map.get(str);
             if (obj instanceof Map) {

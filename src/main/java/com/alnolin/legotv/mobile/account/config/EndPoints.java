@@ -26,7 +26,7 @@ public final class EndPoints {
      * and vpc reports only authority.
      */
     public EndPoints(Map<?, ?> endPoints) {
-        Intrinsics.b(endPoints, "endPoints");
+        Intrinsics.checkParameterIsNotNull(endPoints, "endPoints");
         this.authorityUri = UriParser.getUriOrException(endPoints, "authority");
         this.editAccountUri = UriParser.getUriOrException(endPoints, "editaccount");
         this.oneTimeTokenUri = UriParser.getUriOrException(endPoints, "onetimetoken");

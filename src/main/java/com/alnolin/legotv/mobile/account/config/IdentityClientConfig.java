@@ -19,8 +19,8 @@ public final class IdentityClientConfig {
     private final boolean testMode;
 
     public IdentityClientConfig(String clientId, boolean forceLogin, boolean testMode, CoreConfiguration applicationConfiguration) {
-        Intrinsics.b(clientId, "clientId");
-        Intrinsics.b(applicationConfiguration, "applicationConfiguration");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(applicationConfiguration, "applicationConfiguration");
         this.clientId = clientId;
         this.forceLogin = forceLogin;
         this.testMode = testMode;
@@ -33,9 +33,9 @@ public final class IdentityClientConfig {
     public final IdentityConfiguration toConfiguration() {
         EndPoints endPoints = readEndPoints();
         Market market = this.applicationConfiguration.getMarket();
-        Intrinsics.a((Object) market, "applicationConfiguration.market");
+        Intrinsics.checkExpressionValueIsNotNull((Object) market, "applicationConfiguration.market");
         String identifier = market.getIdentifier();
-        Intrinsics.a((Object) identifier, "applicationConfiguration.market.identifier");
+        Intrinsics.checkExpressionValueIsNotNull((Object) identifier, "applicationConfiguration.market.identifier");
         // All nine endpoint arguments are Uri, so a swapped position still compiles. Keep the
         // order in step with IdentityConfiguration's parameters.
         return new IdentityConfiguration(identifier, this.clientId, this.forceLogin, this.testMode, true, AccountAccessType.FULL, endPoints.getAuthorityUri(), endPoints.getOneTimeTokenUri(), endPoints.getOneTimeTokenSessionUri(), endPoints.getRegisterAccountUri(), endPoints.getRegisterPlayAccountUri(), endPoints.getRegisterChildUri(), endPoints.getUpgradeAccountUri(), endPoints.getEditAccountUri(), endPoints.getVpcUri());
@@ -43,7 +43,7 @@ public final class IdentityClientConfig {
 
     private final EndPoints readEndPoints() {
         Map<String, Object> rawConfiguration = this.applicationConfiguration.getRawConfiguration();
-        Intrinsics.a((Object) rawConfiguration, "applicationConfiguration.rawConfiguration");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rawConfiguration, "applicationConfiguration.rawConfiguration");
         // The path is commonconfigurations, then legoidsdk, then endpoints. Each level must be a
         // map, or IllegalStateException names the failing key.
         Map<?, ?> sdkConfiguration = ConfigMaps.getMapOrException(ConfigMaps.getMapOrException(rawConfiguration, "commonconfigurations"), "legoidsdk");

@@ -42,13 +42,13 @@ public final class IdentityProvider implements EventListener {
      * is created with bad endpoints.
      */
     public IdentityProvider(LEGOTVApplication application) {
-        Intrinsics.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.application = application;
         this.presenterLiveData = new l<>();
         this.userLiveData = new l<>();
         String[] scopes = {"openid", "profile", "offline_access", "ott"};
         CoreConfiguration coreConfiguration = CoreSdk.getCoreConfiguration();
-        Intrinsics.a((Object) coreConfiguration, "LEGOSDK.getLEGOCoreConfiguration()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) coreConfiguration, "LEGOSDK.getLEGOCoreConfiguration()");
         IdentityConfiguration identityConfig = new IdentityClientConfig("YOUR_CLIENT_ID", true, false, coreConfiguration).toConfiguration();
         IdentityEnvironment environment = IdentityEnvironment.LIVE;
         IdentityEnvironment selectedEnvironment = Intrinsics.areEqual((Object) "", (Object) "qa") ? IdentityEnvironment.QA : Intrinsics.areEqual((Object) "", (Object) "dev") ? IdentityEnvironment.DEV : environment;
@@ -57,9 +57,9 @@ public final class IdentityProvider implements EventListener {
         LEGOTVApplication app = this.application;
         Application androidApplication = app;
         String redirectScheme = app.getString(R.string.LEGO_ID_REDIRECT_SCHEME);
-        Intrinsics.a((Object) redirectScheme, "application.getString(LEGO_ID_REDIRECT_SCHEME)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) redirectScheme, "application.getString(LEGO_ID_REDIRECT_SCHEME)");
         String redirectHost = this.application.getString(R.string.LEGO_ID_REDIRECT_HOST);
-        Intrinsics.a((Object) redirectHost, "application.getString(LEGO_ID_REDIRECT_HOST)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) redirectHost, "application.getString(LEGO_ID_REDIRECT_HOST)");
         // The manager is initialized before initPresenter and setUserListener below, which both go
         // through the same IdentityManager.INSTANCE.
         manager.initialize(androidApplication, identityConfig, redirectScheme, redirectHost, scopes, selectedEnvironment, logger);
@@ -85,7 +85,7 @@ public final class IdentityProvider implements EventListener {
      */
     @Override
     public void onEvent(Event legoIdEvent) {
-        Intrinsics.b(legoIdEvent, "legoIdEvent");
+        Intrinsics.checkParameterIsNotNull(legoIdEvent, "legoIdEvent");
         if (legoIdEvent instanceof UserEvent) {
             IdentityUser identityUser = ((UserEvent) legoIdEvent).getUser();
             Log.d("LegoIdProvider", "New value for Lego ID user: " + identityUser);
@@ -109,7 +109,7 @@ public final class IdentityProvider implements EventListener {
                 }
 
                 public final void invoke(IdentityPresenter presenter) {
-                    Intrinsics.b(presenter, "presenter");
+                    Intrinsics.checkParameterIsNotNull(presenter, "presenter");
                     IdentityProvider.presenterLiveDataOf(IdentityProvider.this).a(presenter);
                 }
 
@@ -126,7 +126,7 @@ public final class IdentityProvider implements EventListener {
                 }
 
                 public final void invoke(IdentityException error) {
-                    Intrinsics.b(error, "error");
+                    Intrinsics.checkParameterIsNotNull(error, "error");
                     IdentityProvider.handleError(IdentityProvider.this, error);
                 }
 

@@ -13,8 +13,8 @@ public final class UriParser {
      * URLUtil.isValidUrl rejects, throws "Invalid URI".
      */
     public static final Uri getUriOrException(Map<?, ?> map, String str) {
-        Intrinsics.b(map, "$this$getUriOrException");
-        Intrinsics.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(map, "$this$getUriOrException");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         if (map.containsKey(str)) {
             Object obj = map.get(str);
             if (obj != null) {
@@ -23,7 +23,7 @@ public final class UriParser {
                 String endpoint = (String) obj;
                 if (URLUtil.isValidUrl(endpoint)) {
                     Uri parse = Uri.parse(endpoint);
-                    Intrinsics.a((Object) parse, "Uri.parse(endpoint)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(endpoint)");
                     return parse;
                 }
             }

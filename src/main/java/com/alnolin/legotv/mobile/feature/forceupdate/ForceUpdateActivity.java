@@ -7,18 +7,20 @@ import android.os.Bundle;
 import android.os.Process;
 
 import com.alnolin.legotv.base.feature.forceupdate.ForceUpdatePrompt;
-import com.alnolin.legotv.mobile.ForceUpdateActivityBinding;
+import com.alnolin.legotv.mobile.ActivityForceUpdateBinding;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.sdk.analytics.Analytics;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import javax.inject.Inject;
+
+import dagger.android.support.DaggerAppCompatActivity;
 
 /**
  * Screen shown when the app must be updated. With the kill switch on, the update button gets no
  * listener and back does nothing, so the user cannot leave this screen.
  */
-public final class ForceUpdateActivity extends a.a.a.a_2 {
+public final class ForceUpdateActivity extends DaggerAppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
@@ -26,7 +28,7 @@ public final class ForceUpdateActivity extends a.a.a.a_2 {
     public Analytics sdk;
 
     @Inject
-    public Configuration appConfiguration;
+    public Configuration2 appConfiguration;
 
     public ForceUpdatePrompt viewModel;
 
@@ -65,12 +67,12 @@ public final class ForceUpdateActivity extends a.a.a.a_2 {
 
         // Debug mode is turned off exactly when the kill switch is on, and the force-update state
         // mirrors the flag.
-        LEGOTVApplication.Companion.updateDebugMode(!isKillSwitchOn);
-        LEGOTVApplication.Companion.updateForceUpdateState(isKillSwitchOn);
+        LEGOTVApplication.Companion.setDebugMode(!isKillSwitchOn);
+        LEGOTVApplication.Companion.setForceUpdateRequired(isKillSwitchOn);
 
         viewModel = new ForceUpdatePrompt(this, appConfiguration, isKillSwitchOn);
 
-        ForceUpdateActivityBinding binding = ForceUpdateActivityBinding.inflate(getLayoutInflater());
+        ActivityForceUpdateBinding binding = ActivityForceUpdateBinding.inflate(getLayoutInflater());
         binding.setViewModel(viewModel);
 
         // With the kill switch on, the button has no click listener, so tapping it does nothing.
@@ -78,7 +80,7 @@ public final class ForceUpdateActivity extends a.a.a.a_2 {
             binding.updateButton.setOnClickListener(new ForceUpdateClickListener(isKillSwitchOn, this));
         }
 
-        setContentView(binding.g());
+        setContentView(binding.getRoot());
     }
 
     private void openStore() {
