@@ -5,8 +5,8 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callbacks that AccountListeners fans out for each request code and result code. Every method is
- * abstract, so an implementer must supply a body for all of them.
+ * Callbacks that AccountListeners fans out for each request code and result code. Every method has
+ * an empty default body, so an implementer overrides only the ones it needs.
  */
 public interface AccountListener {
 
@@ -88,38 +88,79 @@ public interface AccountListener {
      * Request 2001 maps to First, 2002 to Second, 2004 to Third, 2005 to Fourth and 2007 to Fifth.
      * Result code -1 calls Success, 0 calls Cancel and 3 calls Other.
      */
-    void onFirstSuccess(Context context);
-    void onFirstOther(Context context);
-    void onFirstCancel(Context context);
-    void onSecondSuccess(Context context);
-    void onSecondOther(Context context);
-    void onSecondCancel(Context context);
-    void onThirdSuccess(Context context);
-    void onThirdOther(Context context);
-    void onThirdCancel(Context context);
-    void onFourthSuccess(Context context);
-    void onFourthOther(Context context);
-    void onFourthCancel(Context context);
-    void onFifthSuccess(Context context);
-    void onFifthOther(Context context);
-    void onFifthCancel(Context context);
+    default void onFirstSuccess(Context context) {
+        AccountListenerDefaults.onFirstSuccess(this, context);
+    }
+    default void onFirstOther(Context context) {
+        AccountListenerDefaults.onFirstOther(this, context);
+    }
+    default void onFirstCancel(Context context) {
+        AccountListenerDefaults.onFirstCancel(this, context);
+    }
+    default void onSecondSuccess(Context context) {
+        AccountListenerDefaults.onSecondSuccess(this, context);
+    }
+    default void onSecondOther(Context context) {
+        AccountListenerDefaults.onSecondOther(this, context);
+    }
+    default void onSecondCancel(Context context) {
+        AccountListenerDefaults.onSecondCancel(this, context);
+    }
+    default void onThirdSuccess(Context context) {
+        AccountListenerDefaults.onThirdSuccess(this, context);
+    }
+    default void onThirdOther(Context context) {
+        AccountListenerDefaults.onThirdOther(this, context);
+    }
+    default void onThirdCancel(Context context) {
+        AccountListenerDefaults.onThirdCancel(this, context);
+    }
+    default void onFourthSuccess(Context context) {
+        AccountListenerDefaults.onFourthSuccess(this, context);
+    }
+    default void onFourthOther(Context context) {
+        AccountListenerDefaults.onFourthOther(this, context);
+    }
+    default void onFourthCancel(Context context) {
+        AccountListenerDefaults.onFourthCancel(this, context);
+    }
+    default void onFifthSuccess(Context context) {
+        AccountListenerDefaults.onFifthSuccess(this, context);
+    }
+    default void onFifthOther(Context context) {
+        AccountListenerDefaults.onFifthOther(this, context);
+    }
+    default void onFifthCancel(Context context) {
+        AccountListenerDefaults.onFifthCancel(this, context);
+    }
     /**
      * Called only from dispatchResultStart, never from dispatchActivityResult.
      */
-    void onResultStart(Context context);
-    void onResultEnd(Context context);
+    default void onResultStart(Context context) {
+        AccountListenerDefaults.onResultStart(this, context);
+    }
+    default void onResultEnd(Context context) {
+        AccountListenerDefaults.onResultEnd(this, context);
+    }
     /**
      * Sixth maps to request 2003, which sits between Second and Third, so the names do not follow
      * the numeric order of the codes.
      */
-    void onSixthSuccess(Context context);
-    void onSixthOther(Context context);
-    void onSixthCancel(Context context);
-    void onSeventhSuccess(Context context);
-    void onSeventhOther(Context context);
-    void onSeventhCancel(Context context);
+    default void onSixthSuccess(Context context) {
+    }
+    default void onSixthOther(Context context) {
+    }
+    default void onSixthCancel(Context context) {
+    }
+    default void onSeventhSuccess(Context context) {
+    }
+    default void onSeventhOther(Context context) {
+    }
+    default void onSeventhCancel(Context context) {
+    }
     /**
      * Only request 2006 with result code 2452 reaches this method.
      */
-    void onSeventhSpecial(Context context);
+    default void onSeventhSpecial(Context context) {
+    }
 }

@@ -3,7 +3,7 @@ package com.alnolin.legotv.mobile.account;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.alnolin.sdk.legoid.IdentityUser;
+import com.alnolin.sdk.legoid.LegoIdUser;
 
 import java.util.UUID;
 
@@ -16,14 +16,14 @@ public final class AccountState {
     private final boolean loggedIn;
     private final String name;
     private final boolean upgraded;
-    private final IdentityUser user;
+    private final LegoIdUser user;
     private final UUID userId;
 
     /**
      * The user may be null. Then loggedIn, adult and upgraded are false, name is empty and userId
      * is a zero UUID, so no getter returns null and the type becomes ANONYMOUS_ACCOUNT.
      */
-    public AccountState(IdentityUser user) {
+    public AccountState(LegoIdUser user) {
         this.user = user;
         boolean z = false;
         this.loggedIn = this.user != null && this.user.isAuthorized();

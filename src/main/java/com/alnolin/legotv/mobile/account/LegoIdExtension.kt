@@ -9,11 +9,11 @@ import com.alnolin.sdk.legoid.FailureCallback
 import com.alnolin.sdk.legoid.LegoIdPresenter
 
 private fun LegoIdBaseActivity.getLegoIdPresenterLiveData(): LiveData<LegoIdPresenter?> {
-    return (application as LEGOTVApplication).legoId.presenterLiveData()
+    return (application as LEGOTVApplication).legoId.presenter
 }
 
 val LegoIdBaseActivity.legoIdUser
-    get() = (application as LEGOTVApplication).legoId.userLiveData()
+    get() = (application as LEGOTVApplication).legoId.userLiveData
 
 /**
  * Check if there is a logged user.
@@ -63,7 +63,7 @@ fun LegoIdBaseActivity.observeLegoIdUser(onLegoIdUserChanged: (AccountState) -> 
  * If the LegoIdPresenter is not initialized, the call will be ignored.
  * If starting the login fails, AccountListeners will be notified with an error.
  *
- * @see com.alnolin.legotv.mobile.account.AccountListeners.notifyResult
+ * @see com.alnolin.legotv.mobile.account.AccountListeners.ListenerRegistry.dispatchActivityResult
  */
 fun LegoIdBaseActivity.presentLegoIdLogin() {
     if(!checkIfLegoIdIsReady()) return
@@ -75,7 +75,7 @@ fun LegoIdBaseActivity.presentLegoIdLogin() {
     } catch (e: Exception) {
         // The failure is reported under the same request code given to startLogin, so listeners
         // can match it to this request.
-        AccountListeners.notifyResult(2001, 3, this)
+        AccountListeners.Companion.dispatchActivityResult(2001, 3, this)
     }
 }
 
@@ -96,7 +96,7 @@ fun LegoIdBaseActivity.refreshLegoIdAccessToken() {
  * If the LegoIdPresenter is not initialized, the call will be ignored.
  * If starting the screen fails, AccountListeners will be notified with an error.
  *
- * @see com.alnolin.legotv.mobile.account.AccountListeners.notifyResult
+ * @see com.alnolin.legotv.mobile.account.AccountListeners.ListenerRegistry.dispatchActivityResult
  */
 fun LegoIdBaseActivity.presentRegisterAnonymousLegoIdAccount() {
     if(!checkIfLegoIdIsReady()) return
@@ -106,7 +106,7 @@ fun LegoIdBaseActivity.presentRegisterAnonymousLegoIdAccount() {
             2002
         )
     } catch (e: Exception) {
-        AccountListeners.notifyResult(2002, 3, this)
+        AccountListeners.Companion.dispatchActivityResult(2002, 3, this)
     }
 }
 
@@ -115,7 +115,7 @@ fun LegoIdBaseActivity.presentRegisterAnonymousLegoIdAccount() {
  * If the LegoIdPresenter is not initialized, the call will be ignored.
  * If starting the screen fails, AccountListeners will be notified with an error.
  *
- * @see com.alnolin.legotv.mobile.account.AccountListeners.notifyResult
+ * @see com.alnolin.legotv.mobile.account.AccountListeners.ListenerRegistry.dispatchActivityResult
  */
 fun LegoIdBaseActivity.presentRegisterFullLegoIdAccount() {
     if(!checkIfLegoIdIsReady()) return
@@ -125,7 +125,7 @@ fun LegoIdBaseActivity.presentRegisterFullLegoIdAccount() {
             2004
         )
     } catch (e: Exception) {
-        AccountListeners.notifyResult(2004, 3, this)
+        AccountListeners.Companion.dispatchActivityResult(2004, 3, this)
     }
 }
 
@@ -143,7 +143,7 @@ fun LegoIdBaseActivity.presentRegisterLegoIdChild() {
             2003
         )
     } catch (e: Exception) {
-        AccountListeners.notifyResult(2003, 3, this)
+        AccountListeners.Companion.dispatchActivityResult(2003, 3, this)
     }
 }
 
@@ -172,7 +172,7 @@ fun LegoIdBaseActivity.logoutOfLegoId() {
     getLegoIdPresenterLiveData().value?.logout()
     // Listeners are told only after the presenter's logout has been called, and never when no
     // presenter exists.
-    AccountListeners.notifyLogout(this)
+    AccountListeners.Companion.dispatchResultStart(this)
 }
 
 /**

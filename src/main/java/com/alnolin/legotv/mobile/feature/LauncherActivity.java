@@ -143,6 +143,7 @@ public final class LauncherActivity extends LegoIdBaseActivity {
         // reset, insert and onDone all run on the background executor, since nothing here moves
         // them to the main thread.
         final Disposable disposable = videoDao.getVideos()
+                .take(1)
                 .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .subscribe(
                         new Consumer<List<? extends VideoItem>>() {
@@ -182,11 +183,11 @@ public final class LauncherActivity extends LegoIdBaseActivity {
     private void resetVideoStorage() {
         getVideoDao().clearPlaylists();
         getVideoDao().clearThemes();
-        getVideoDao().deleteAll();
-        getVideoDao().clearDownloadedVideos();
         getVideoDao().clearRecommended();
         getVideoDao().clearOtherPlaylists();
         getVideoDao().clearOtherThemes();
+        getVideoDao().deleteAll();
+        getVideoDao().clearDownloadedVideos();
         getVideoDao().clearCache();
         getVideoDao().clearAll();
     }

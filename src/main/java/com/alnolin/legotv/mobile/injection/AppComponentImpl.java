@@ -11,90 +11,78 @@ import com.alnolin.legotv.base.configsource.ConfigSourceHolder;
 import com.alnolin.legotv.base.configsource.ConfigSourceHolderFactory;
 import com.alnolin.legotv.mobile.ApplicationFieldSetter;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
-import com.alnolin.legotv.mobile.account.config.LegoIdProvider;
-import com.alnolin.legotv.mobile.account.config.LegoIdProviderFactory;
+import com.alnolin.legotv.mobile.account.config.IdentityProvider;
+import com.alnolin.legotv.mobile.account.config.IdentityProviderFactory;
 import com.alnolin.legotv.mobile.network.CacheInterceptor;
 import com.alnolin.legotv.mobile.network.appstate.AppStateApi;
 import com.alnolin.legotv.mobile.network.friends.FriendsApi;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockApi;
-import com.alnolin.legotv.mobile.api.mymovies.MyMoviesApi;
-import com.alnolin.legotv.mobile.api.playlist.PlaylistApi;
+import com.alnolin.legotv.mobile.playlists.PlaylistApi;
 import com.alnolin.legotv.mobile.promo.PromoApi;
 import com.alnolin.legotv.mobile.playlist.SharingApi;
 import com.alnolin.legotv.mobile.theme.ThemeApi;
-import com.alnolin.legotv.mobile.api.video.VideoApi;
+import com.alnolin.legotv.mobile.video.VideoApi;
 import com.alnolin.legotv.mobile.video.VideoTag;
-import com.alnolin.legotv.mobile.di.AuthTestActivityInjector;
-import com.alnolin.legotv.mobile.di.DownloadCompletedServiceInjector;
-import com.alnolin.legotv.mobile.di.DownloadsActivityInjector;
-import com.alnolin.legotv.mobile.di.ForceUpdateActivityInjector;
-import com.alnolin.legotv.mobile.di.FriendsListActivityInjector;
-import com.alnolin.legotv.mobile.di.FullscreenVideoActivityInjector;
-import com.alnolin.legotv.mobile.di.HomeActivityInjector;
-import com.alnolin.legotv.mobile.di.LanguageSelectorActivityInjector;
-import com.alnolin.legotv.mobile.di.LauncherActivityInjector;
-import com.alnolin.legotv.mobile.di.LegalMenuActivityInjector;
-import com.alnolin.legotv.mobile.di.MyMoviesActivityInjector;
-import com.alnolin.legotv.mobile.di.PersonalActivityInjector;
-import com.alnolin.legotv.mobile.di.PlaylistDetailActivityInjector;
-import com.alnolin.legotv.mobile.di.PolicyDetailActivityInjector;
-import com.alnolin.legotv.mobile.di.ThemeDetailActivityInjector;
-import com.alnolin.legotv.mobile.di.provider.AppStateApiFactory;
-import com.alnolin.legotv.mobile.di.provider.CacheInterceptorFactory;
-import com.alnolin.legotv.mobile.di.provider.DatabaseFactory;
-import com.alnolin.legotv.mobile.di.provider.FriendDaoFactory;
-import com.alnolin.legotv.mobile.di.provider.FriendsApiFactory;
-import com.alnolin.legotv.mobile.di.provider.GeoblockApiFactory;
+import com.alnolin.legotv.mobile.injection.android.AuthTestActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.DownloadCompletedServiceInjector;
+import com.alnolin.legotv.mobile.injection.android.DownloadsActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.ForceUpdateActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.FriendsListActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.FullscreenVideoActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.HomeActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.LanguageSelectorActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.LauncherActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.LegalMenuActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.MyMoviesActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.PersonalActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.PlaylistDetailActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.PolicyDetailActivityInjector;
+import com.alnolin.legotv.mobile.injection.android.ThemeDetailActivityInjector;
+import com.alnolin.legotv.mobile.di.provider.ApiServiceFactory;
+import com.alnolin.legotv.mobile.di.provider.CacheControlInterceptorFactory;
+import com.alnolin.legotv.mobile.di.provider.DatabaseProvider;
+import com.alnolin.legotv.mobile.di.provider.WatchlistDaoFactory;
+import com.alnolin.legotv.mobile.di.provider.SecondaryApiServiceFactory;
+import com.alnolin.legotv.mobile.di.provider.ApiServiceFactory2;
 import com.alnolin.legotv.mobile.di.provider.GsonFactory;
 import com.alnolin.legotv.mobile.di.provider.HttpCacheFactory;
 import com.alnolin.legotv.mobile.di.provider.LegoCoreConfigFactory;
 import com.alnolin.legotv.mobile.di.provider.LegoSdkFactory;
-import com.alnolin.legotv.mobile.di.provider.MyMoviesApiFactory;
+import com.alnolin.legotv.mobile.di.provider.ShowRepositoryFactory;
 import com.alnolin.legotv.mobile.di.provider.OkHttpClientFactory;
+import com.alnolin.legotv.mobile.di.provider.ChannelRepositoryFactory;
 import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApiFactory;
-import com.alnolin.legotv.mobile.di.provider.PlaylistItemDaoFactory;
-import com.alnolin.legotv.mobile.di.provider.PromoApiFactory;
-import com.alnolin.legotv.mobile.di.provider.PromoItemDaoFactory;
-import com.alnolin.legotv.mobile.di.provider.RecommendationItemDaoFactory;
-import com.alnolin.legotv.mobile.di.provider.SharingApiFactory;
-import com.alnolin.legotv.mobile.di.provider.ThemeApiFactory;
-import com.alnolin.legotv.mobile.di.provider.ThemeDaoFactory;
-import com.alnolin.legotv.mobile.di.provider.VideoApiFactory;
-import com.alnolin.legotv.mobile.di.provider.VideoStorageFactory;
-import com.alnolin.legotv.mobile.di.provider.VideoTagFactory;
+import com.alnolin.legotv.mobile.di.provider.ProfileDaoFactory;
+import com.alnolin.legotv.mobile.di.provider.MediaRepositoryFactory;
+import com.alnolin.legotv.mobile.di.provider.DownloadDaoFactory;
+import com.alnolin.legotv.mobile.di.provider.LegalDaoFactory;
+import com.alnolin.legotv.mobile.di.provider.UserRepositoryFactory;
+import com.alnolin.legotv.mobile.di.provider.SearchRepositoryFactory;
+import com.alnolin.legotv.mobile.di.provider.StorageDaoFactory;
+import com.alnolin.legotv.mobile.di.provider.CatalogRepositoryFactory;
+import com.alnolin.legotv.mobile.di.provider.VideoDaoFactory;
 import com.alnolin.legotv.mobile.feature.LauncherActivity;
-import com.alnolin.legotv.mobile.feature.LauncherInjector;
 import com.alnolin.legotv.mobile.feature.authtest.AuthTestActivity;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadCompletedService;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadServiceInjector;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsActivity;
-import com.alnolin.legotv.mobile.feature.downloads.DownloadsInjector;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager;
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManagerFactory;
 import com.alnolin.legotv.mobile.feature.forceupdate.ForceUpdateActivity;
-import com.alnolin.legotv.mobile.feature.forceupdate.ForceUpdateInjector;
 import com.alnolin.legotv.mobile.feature.friends.FriendsListActivity;
-import com.alnolin.legotv.mobile.feature.friends.FriendsListInjector;
-import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenInjector;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
-import com.alnolin.legotv.mobile.feature.home.HomeInjector;
 import com.alnolin.legotv.mobile.feature.legal.LegalMenuActivity;
-import com.alnolin.legotv.mobile.feature.legal.LegalMenuInjector;
 import com.alnolin.legotv.mobile.feature.legal.languageselector.LanguageSelectorActivity;
-import com.alnolin.legotv.mobile.feature.legal.languageselector.LanguageSelectorInjector;
 import com.alnolin.legotv.mobile.feature.legal.policydetail.PolicyDetailActivity;
-import com.alnolin.legotv.mobile.feature.legal.policydetail.PolicyDetailInjector;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity;
-import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesInjector;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
-import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManagerFactory;
+import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesFactory;
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
-import com.alnolin.legotv.mobile.feature.personal.PersonalInjector;
 import com.alnolin.legotv.mobile.feature.playlistdetail.PlaylistDetailActivity;
 import com.alnolin.legotv.mobile.feature.playlistdetail.PlaylistDetailInjector;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
-import com.alnolin.legotv.mobile.feature.shared.ImageResizerFactory;
+import com.alnolin.legotv.mobile.feature.shared.GridLayoutFactory;
 import com.alnolin.legotv.mobile.feature.shared.ItemBindings;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailInjector;
@@ -115,8 +103,6 @@ import com.alnolin.legotv.mobile.storage.promo.PromoItemRepositoryFactory;
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationItemDao;
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepository;
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepositoryFactory;
-import com.alnolin.legotv.mobile.storage.sharing.SharingRepository;
-import com.alnolin.legotv.mobile.storage.sharing.SharingRepositoryFactory;
 import com.alnolin.legotv.mobile.storage.theme.ThemeDao;
 import com.alnolin.legotv.mobile.storage.theme.ThemeRepository;
 import com.alnolin.legotv.mobile.storage.theme.ThemeRepositoryFactory;
@@ -125,13 +111,26 @@ import com.alnolin.legotv.mobile.storage.video.VideoRepositoryFactory;
 import com.alnolin.legotv.mobile.storage.video.VideoStorage;
 import com.alnolin.sdk.analytics.Analytics;
 
+import com.google.gson.Gson;
+
 import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
 public final class AppComponentImpl implements LegoTvApplicationInjector {
-    private Provider<com.google.gson.f_2> gson;
+    private Provider<Gson> gson;
 
     private Provider<ThemeApi> themeApi;
 
@@ -145,7 +144,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
 
     private Provider<SharingApi> sharingApi;
 
-    private Provider<SharingRepository> sharingRepository;
+    private Provider<com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi> sharingRepository;
 
     private Provider<MyMoviesManager> myMoviesManager;
 
@@ -175,7 +174,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
 
     private Provider<LegalRepository> legalRepository;
 
-    private Provider<MyMoviesApi> myMoviesApi;
+    private Provider<com.alnolin.legotv.mobile.videos.VideoApi> myMoviesApi;
 
     private Provider<RecommendationItemDao> recommendationItemDao;
 
@@ -219,7 +218,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
 
     private Provider<LEGOTVApplication> application;
 
-    private Provider<LegoIdProvider> legoIdProvider;
+    private Provider<IdentityProvider> legoIdProvider;
 
     private Provider<Context> context;
 
@@ -231,11 +230,11 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
 
     private Provider<ThemeDao> themeDao;
 
-    private Provider<okhttp3.c_2> httpCache;
+    private Provider<Cache> httpCache;
 
     private Provider<CacheInterceptor> cacheInterceptor;
 
-    private Provider<okhttp3.x> httpClient;
+    private Provider<OkHttpClient> httpClient;
 
     /**
      * Only AppComponentBuilder.build() calls this. Every provider field is assigned inside
@@ -248,7 +247,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     }
 
     /**
-     * The returned builder must receive the application through a(...) before build() is called.
+     * The returned builder must receive the application through seedInstance(...) before build() is called.
      */
     public static LegoTvApplicationInjector.Builder create() {
         return new AppComponentBuilder();
@@ -256,26 +255,26 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
 
     // Injector builders keyed by the activity or service class they inject.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, Provider<a.a.b_2.b_3<?>>> injectorMap() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
         // The 15 here equals the number of entries added below, so keep the two in step when
         // adding or removing an injector. The map is rebuilt on every call to this method.
-        return a.b.e_2.<Class<?>, Provider<a.a.b_2.b_3<?>>>a(15)
-                .a(LauncherActivity.class, (Provider) launcherInjector)
-                .a(HomeActivity.class, (Provider) homeInjector)
-                .a(LegalMenuActivity.class, (Provider) legalMenuInjector)
-                .a(LanguageSelectorActivity.class, (Provider) languageSelectorInjector)
-                .a(PolicyDetailActivity.class, (Provider) policyDetailInjector)
-                .a(PlaylistDetailActivity.class, (Provider) playlistDetailInjector)
-                .a(DownloadsActivity.class, (Provider) downloadsInjector)
-                .a(MyMoviesActivity.class, (Provider) myMoviesInjector)
-                .a(ThemeDetailActivity.class, (Provider) themeDetailInjector)
-                .a(FullscreenVideoActivity.class, (Provider) fullscreenVideoInjector)
-                .a(AuthTestActivity.class, (Provider) authTestInjector)
-                .a(FriendsListActivity.class, (Provider) friendsListInjector)
-                .a(PersonalActivity.class, (Provider) personalInjector)
-                .a(ForceUpdateActivity.class, (Provider) forceUpdateInjector)
-                .a(DownloadCompletedService.class, (Provider) downloadCompletedInjector)
-                .a();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15)
+                .put(LauncherActivity.class, (Provider) launcherInjector)
+                .put(HomeActivity.class, (Provider) homeInjector)
+                .put(LegalMenuActivity.class, (Provider) legalMenuInjector)
+                .put(LanguageSelectorActivity.class, (Provider) languageSelectorInjector)
+                .put(PolicyDetailActivity.class, (Provider) policyDetailInjector)
+                .put(PlaylistDetailActivity.class, (Provider) playlistDetailInjector)
+                .put(DownloadsActivity.class, (Provider) downloadsInjector)
+                .put(MyMoviesActivity.class, (Provider) myMoviesInjector)
+                .put(ThemeDetailActivity.class, (Provider) themeDetailInjector)
+                .put(FullscreenVideoActivity.class, (Provider) fullscreenVideoInjector)
+                .put(AuthTestActivity.class, (Provider) authTestInjector)
+                .put(FriendsListActivity.class, (Provider) friendsListInjector)
+                .put(PersonalActivity.class, (Provider) personalInjector)
+                .put(ForceUpdateActivity.class, (Provider) forceUpdateInjector)
+                .put(DownloadCompletedService.class, (Provider) downloadCompletedInjector)
+                .build();
     }
 
     /**
@@ -283,28 +282,28 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
      * holds every activity entry and the service entry, whatever type it is declared for; there is
      * no separate map per component type.
      */
-    private a.a.e_2<Activity> activityInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Activity> activityInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
-    private a.a.e_2<BroadcastReceiver> broadcastReceiverInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
-    private a.a.e_2<Fragment> fragmentInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
-    private a.a.e_2<Service> serviceInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Service> serviceInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
-    private a.a.e_2<ContentProvider> contentProviderInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
-    private a.a.e_2<androidx.f.a.d_2> supportFragmentInjector() {
-        return a.a.f_2.a(injectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -313,7 +312,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
      * shared with the analytics binding depends on LegoSdkFactory.
      */
     private Analytics appUtils() {
-        return LegoSdkFactory.provideLegoSdk(context.get(), LegoCoreConfigFactory.provideLegoCoreConfiguration());
+        return LegoSdkFactory.provideAnalytics(context.get(), LegoCoreConfigFactory.provideLegoCoreConfiguration());
     }
 
     /**
@@ -434,64 +433,64 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         // provider fields hold at that moment, so moving a line above the field it reads passes
         // null instead of a provider. For example, placing the videoStorage line above the
         // database line hands VideoStorageFactory a null database.
-        this.configSourceHolder = a.b.b_2.a(ConfigSourceHolderFactory.create());
-        this.application = a.b.d_2.a(application);
+        this.configSourceHolder = DoubleCheck.provider(ConfigSourceHolderFactory.getInstance());
+        this.application = InstanceFactory.create(application);
         // Reads this.application, so the application provider must be assigned on the line before
         // it.
-        this.legoIdProvider = a.b.b_2.a(LegoIdProviderFactory.create(this.application));
+        this.legoIdProvider = DoubleCheck.provider(IdentityProviderFactory.create(this.application));
         // The application instance also serves as the Context binding.
-        this.context = a.b.b_2.a((Provider) this.application);
+        this.context = DoubleCheck.provider((Provider) this.application);
         // The database and every binding that reads context need the context assignment above
         // them. The DAO lines further down read database, so they must stay below this line.
-        this.database = a.b.b_2.a(DatabaseFactory.create(context));
-        this.videoStorage = a.b.b_2.a(VideoStorageFactory.create(database));
-        this.friendDao = a.b.b_2.a(FriendDaoFactory.create(database));
-        this.themeDao = a.b.b_2.a(ThemeDaoFactory.create(database));
-        // Unlike its neighbours, this binding is not passed through a.b.b_2.a. What each get()
+        this.database = DoubleCheck.provider(DatabaseProvider.create(context));
+        this.videoStorage = DoubleCheck.provider(VideoDaoFactory.create(database));
+        this.friendDao = DoubleCheck.provider(WatchlistDaoFactory.create(database));
+        this.themeDao = DoubleCheck.provider(StorageDaoFactory.create(database));
+        // Unlike its neighbours, this binding is not passed through DoubleCheck.provider. What each get()
         // returns is whatever HttpCacheFactory's provider gives.
         this.httpCache = HttpCacheFactory.create(context);
-        this.cacheInterceptor = a.b.b_2.a(CacheInterceptorFactory.create(context));
+        this.cacheInterceptor = DoubleCheck.provider(CacheControlInterceptorFactory.create(context));
         // Needs httpCache and cacheInterceptor from the two lines above. Every API binding below
         // takes httpClient and gson, so both of these must stay above the first of them, themeApi.
-        this.httpClient = a.b.b_2.a(OkHttpClientFactory.create(httpCache, cacheInterceptor));
-        this.gson = a.b.b_2.a(GsonFactory.create());
-        this.themeApi = a.b.b_2.a(ThemeApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.themeRepository = a.b.b_2.a(ThemeRepositoryFactory.create(themeDao, themeApi, LegoCoreConfigFactory.create()));
-        this.imageResizer = a.b.b_2.a(ImageResizerFactory.create(LegoCoreConfigFactory.create()));
-        this.playlistItemDao = a.b.b_2.a(PlaylistItemDaoFactory.create(database));
-        // Also not passed through a.b.b_2.a. Only myMoviesManager and downloadsManager read this
+        this.httpClient = DoubleCheck.provider(OkHttpClientFactory.create(httpCache, cacheInterceptor));
+        this.gson = DoubleCheck.provider(GsonFactory.create());
+        this.themeApi = DoubleCheck.provider(SearchRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.themeRepository = DoubleCheck.provider(ThemeRepositoryFactory.create(themeDao, themeApi, LegoCoreConfigFactory.create()));
+        this.imageResizer = DoubleCheck.provider(GridLayoutFactory.create(LegoCoreConfigFactory.create()));
+        this.playlistItemDao = DoubleCheck.provider(ProfileDaoFactory.create(database));
+        // Also not passed through DoubleCheck.provider. Only myMoviesManager and downloadsManager read this
         // field. Activities get their analytics object from appUtils() instead.
         this.analytics = LegoSdkFactory.create(context, LegoCoreConfigFactory.create());
-        this.sharingApi = a.b.b_2.a(SharingApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.sharingRepository = a.b.b_2.a(SharingRepositoryFactory.create(sharingApi));
+        this.sharingApi = DoubleCheck.provider(UserRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.sharingRepository = DoubleCheck.provider(PlaylistApiFactory.create(sharingApi));
         // Reads videoStorage, analytics and sharingRepository, so it must follow all three.
         // playlistRepository two lines down reads it, so the order sharing, then my-movies, then
         // playlist is required.
-        this.myMoviesManager = a.b.b_2.a(MyMoviesManagerFactory.create(context, videoStorage, analytics, sharingRepository));
-        this.playlistApi = a.b.b_2.a(PlaylistApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.myMoviesManager = DoubleCheck.provider(MyMoviesFactory.create(context, videoStorage, analytics, sharingRepository));
+        this.playlistApi = DoubleCheck.provider(ChannelRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
         // Needs playlistItemDao, myMoviesManager and playlistApi, all assigned above.
-        this.playlistRepository = a.b.b_2.a(PlaylistRepositoryFactory.create(playlistItemDao, myMoviesManager, playlistApi, LegoCoreConfigFactory.create()));
-        this.videoApi = a.b.b_2.a(VideoApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.videoTag = a.b.b_2.a(VideoTagFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.playlistRepository = DoubleCheck.provider(PlaylistRepositoryFactory.create(playlistItemDao, myMoviesManager, playlistApi, LegoCoreConfigFactory.create()));
+        this.videoApi = DoubleCheck.provider(CatalogRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.videoTag = DoubleCheck.provider(com.alnolin.legotv.mobile.di.provider.PlaylistRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
         // Needs videoStorage, videoApi and videoTag from earlier lines, plus context.
-        this.videoRepository = a.b.b_2.a(VideoRepositoryFactory.create(videoStorage, videoApi, context, LegoCoreConfigFactory.create(), videoTag));
-        this.promoItemDao = a.b.b_2.a(PromoItemDaoFactory.create(database));
-        this.promoApi = a.b.b_2.a(PromoApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.promoItemRepository = a.b.b_2.a(PromoItemRepositoryFactory.create(promoItemDao, promoApi, LegoCoreConfigFactory.create()));
-        this.appStateApi = a.b.b_2.a(AppStateApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.geoblockApi = a.b.b_2.a(GeoblockApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.videoRepository = DoubleCheck.provider(VideoRepositoryFactory.create(videoStorage, videoApi, context, LegoCoreConfigFactory.create(), videoTag));
+        this.promoItemDao = DoubleCheck.provider(DownloadDaoFactory.create(database));
+        this.promoApi = DoubleCheck.provider(MediaRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.promoItemRepository = DoubleCheck.provider(PromoItemRepositoryFactory.create(promoItemDao, promoApi, LegoCoreConfigFactory.create()));
+        this.appStateApi = DoubleCheck.provider(ApiServiceFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.geoblockApi = DoubleCheck.provider(ApiServiceFactory2.create(LegoCoreConfigFactory.create(), httpClient, gson));
         // Needs geoblockApi from the line above, as well as videoStorage and analytics.
-        this.downloadsManager = a.b.b_2.a(DownloadsManagerFactory.create(context, LegoCoreConfigFactory.create(), geoblockApi, videoStorage, analytics));
-        this.languageManager = a.b.b_2.a(LanguageManagerProvider.create(LegoCoreConfigFactory.create()));
-        this.legalRepository = a.b.b_2.a(LegalRepositoryProvider.create(context, gson));
-        this.myMoviesApi = a.b.b_2.a(MyMoviesApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
-        this.recommendationItemDao = a.b.b_2.a(RecommendationItemDaoFactory.create(database));
+        this.downloadsManager = DoubleCheck.provider(DownloadsManagerFactory.create(context, LegoCoreConfigFactory.create(), geoblockApi, videoStorage, analytics));
+        this.languageManager = DoubleCheck.provider(LanguageManagerProvider.create(LegoCoreConfigFactory.create()));
+        this.legalRepository = DoubleCheck.provider(LegalRepositoryProvider.create(context, gson));
+        this.myMoviesApi = DoubleCheck.provider(ShowRepositoryFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.recommendationItemDao = DoubleCheck.provider(LegalDaoFactory.create(database));
         // Reuses the videoApi provider assigned earlier. No separate API binding exists for
         // recommendations.
-        this.recommendationRepository = a.b.b_2.a(RecommendationRepositoryFactory.create(recommendationItemDao, videoApi, LegoCoreConfigFactory.create()));
-        this.friendsApi = a.b.b_2.a(FriendsApiFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
+        this.recommendationRepository = DoubleCheck.provider(RecommendationRepositoryFactory.create(recommendationItemDao, videoApi, LegoCoreConfigFactory.create()));
+        this.friendsApi = DoubleCheck.provider(SecondaryApiServiceFactory.create(LegoCoreConfigFactory.create(), httpClient, gson));
         // Comes last because it needs both friendDao and friendsApi.
-        this.friendRepository = a.b.b_2.a(FriendRepositoryFactory.create(friendDao, friendsApi));
+        this.friendRepository = DoubleCheck.provider(FriendRepositoryFactory.create(friendDao, friendsApi));
     }
 
     /**
@@ -499,7 +498,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
      * the returned instance.
      */
     @Override
-    public void a(LEGOTVApplication application) {
+    public void inject(LEGOTVApplication application) {
         injectApplication(application);
     }
 
@@ -509,38 +508,33 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
      * the same ones activities receive.
      */
     private LEGOTVApplication injectApplication(LEGOTVApplication instance) {
-        a.a.d_2.a(instance, activityInjector());
-        a.a.d_2.b(instance, broadcastReceiverInjector());
-        a.a.d_2.c(instance, fragmentInjector());
-        a.a.d_2.d(instance, serviceInjector());
-        a.a.d_2.e(instance, contentProviderInjector());
-        a.a.d_2.a(instance);
-        a.a.a.d_2.a(instance, supportFragmentInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
+        dagger.android.DaggerApplication_MembersInjector.injectSetInjected(instance);
+        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
         ApplicationFieldSetter.injectConfigProvider(instance, configSourceHolder.get());
         ApplicationFieldSetter.injectLegoId(instance, legoIdProvider.get());
         return instance;
     }
 
     /**
-     * The activity field is set only by a(...), and build() reads it. Calling build() without
-     * a(...) first therefore hands null on to a.b.g.a.
+     * The activity field is set only by seedInstance(...), and build() reads it. Calling build() without
+     * seedInstance(...) first therefore hands null on to Preconditions.checkBuilderRequirement.
      */
     private final class LauncherActivitySubcomponentBuilder extends LauncherActivityInjector.Factory.Builder {
         private LauncherActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public LauncherActivityInjector.Factory build() {
-            a.b.g.a(activity, LauncherActivity.class);
+            Preconditions.checkBuilderRequirement(activity, LauncherActivity.class);
             return new LauncherActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(LauncherActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(LauncherActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -553,7 +547,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(LauncherActivity arg0) {
+        public void inject(LauncherActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -564,13 +558,13 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * for the video DAO.
          */
         private LauncherActivity injectMembers(LauncherActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            LauncherInjector.injectConfigProvider(instance, configSourceHolder.get());
-            LauncherInjector.injectVideoDao(instance, videoStorage.get());
+            com.alnolin.legotv.mobile.feature.LauncherActivityInjector.setConfigProvider(instance, configSourceHolder.get());
+            com.alnolin.legotv.mobile.feature.LauncherActivityInjector.setVideoDao(instance, videoStorage.get());
             return instance;
         }
     }
@@ -578,19 +572,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class HomeActivitySubcomponentBuilder extends HomeActivityInjector.Factory.Builder {
         private HomeActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public HomeActivityInjector.Factory build() {
-            a.b.g.a(activity, HomeActivity.class);
+            Preconditions.checkBuilderRequirement(activity, HomeActivity.class);
             return new HomeActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(HomeActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(HomeActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -599,36 +588,35 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(HomeActivity arg0) {
+        public void inject(HomeActivity arg0) {
             injectMembers(arg0);
         }
 
         /**
-         * Several setter names differ from what they receive. setSharedContentManager gets
-         * imageResizer, and setVideoDatabase gets videoRepository. setPlaylistApi gets
-         * sharingRepository, not playlistApi.
+         * injectSharingRepository gets sharingRepository (a storage.playlist2.PlaylistApi), not
+         * playlistApi.
          */
         private HomeActivity injectMembers(HomeActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            HomeInjector.setThemeRepository(instance, themeRepository.get());
-            HomeInjector.setSharedContentManager(instance, imageResizer.get());
-            HomeInjector.setPlaylistRepository(instance, playlistRepository.get());
-            HomeInjector.setMyMoviesManager(instance, myMoviesManager.get());
-            HomeInjector.setVideoDatabase(instance, videoRepository.get());
-            HomeInjector.setLocalStore(instance, videoStorage.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectThemeRepository(instance, themeRepository.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectImageResizer(instance, imageResizer.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectPlaylistRepository(instance, playlistRepository.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectMyMoviesManager(instance, myMoviesManager.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectVideoRepository(instance, videoRepository.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectVideoDao(instance, videoStorage.get());
             // appUtils() makes a fresh LegoSdkFactory call for this injection rather than reading
             // the analytics field.
-            HomeInjector.setSdkClient(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectTracking(instance, appUtils());
             // Receives the sharing repository; the playlistApi field is not injected into this
             // activity.
-            HomeInjector.setPlaylistApi(instance, sharingRepository.get());
-            HomeInjector.setPromoRepository(instance, promoItemRepository.get());
-            HomeInjector.setAppStateApi(instance, appStateApi.get());
-            HomeInjector.setDownloadManager(instance, downloadsManager.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectSharingRepository(instance, sharingRepository.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectPromoRepository(instance, promoItemRepository.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectAppStateService(instance, appStateApi.get());
+            com.alnolin.legotv.mobile.feature.home.HomeActivityInjector.injectDownloadsManager(instance, downloadsManager.get());
             return instance;
         }
     }
@@ -636,19 +624,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class LegalMenuActivitySubcomponentBuilder extends LegalMenuActivityInjector.Factory.Builder {
         private LegalMenuActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public LegalMenuActivityInjector.Factory build() {
-            a.b.g.a(activity, LegalMenuActivity.class);
+            Preconditions.checkBuilderRequirement(activity, LegalMenuActivity.class);
             return new LegalMenuActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(LegalMenuActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(LegalMenuActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -657,7 +640,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(LegalMenuActivity arg0) {
+        public void inject(LegalMenuActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -666,14 +649,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * appUtils(), not from the analytics field.
          */
         private LegalMenuActivity injectMembers(LegalMenuActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            LegalMenuInjector.setLanguageRepository(instance, languageManager.get());
-            LegalMenuInjector.setPolicyRepository(instance, legalRepository.get());
-            LegalMenuInjector.setLegoTracking(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.legal.LegalMenuActivityInjector.setLanguageRepository(instance, languageManager.get());
+            com.alnolin.legotv.mobile.feature.legal.LegalMenuActivityInjector.setPolicyRepository(instance, legalRepository.get());
+            com.alnolin.legotv.mobile.feature.legal.LegalMenuActivityInjector.setLegoTracking(instance, appUtils());
             return instance;
         }
     }
@@ -681,19 +664,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class LanguageSelectorActivitySubcomponentBuilder extends LanguageSelectorActivityInjector.Factory.Builder {
         private LanguageSelectorActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public LanguageSelectorActivityInjector.Factory build() {
-            a.b.g.a(activity, LanguageSelectorActivity.class);
+            Preconditions.checkBuilderRequirement(activity, LanguageSelectorActivity.class);
             return new LanguageSelectorActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(LanguageSelectorActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(LanguageSelectorActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -702,18 +680,18 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(LanguageSelectorActivity arg0) {
+        public void inject(LanguageSelectorActivity arg0) {
             injectMembers(arg0);
         }
 
         private LanguageSelectorActivity injectMembers(LanguageSelectorActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            LanguageSelectorInjector.setLanguageRepository(instance, languageManager.get());
-            LanguageSelectorInjector.setPolicyRepository(instance, legalRepository.get());
+            com.alnolin.legotv.mobile.feature.legal.languageselector.LanguageSelectorActivityInjector.setLanguageRepository(instance, languageManager.get());
+            com.alnolin.legotv.mobile.feature.legal.languageselector.LanguageSelectorActivityInjector.setPolicyRepository(instance, legalRepository.get());
             return instance;
         }
     }
@@ -721,19 +699,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class PolicyDetailActivitySubcomponentBuilder extends PolicyDetailActivityInjector.Factory.Builder {
         private PolicyDetailActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public PolicyDetailActivityInjector.Factory build() {
-            a.b.g.a(activity, PolicyDetailActivity.class);
+            Preconditions.checkBuilderRequirement(activity, PolicyDetailActivity.class);
             return new PolicyDetailActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(PolicyDetailActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(PolicyDetailActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -742,17 +715,17 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(PolicyDetailActivity arg0) {
+        public void inject(PolicyDetailActivity arg0) {
             injectMembers(arg0);
         }
 
         private PolicyDetailActivity injectMembers(PolicyDetailActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            PolicyDetailInjector.injectPolicyRepository(instance, legalRepository.get());
+            com.alnolin.legotv.mobile.feature.legal.policydetail.PolicyDetailActivityInjector.injectPolicyRepository(instance, legalRepository.get());
             return instance;
         }
     }
@@ -760,19 +733,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class PlaylistDetailActivitySubcomponentBuilder extends PlaylistDetailActivityInjector.Factory.Builder {
         private PlaylistDetailActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public PlaylistDetailActivityInjector.Factory build() {
-            a.b.g.a(activity, PlaylistDetailActivity.class);
+            Preconditions.checkBuilderRequirement(activity, PlaylistDetailActivity.class);
             return new PlaylistDetailActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(PlaylistDetailActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(PlaylistDetailActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -781,7 +749,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(PlaylistDetailActivity arg0) {
+        public void inject(PlaylistDetailActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -789,8 +757,8 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * setSharedState receives imageResizer. setSdkListener receives the appUtils() result.
          */
         private PlaylistDetailActivity injectMembers(PlaylistDetailActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
@@ -807,19 +775,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class DownloadsActivitySubcomponentBuilder extends DownloadsActivityInjector.Factory.Builder {
         private DownloadsActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public DownloadsActivityInjector.Factory build() {
-            a.b.g.a(activity, DownloadsActivity.class);
+            Preconditions.checkBuilderRequirement(activity, DownloadsActivity.class);
             return new DownloadsActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(DownloadsActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(DownloadsActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -828,20 +791,20 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(DownloadsActivity arg0) {
+        public void inject(DownloadsActivity arg0) {
             injectMembers(arg0);
         }
 
         private DownloadsActivity injectMembers(DownloadsActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            DownloadsInjector.injectDownloadsManager(instance, downloadsManager.get());
-            DownloadsInjector.injectImageResizer(instance, imageResizer.get());
-            DownloadsInjector.injectVideoStorage(instance, videoStorage.get());
-            DownloadsInjector.injectVideoRepository(instance, videoRepository.get());
+            com.alnolin.legotv.mobile.feature.downloads.DownloadsActivityInjector.injectDownloadsManager(instance, downloadsManager.get());
+            com.alnolin.legotv.mobile.feature.downloads.DownloadsActivityInjector.injectImageResizer(instance, imageResizer.get());
+            com.alnolin.legotv.mobile.feature.downloads.DownloadsActivityInjector.injectVideoDao(instance, videoStorage.get());
+            com.alnolin.legotv.mobile.feature.downloads.DownloadsActivityInjector.injectVideoRepository(instance, videoRepository.get());
             return instance;
         }
     }
@@ -849,19 +812,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class MyMoviesActivitySubcomponentBuilder extends MyMoviesActivityInjector.Factory.Builder {
         private MyMoviesActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public MyMoviesActivityInjector.Factory build() {
-            a.b.g.a(activity, MyMoviesActivity.class);
+            Preconditions.checkBuilderRequirement(activity, MyMoviesActivity.class);
             return new MyMoviesActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(MyMoviesActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(MyMoviesActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -870,7 +828,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(MyMoviesActivity arg0) {
+        public void inject(MyMoviesActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -879,24 +837,24 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * each line rather than the setter name.
          */
         private MyMoviesActivity injectMembers(MyMoviesActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            MyMoviesInjector.injectDownloadRepository(instance, downloadsManager.get());
-            MyMoviesInjector.injectPlaylistSource(instance, myMoviesManager.get());
-            MyMoviesInjector.injectImageUrlBuilder(instance, imageResizer.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectDownloadsManager(instance, downloadsManager.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectMyMoviesManager(instance, myMoviesManager.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectImageResizer(instance, imageResizer.get());
             // Receives videoStorage.
-            MyMoviesInjector.injectAnalyticsSession(instance, videoStorage.get());
-            MyMoviesInjector.injectSdk(instance, appUtils());
-            MyMoviesInjector.injectVideoCache(instance, videoRepository.get());
-            // Receives sharingRepository, as HomeActivity's setPlaylistApi does.
-            MyMoviesInjector.injectPlaylistApi(instance, sharingRepository.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectVideoStorage(instance, videoStorage.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectAnalytics(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectVideoCache(instance, videoRepository.get());
+            // Receives sharingRepository, as HomeActivity's injectSharingRepository does.
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectPlaylistHub(instance, sharingRepository.get());
             // Receives the app-state API.
-            MyMoviesInjector.injectAnalyticsTracker(instance, appStateApi.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectAppStateService(instance, appStateApi.get());
             // Receives myMoviesApi. This is the only activity that reads that binding.
-            MyMoviesInjector.injectVideoApi(instance, myMoviesApi.get());
+            com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivityInjector.injectAnalyticsService(instance, myMoviesApi.get());
             return instance;
         }
     }
@@ -904,19 +862,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class ThemeDetailActivitySubcomponentBuilder extends ThemeDetailActivityInjector.Factory.Builder {
         private ThemeDetailActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public ThemeDetailActivityInjector.Factory build() {
-            a.b.g.a(activity, ThemeDetailActivity.class);
+            Preconditions.checkBuilderRequirement(activity, ThemeDetailActivity.class);
             return new ThemeDetailActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(ThemeDetailActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(ThemeDetailActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -925,26 +878,26 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(ThemeDetailActivity arg0) {
+        public void inject(ThemeDetailActivity arg0) {
             injectMembers(arg0);
         }
 
         /**
-         * ThemeDetailActivity's injectImageUrlBuilder receives imageResizer, matching
+         * ThemeDetailActivity's injectImageResizer receives imageResizer, matching
          * MyMoviesActivity.
          */
         private ThemeDetailActivity injectMembers(ThemeDetailActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
             ThemeDetailInjector.injectVideoRepository(instance, videoRepository.get());
             ThemeDetailInjector.injectThemeRepository(instance, themeRepository.get());
-            ThemeDetailInjector.injectDownloads(instance, downloadsManager.get());
-            ThemeDetailInjector.injectMyMovies(instance, myMoviesManager.get());
-            ThemeDetailInjector.injectImageUrlBuilder(instance, imageResizer.get());
-            ThemeDetailInjector.injectSdk(instance, appUtils());
+            ThemeDetailInjector.injectDownloadsManager(instance, downloadsManager.get());
+            ThemeDetailInjector.injectMyMoviesManager(instance, myMoviesManager.get());
+            ThemeDetailInjector.injectImageResizer(instance, imageResizer.get());
+            ThemeDetailInjector.injectAnalytics(instance, appUtils());
             return instance;
         }
     }
@@ -952,19 +905,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class FullscreenVideoActivitySubcomponentBuilder extends FullscreenVideoActivityInjector.Factory.Builder {
         private FullscreenVideoActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public FullscreenVideoActivityInjector.Factory build() {
-            a.b.g.a(activity, FullscreenVideoActivity.class);
+            Preconditions.checkBuilderRequirement(activity, FullscreenVideoActivity.class);
             return new FullscreenVideoActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(FullscreenVideoActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(FullscreenVideoActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -973,7 +921,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(FullscreenVideoActivity arg0) {
+        public void inject(FullscreenVideoActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -981,21 +929,21 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * The only activity that reads recommendationRepository and geoblockApi directly.
          */
         private FullscreenVideoActivity injectMembers(FullscreenVideoActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
-            FullscreenInjector.injectVideoRepository(instance, videoRepository.get());
-            FullscreenInjector.injectRecommendationRepository(instance, recommendationRepository.get());
-            FullscreenInjector.injectGeoblockService(instance, geoblockApi.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectVideoRepository(instance, videoRepository.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectRecommendationRepository(instance, recommendationRepository.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectGeoblockService(instance, geoblockApi.get());
             // The configuration comes straight from provideLegoCoreConfiguration on each
             // injection, not through a provider field.
-            FullscreenInjector.injectConfig(instance, LegoCoreConfigFactory.provideLegoCoreConfiguration());
-            FullscreenInjector.injectDownloadRepository(instance, downloadsManager.get());
-            FullscreenInjector.injectMyMoviesRepository(instance, myMoviesManager.get());
-            FullscreenInjector.injectSharedRepository(instance, imageResizer.get());
-            FullscreenInjector.injectSdkComponent(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectConfig(instance, LegoCoreConfigFactory.provideLegoCoreConfiguration());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectDownloadRepository(instance, downloadsManager.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectMyMoviesRepository(instance, myMoviesManager.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectSharedRepository(instance, imageResizer.get());
+            com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivityInjector.injectSdkComponent(instance, appUtils());
             return instance;
         }
     }
@@ -1003,19 +951,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class AuthTestActivitySubcomponentBuilder extends AuthTestActivityInjector.Factory.Builder {
         private AuthTestActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public AuthTestActivityInjector.Factory build() {
-            a.b.g.a(activity, AuthTestActivity.class);
+            Preconditions.checkBuilderRequirement(activity, AuthTestActivity.class);
             return new AuthTestActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(AuthTestActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(AuthTestActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -1024,7 +967,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(AuthTestActivity arg0) {
+        public void inject(AuthTestActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -1033,8 +976,8 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * activities, and no fields of its own.
          */
         private AuthTestActivity injectMembers(AuthTestActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
@@ -1045,19 +988,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class FriendsListActivitySubcomponentBuilder extends FriendsListActivityInjector.Factory.Builder {
         private FriendsListActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public FriendsListActivityInjector.Factory build() {
-            a.b.g.a(activity, FriendsListActivity.class);
+            Preconditions.checkBuilderRequirement(activity, FriendsListActivity.class);
             return new FriendsListActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(FriendsListActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(FriendsListActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -1066,22 +1004,22 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(FriendsListActivity arg0) {
+        public void inject(FriendsListActivity arg0) {
             injectMembers(arg0);
         }
 
         private FriendsListActivity injectMembers(FriendsListActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
             // Receives videoRepository, not the videoStorage binding.
-            FriendsListInjector.injectVideoStorage(instance, videoRepository.get());
-            FriendsListInjector.injectFriendStore(instance, friendRepository.get());
+            com.alnolin.legotv.mobile.feature.friends.FriendsListActivityInjector.injectVideoStorage(instance, videoRepository.get());
+            com.alnolin.legotv.mobile.feature.friends.FriendsListActivityInjector.injectFriendStore(instance, friendRepository.get());
             // Receives sharingRepository.
-            FriendsListInjector.injectProfileStore(instance, sharingRepository.get());
-            FriendsListInjector.injectSdk(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.friends.FriendsListActivityInjector.injectProfileStore(instance, sharingRepository.get());
+            com.alnolin.legotv.mobile.feature.friends.FriendsListActivityInjector.injectSdk(instance, appUtils());
             return instance;
         }
     }
@@ -1089,19 +1027,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class PersonalActivitySubcomponentBuilder extends PersonalActivityInjector.Factory.Builder {
         private PersonalActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public PersonalActivityInjector.Factory build() {
-            a.b.g.a(activity, PersonalActivity.class);
+            Preconditions.checkBuilderRequirement(activity, PersonalActivity.class);
             return new PersonalActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(PersonalActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(PersonalActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -1110,19 +1043,19 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(PersonalActivity arg0) {
+        public void inject(PersonalActivity arg0) {
             injectMembers(arg0);
         }
 
         private PersonalActivity injectMembers(PersonalActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
             ItemBindings.setStorageItem(instance, videoStorage.get());
             ItemBindings.setFriendStorage(instance, friendDao.get());
             ItemBindings.setDetail(instance, legoIdProvider.get());
             // Receives friendRepository; friendDao reaches this activity only through
             // ItemBindings.
-            PersonalInjector.injectRepository(instance, friendRepository.get());
+            com.alnolin.legotv.mobile.feature.personal.PersonalActivityInjector.injectRepository(instance, friendRepository.get());
             return instance;
         }
     }
@@ -1130,19 +1063,14 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private final class ForceUpdateActivitySubcomponentBuilder extends ForceUpdateActivityInjector.Factory.Builder {
         private ForceUpdateActivity activity;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public ForceUpdateActivityInjector.Factory build() {
-            a.b.g.a(activity, ForceUpdateActivity.class);
+            Preconditions.checkBuilderRequirement(activity, ForceUpdateActivity.class);
             return new ForceUpdateActivitySubcomponentImpl(activity);
         }
 
         @Override
-        public void a(ForceUpdateActivity arg0) {
-            this.activity = a.b.g.a(arg0);
+        public void seedInstance(ForceUpdateActivity arg0) {
+            this.activity = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -1151,7 +1079,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(ForceUpdateActivity arg0) {
+        public void inject(ForceUpdateActivity arg0) {
             injectMembers(arg0);
         }
 
@@ -1160,34 +1088,29 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
          * directly from provideLegoCoreConfiguration, as FullscreenVideoActivity's is.
          */
         private ForceUpdateActivity injectMembers(ForceUpdateActivity instance) {
-            a.a.a.b_2.a(instance, supportFragmentInjector());
-            a.a.a.b_2.b(instance, fragmentInjector());
-            ForceUpdateInjector.injectSdk(instance, appUtils());
-            ForceUpdateInjector.injectAppConfiguration(instance, LegoCoreConfigFactory.provideLegoCoreConfiguration());
+            DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+            com.alnolin.legotv.mobile.feature.forceupdate.ForceUpdateActivityInjector.injectSdk(instance, appUtils());
+            com.alnolin.legotv.mobile.feature.forceupdate.ForceUpdateActivityInjector.injectAppConfiguration(instance, LegoCoreConfigFactory.provideLegoCoreConfiguration());
             return instance;
         }
     }
 
     /**
-     * Same pattern as the activity builders. The service must be passed to a(...) before build(),
-     * which reads the field a(...) sets.
+     * Same pattern as the activity builders. The service must be passed to seedInstance(...) before build(),
+     * which reads the field seedInstance(...) sets.
      */
     private final class DownloadCompletedServiceSubcomponentBuilder extends DownloadCompletedServiceInjector.Factory.Builder {
         private DownloadCompletedService service;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         public DownloadCompletedServiceInjector.Factory build() {
-            a.b.g.a(service, DownloadCompletedService.class);
+            Preconditions.checkBuilderRequirement(service, DownloadCompletedService.class);
             return new DownloadCompletedServiceSubcomponentImpl(service);
         }
 
         @Override
-        public void a(DownloadCompletedService arg0) {
-            this.service = a.b.g.a(arg0);
+        public void seedInstance(DownloadCompletedService arg0) {
+            this.service = Preconditions.checkNotNull(arg0);
         }
     }
 
@@ -1196,7 +1119,7 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
         }
 
         @Override
-        public void a(DownloadCompletedService arg0) {
+        public void inject(DownloadCompletedService arg0) {
             injectMembers(arg0);
         }
 
@@ -1217,23 +1140,18 @@ public final class AppComponentImpl implements LegoTvApplicationInjector {
     private static final class AppComponentBuilder extends LegoTvApplicationInjector.Builder {
         private LEGOTVApplication application;
 
-        @Override
-        public a.a.b_2 b() {
-            return build();
-        }
-
         /**
-         * Reads the application stored by a(...). Calling build() first hands null to a.b.g.a and
+         * Reads the application stored by seedInstance(...). Calling build() first hands null to Preconditions.checkBuilderRequirement and
          * to the component.
          */
         public LegoTvApplicationInjector build() {
-            a.b.g.a(application, LEGOTVApplication.class);
+            Preconditions.checkBuilderRequirement(application, LEGOTVApplication.class);
             return new AppComponentImpl(application);
         }
 
         @Override
-        public void a(LEGOTVApplication arg0) {
-            this.application = a.b.g.a(arg0);
+        public void seedInstance(LEGOTVApplication arg0) {
+            this.application = Preconditions.checkNotNull(arg0);
         }
     }
 }

@@ -22,7 +22,7 @@ fun getColor(context: Context, @ColorRes resId: Int) = ContextCompat.getColor(co
 fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Reports no connection when there is no active network.
-        return if (manager.activeNetworkInfo == null) false else manager.activeNetworkInfo.isConnected
+        return if (manager.activeNetworkInfo == null) false else manager.activeNetworkInfo!!.isConnected
     }
 
 /**

@@ -23,7 +23,7 @@ public final class DebugLog {
   }
 
   // Logging is disabled: this call does nothing.
-  public void log(final String text) {
+  public static void log(final String text) {
   }
 
 }

@@ -5,70 +5,76 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request builder whose options are kept as GlideRequestOptions.
  */
-public class GlideRequest<TranscodeType> extends com.bumptech.glide.k<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so builders are created through GlideRequests.asType rather than directly.
      */
     GlideRequest(
-            com.bumptech.glide.e_2 glide,
-            com.bumptech.glide.l requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, (Context) context);
     }
 
     /**
-     * GlideRequestOptions methods are called on a() when it already has that type; otherwise b is
+     * GlideRequestOptions methods are called on getMutableOptions() when it already has that type;
+     * otherwise requestOptions is
      * first passed through new GlideRequestOptions().applyOptions before the call. All the apply
      * methods below follow this pattern.
      */
     public GlideRequest<TranscodeType> applyPlaceholder(Drawable drawable) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).placeholder(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).placeholder(drawable);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).placeholder(drawable);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyPlaceholderRes(int placeholderRes) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).placeholderRes(placeholderRes);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholderRes(placeholderRes);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).placeholderRes(placeholderRes);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).placeholderRes(placeholderRes);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyError(int errorRes) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).errorRes(errorRes);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).errorRes(errorRes);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).errorRes(errorRes);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).errorRes(errorRes);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyCenterCrop() {
-        if (a() instanceof GlideRequestOptions) {
-            b = (((GlideRequestOptions) a()).withoutAnimation());
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).withoutAnimation());
         } else {
-            b = (new GlideRequestOptions().applyOptions(b).withoutAnimation());
+            requestOptions = (new GlideRequestOptions().applyOptions(requestOptions).withoutAnimation());
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyFitCenter() {
-        if (a() instanceof GlideRequestOptions) {
-            b = (((GlideRequestOptions) a()).withoutTransformation());
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).withoutTransformation());
         } else {
-            b = new GlideRequestOptions().applyOptions(b).withoutTransformation();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).withoutTransformation();
         }
         return this;
     }
@@ -77,83 +83,83 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.k<TranscodeT
      * A single transformation; applyTransforms below passes several through bitmapTransforms.
      */
     public GlideRequest<TranscodeType> applyTransform(
-            n<Bitmap> transformation) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).bitmapTransform(transformation);
+            Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).bitmapTransform(transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).transform(transformation);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyTransforms(
-            n<Bitmap>... transformations) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).bitmapTransforms(transformations);
+            Transformation<Bitmap>... transformations) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).bitmapTransforms(transformations);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).bitmapTransforms(transformations);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).bitmapTransforms(transformations);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyCircleCrop() {
-        if (a() instanceof GlideRequestOptions) {
-            b = (((GlideRequestOptions) a()).noTransitions());
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).noTransitions());
         } else {
-            b = new GlideRequestOptions().applyOptions(b).noTransitions();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).noTransitions();
         }
         return this;
     }
 
     /**
      * The cast only narrows the type so chained calls keep GlideRequest methods. It throws
-     * ClassCastException if super.a returns a builder of another class.
+     * ClassCastException if super.apply returns a builder of another class.
      */
-    public GlideRequest<TranscodeType> apply(com.bumptech.glide.g.e_2 options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+    public GlideRequest<TranscodeType> apply(RequestOptions options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
+    public GlideRequest<TranscodeType> listener(
+            RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
+    }
+
+    /**
+     * Adds to the listeners, unlike listener, which replaces them.
+     */
     public GlideRequest<TranscodeType> addListener(
-            com.bumptech.glide.g.d_2<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.a(requestListener);
+            RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
+    }
+
+    public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     /**
-     * Goes through super.b, unlike addListener, which goes through super.a.
+     * Takes a float, unlike the thumbnail above, which takes another request builder.
      */
-    public GlideRequest<TranscodeType> addListenerFirst(
-            com.bumptech.glide.g.d_2<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
-    }
-
-    public GlideRequest<TranscodeType> thumbnail(com.bumptech.glide.k<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.a(thumbnailRequest);
-    }
-
-    /**
-     * Takes a float, unlike thumbnail, which takes another request builder.
-     */
-    public GlideRequest<TranscodeType> thumbnailSize(float size) {
-        return (GlideRequest<TranscodeType>) super.a(size);
+    public GlideRequest<TranscodeType> thumbnail(float size) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(size);
     }
 
     public GlideRequest<TranscodeType> load(Object o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
-    public GlideRequest<TranscodeType> loadString(String s) {
-        return (GlideRequest<TranscodeType>) super.a(s);
+    public GlideRequest<TranscodeType> load(String s) {
+        return (GlideRequest<TranscodeType>) super.load(s);
     }
 
-    public GlideRequest<TranscodeType> loadUri(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.a(uri);
+    public GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     /**
-     * Returns super.b() under the GlideRequest type; the cast fails unless that object is a
+     * Returns super.clone() under the GlideRequest type; the cast fails unless that object is a
      * GlideRequest.
      */
     public GlideRequest<TranscodeType> copy() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 }

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.model.ResizeableUri;
+import com.bumptech.glide.RequestBuilder;
+
+import ru.noties.markwon.Markwon;
 
 import java.io.InputStream;
 
@@ -23,11 +26,11 @@ public final class ViewBindingsKt {
     public static final void loadImage(ImageView $receiver, Uri image, Drawable placeholder) {
         Intrinsics.checkParameterIsNotNull($receiver, "imageView");
         Intrinsics.checkParameterIsNotNull(image, "image");
-        GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).loadUri(image);
+        GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).load(image);
         Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(imageView)\n            .load(image)");
         // The thumbnail loads the same image at a tenth of the size, and fallback_color is passed
         // as the error resource.
-        applyPlaceholder(request, placeholder).applyCenterCrop().thumbnail(0.1F).applyError(R.color.fallback_color).a($receiver);
+        applyPlaceholder(request, placeholder).applyCenterCrop().thumbnail(0.1F).applyError(R.color.fallback_color).into($receiver);
     }
 
     /**
@@ -42,15 +45,15 @@ public final class ViewBindingsKt {
             // unmeasured width itself. Before layout, fallbackSize 300 asks for 300 wide, and
             // without it the request asks for 0. Height has no fallback.
             Uri resizedUri = resizableImage.getResizer().resize(resizableImage.getUri(), $receiver.getMeasuredWidth() > 0 ? $receiver.getMeasuredWidth() : (fallbackSize != null ? fallbackSize : $receiver.getMeasuredWidth()), $receiver.getMeasuredHeight());
-            GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).loadUri(resizedUri);
+            GlideRequest<Drawable> request = GlideExtensionsKt.withView((View) $receiver).load(resizedUri);
             Intrinsics.checkExpressionValueIsNotNull(request, "GlideApp.with(imageView)\u2026mageView.measuredHeight))");
             // Only the original-URI request below carries the error colour; this resized request
             // has none.
             GlideRequest<Drawable> mainRequest = applyPlaceholder(request, placeholder).applyCenterCrop().thumbnail(0.1F);
-            GlideRequest<Drawable> originalRequest = GlideExtensionsKt.withView((View) $receiver).loadUri(resizableImage.getUri());
+            GlideRequest<Drawable> originalRequest = GlideExtensionsKt.withView((View) $receiver).load(resizableImage.getUri());
             Intrinsics.checkExpressionValueIsNotNull(originalRequest, "GlideApp.with(imageView)\u2026.load(resizableImage.uri)");
             GlideRequest<Drawable> thumbnailRequest = applyPlaceholder(originalRequest, placeholder).applyError(R.color.fallback_color).applyCenterCrop();
-            Intrinsics.checkExpressionValueIsNotNull(mainRequest.thumbnail((com.bumptech.glide.k) thumbnailRequest).a($receiver),
+            Intrinsics.checkExpressionValueIsNotNull(mainRequest.thumbnail((RequestBuilder) thumbnailRequest).into($receiver),
                     "GlideApp.with(imageView)\u2026         .into(imageView)");
         } else {
             loadImage($receiver, resizableImage.getUri(), placeholder);
@@ -87,7 +90,7 @@ public final class ViewBindingsKt {
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{0.0F, 1.0F});
                 animator.setDuration(duration.longValue());
                 animator.start();
-                result = Unit.a;
+                result = Unit.INSTANCE;
             }
         } else {
             $receiver.setVisibility(8);
@@ -96,7 +99,7 @@ public final class ViewBindingsKt {
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{1.0F, 0.0F});
                 animator.setDuration(duration.longValue());
                 animator.start();
-                result = Unit.a;
+                result = Unit.INSTANCE;
             }
         }
 
@@ -128,11 +131,11 @@ public final class ViewBindingsKt {
     public static final void setLottieVisible(LottieAnimationView lottieAnimationView, boolean visible) {
         Intrinsics.checkParameterIsNotNull(lottieAnimationView, "lottieAnimationView");
         if (visible) {
-            lottieAnimationView.a();
+            lottieAnimationView.playAnimation();
             lottieAnimationView.setVisibility(0);
         } else {
             lottieAnimationView.setVisibility(8);
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
 
     }
@@ -194,6 +197,6 @@ public final class ViewBindingsKt {
         InputStream inputStream = context.getResources().openRawResource(markdownResourceId);
         Intrinsics.checkExpressionValueIsNotNull(inputStream, "textView.context.resourc\u2026ource(markdownResourceId)");
         String markdown = AndroidUtilsKt.readToString(inputStream);
-        textView.setText(f.a.a.c_2.a(textView.getContext(), markdown));
+        textView.setText(Markwon.markdown(textView.getContext(), markdown));
     }
 }

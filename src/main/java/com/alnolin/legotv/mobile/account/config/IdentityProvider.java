@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.account.AccountState;
-import com.alnolin.sdk.core.CoreSdk;
-import com.alnolin.sdk.core.config.CoreConfiguration;
+import com.alnolin.sdk.core.ConfigManager;
+import com.alnolin.sdk.core.config.Configuration2;
 import com.alnolin.sdk.legoid.Event;
 import com.alnolin.sdk.legoid.EventListener;
-import com.alnolin.sdk.legoid.IdentityConfiguration;
-import com.alnolin.sdk.legoid.IdentityEnvironment;
-import com.alnolin.sdk.legoid.IdentityException;
-import com.alnolin.sdk.legoid.IdentityManager;
-import com.alnolin.sdk.legoid.IdentityPresenter;
-import com.alnolin.sdk.legoid.IdentityUser;
+import com.alnolin.sdk.legoid.AuthStateManager;
+import com.alnolin.sdk.legoid.Environment2;
+import com.alnolin.sdk.legoid.LegoIdConfiguration;
+import com.alnolin.sdk.legoid.LegoIdException;
+import com.alnolin.sdk.legoid.LegoIdManager;
+import com.alnolin.sdk.legoid.LegoIdPresenter;
+import com.alnolin.sdk.legoid.LegoIdUser;
 import com.alnolin.sdk.legoid.Logger;
-import com.alnolin.sdk.legoid.SessionManager;
 import com.alnolin.sdk.legoid.UserEvent;
 
 /**
@@ -34,8 +34,8 @@ import com.alnolin.sdk.legoid.UserEvent;
  */
 public final class IdentityProvider implements EventListener {
     private final LEGOTVApplication application;
-    private final l<IdentityPresenter> presenterLiveData;
-    private final l<AccountState> userLiveData;
+    private final MutableLiveData<LegoIdPresenter> presenterLiveData;
+    private final MutableLiveData<AccountState> userLiveData;
 
     /**
      * All SDK setup runs here. A config error from toConfiguration propagates out, so no provider
@@ -44,16 +44,16 @@ public final class IdentityProvider implements EventListener {
     public IdentityProvider(LEGOTVApplication application) {
         Intrinsics.checkParameterIsNotNull(application, "application");
         this.application = application;
-        this.presenterLiveData = new l<>();
-        this.userLiveData = new l<>();
+        this.presenterLiveData = new MutableLiveData<>();
+        this.userLiveData = new MutableLiveData<>();
         String[] scopes = {"openid", "profile", "offline_access", "ott"};
-        CoreConfiguration coreConfiguration = CoreSdk.getCoreConfiguration();
+        Configuration2 coreConfiguration = ConfigManager.getConfig();
         Intrinsics.checkExpressionValueIsNotNull((Object) coreConfiguration, "LEGOSDK.getLEGOCoreConfiguration()");
-        IdentityConfiguration identityConfig = new IdentityClientConfig("YOUR_CLIENT_ID", true, false, coreConfiguration).toConfiguration();
-        IdentityEnvironment environment = IdentityEnvironment.LIVE;
-        IdentityEnvironment selectedEnvironment = Intrinsics.areEqual((Object) "", (Object) "qa") ? IdentityEnvironment.QA : Intrinsics.areEqual((Object) "", (Object) "dev") ? IdentityEnvironment.DEV : environment;
+        LegoIdConfiguration identityConfig = new IdentityClientConfig("YOUR_CLIENT_ID", true, false, coreConfiguration).toConfiguration();
+        Environment2 environment = Environment2.LIVE;
+        Environment2 selectedEnvironment = Intrinsics.areEqual((Object) "", (Object) "qa") ? Environment2.QA : Intrinsics.areEqual((Object) "", (Object) "dev") ? Environment2.DEV : environment;
         Logger logger = Logger.Companion.getDefault();
-        IdentityManager manager = IdentityManager.INSTANCE;
+        LegoIdManager manager = LegoIdManager.INSTANCE;
         LEGOTVApplication app = this.application;
         Application androidApplication = app;
         String redirectScheme = app.getString(R.string.LEGO_ID_REDIRECT_SCHEME);
@@ -61,21 +61,21 @@ public final class IdentityProvider implements EventListener {
         String redirectHost = this.application.getString(R.string.LEGO_ID_REDIRECT_HOST);
         Intrinsics.checkExpressionValueIsNotNull((Object) redirectHost, "application.getString(LEGO_ID_REDIRECT_HOST)");
         // The manager is initialized before initPresenter and setUserListener below, which both go
-        // through the same IdentityManager.INSTANCE.
+        // through the same LegoIdManager.INSTANCE.
         manager.initialize(androidApplication, identityConfig, redirectScheme, redirectHost, scopes, selectedEnvironment, logger);
         initPresenter();
-        IdentityManager.INSTANCE.setUserListener(this);
+        LegoIdManager.INSTANCE.setUserListener(this);
     }
 
     /**
      * Static accessors that give the local callback classes in initPresenter access to private
      * state.
      */
-    public static final l presenterLiveDataOf(IdentityProvider provider) {
+    public static final MutableLiveData presenterLiveDataOf(IdentityProvider provider) {
         return provider.presenterLiveData;
     }
 
-    public static final void handleError(IdentityProvider provider, IdentityException error) {
+    public static final void handleError(IdentityProvider provider, LegoIdException error) {
         provider.logInitError(error);
     }
 
@@ -87,9 +87,9 @@ public final class IdentityProvider implements EventListener {
     public void onEvent(Event legoIdEvent) {
         Intrinsics.checkParameterIsNotNull(legoIdEvent, "legoIdEvent");
         if (legoIdEvent instanceof UserEvent) {
-            IdentityUser identityUser = ((UserEvent) legoIdEvent).getUser();
+            LegoIdUser identityUser = ((UserEvent) legoIdEvent).getUser();
             Log.d("LegoIdProvider", "New value for Lego ID user: " + identityUser);
-            this.userLiveData.a(new AccountState(identityUser));
+            this.userLiveData.postValue(new AccountState(identityUser));
         }
     }
 
@@ -99,18 +99,18 @@ public final class IdentityProvider implements EventListener {
      * a request.
      */
     public final void initPresenter() {
-        if (this.presenterLiveData.a() == null) {
-            IdentityManager manager = IdentityManager.INSTANCE;
+        if (this.presenterLiveData.getValue() == null) {
+            LegoIdManager manager = LegoIdManager.INSTANCE;
             final class PresenterCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object obj) {
-                    invoke((IdentityPresenter) obj);
+                    invoke((LegoIdPresenter) obj);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(IdentityPresenter presenter) {
+                public final void invoke(LegoIdPresenter presenter) {
                     Intrinsics.checkParameterIsNotNull(presenter, "presenter");
-                    IdentityProvider.presenterLiveDataOf(IdentityProvider.this).a(presenter);
+                    IdentityProvider.presenterLiveDataOf(IdentityProvider.this).postValue(presenter);
                 }
 
                 PresenterCallback() {
@@ -121,11 +121,11 @@ public final class IdentityProvider implements EventListener {
             final class ErrorCallback extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object obj) {
-                    invoke((IdentityException) obj);
+                    invoke((LegoIdException) obj);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(IdentityException error) {
+                public final void invoke(LegoIdException error) {
                     Intrinsics.checkParameterIsNotNull(error, "error");
                     IdentityProvider.handleError(IdentityProvider.this, error);
                 }
@@ -139,7 +139,7 @@ public final class IdentityProvider implements EventListener {
         }
     }
 
-    public final LiveData<IdentityPresenter> getPresenter() {
+    public final LiveData<LegoIdPresenter> getPresenter() {
         return this.presenterLiveData;
     }
 
@@ -151,10 +151,10 @@ public final class IdentityProvider implements EventListener {
      * Reads the session snapshot on every call. The token is not cached here.
      */
     public final String getAccessToken() {
-        return SessionManager.Companion.getInstance((Context) this.application).getAuthInformationSnapshot().getAccessToken();
+        return AuthStateManager.Companion.getInstance((Context) this.application).getCurrent().getAccessToken();
     }
 
-    private final void logInitError(IdentityException error) {
+    private final void logInitError(LegoIdException error) {
         Log.e("LegoIdProvider", "Could not initialize LEGO ID presenter, got exception: " + error.getMessage());
     }
 }

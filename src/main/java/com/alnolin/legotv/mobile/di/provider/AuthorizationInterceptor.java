@@ -32,7 +32,7 @@ final class AuthorizationInterceptor implements Interceptor {
             // chosen.
             String host = chain.request().url().host();
             Intrinsics.checkExpressionValueIsNotNull(host, "it.request().url().host()");
-            Pair authHeader = LegoIdManager.getAuthorizationHeader$default(legoIdManager, host, false, 2, null);
+            Pair authHeader = legoIdManager.getAuthorizationHeader(host, false);
             // The header value is the second element of the returned pair.
             response = chain.proceed(requestBuilder.addHeader("Authorization", authHeader != null ? (String)authHeader.getSecond() : null).build());
         } else {

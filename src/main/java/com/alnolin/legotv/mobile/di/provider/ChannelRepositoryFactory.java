@@ -3,12 +3,12 @@ package com.alnolin.legotv.mobile.di.provider;
 import com.alnolin.legotv.mobile.playlists.PlaylistApi;
 import com.alnolin.sdk.core.config.Configuration2;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for PlaylistApi. The providers are only stored here and are first called inside
@@ -17,9 +17,9 @@ import okhttp3.x;
 public final class ChannelRepositoryFactory implements Factory<PlaylistApi> {
     private final Provider<Configuration2> configProvider;
 
-    private final Provider<x> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     @Override
     public PlaylistApi get() {
@@ -27,7 +27,7 @@ public final class ChannelRepositoryFactory implements Factory<PlaylistApi> {
         return createInstance();
     }
 
-    public ChannelRepositoryFactory(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+    public ChannelRepositoryFactory(Provider<Configuration2> configProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
@@ -38,11 +38,11 @@ public final class ChannelRepositoryFactory implements Factory<PlaylistApi> {
         return provideChannelRepository(this.configProvider.get(), this.clientProvider.get(), this.gsonProvider.get());
     }
 
-    public static ChannelRepositoryFactory create(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+    public static ChannelRepositoryFactory create(Provider<Configuration2> configProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
         return new ChannelRepositoryFactory(configProvider, clientProvider, gsonProvider);
     }
 
-    public static PlaylistApi provideChannelRepository(Configuration2 config, x client, f_2 gson) {
+    public static PlaylistApi provideChannelRepository(Configuration2 config, OkHttpClient client, Gson gson) {
         // If ServiceFactory returns null, this throws a NullPointerException with this message, so
         // callers never receive null.
         return Preconditions.checkNotNull(ServiceFactory.createPlaylistService(config, client, gson), "Cannot return null from a non-@Nullable @Provides method");

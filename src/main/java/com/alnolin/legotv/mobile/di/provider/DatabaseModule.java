@@ -27,7 +27,7 @@ public final class DatabaseModule {
     public static final LEGOTVDatabase provideDatabase(Context context) {
         // Every call builds a new database object for the file "lego-tv-database". The four
         // migrations let an older on-disk schema be upgraded when it is opened.
-        RoomDatabase build = Room.databaseBuilder(context, LEGOTVDatabase.class, "lego-tv-database").a().addMigrations(LEGOTVDatabase.companion.getFirstMigration(), LEGOTVDatabase.companion.getSecondMigration(), LEGOTVDatabase.companion.getThirdMigration(), LEGOTVDatabase.companion.getFourthMigration()).build();
+        RoomDatabase build = Room.databaseBuilder(context, LEGOTVDatabase.class, "lego-tv-database").allowMainThreadQueries().addMigrations(LEGOTVDatabase.Companion.getMigration1To2(), LEGOTVDatabase.Companion.getMigration2To3(), LEGOTVDatabase.Companion.getMigration3To4(), LEGOTVDatabase.Companion.getMigration4To5()).build();
         // The builder was created for LEGOTVDatabase.class, so the built object is of that class
         // and the cast holds.
         return (LEGOTVDatabase) build;

@@ -1,6 +1,6 @@
 package com.alnolin.legotv.mobile.di.provider;
 
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so create() shares one instance, while each get() asks the SDK again.
  */
-public final class LegoCoreConfigFactory implements Factory<Configuration> {
+public final class LegoCoreConfigFactory implements Factory<Configuration2> {
   private static final LegoCoreConfigFactory INSTANCE = new LegoCoreConfigFactory();
 
   @Override
-  public Configuration get() {
+  public Configuration2 get() {
     return provideLegoCoreConfiguration();
   }
 
@@ -23,7 +23,7 @@ public final class LegoCoreConfigFactory implements Factory<Configuration> {
   /**
    * A null configuration throws NullPointerException.
    */
-  public static Configuration provideLegoCoreConfiguration() {
+  public static Configuration2 provideLegoCoreConfiguration() {
     return Preconditions.checkNotNull(LegoSdkModule.provideLegoCoreConfiguration(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.alnolin.legotv.mobile.di.provider;
 import android.content.Context;
 
 import com.alnolin.sdk.analytics.Analytics;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class LegoSdkFactory implements Factory<Analytics> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Configuration> legoCoreConfigProvider;
+  private final Provider<Configuration2> legoCoreConfigProvider;
 
   public LegoSdkFactory(Provider<Context> contextProvider,
-      Provider<Configuration> legoCoreConfigProvider) {
+      Provider<Configuration2> legoCoreConfigProvider) {
     this.contextProvider = contextProvider;
     this.legoCoreConfigProvider = legoCoreConfigProvider;
   }
@@ -29,14 +29,14 @@ public final class LegoSdkFactory implements Factory<Analytics> {
   }
 
   public static LegoSdkFactory create(Provider<Context> contextProvider,
-      Provider<Configuration> legoCoreConfigProvider) {
+      Provider<Configuration2> legoCoreConfigProvider) {
     return new LegoSdkFactory(contextProvider, legoCoreConfigProvider);
   }
 
   /**
    * Requires a Context that is the LEGOTVApplication; see LegoSdkModule.provideAnalytics.
    */
-  public static Analytics provideAnalytics(Context context, Configuration legoCoreConfiguration) {
+  public static Analytics provideAnalytics(Context context, Configuration2 legoCoreConfiguration) {
     return Preconditions.checkNotNull(LegoSdkModule.provideAnalytics(context, legoCoreConfiguration), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,8 +7,8 @@ import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.sdk.analytics.Analytics;
 import com.alnolin.sdk.analytics.Analytics.Mode;
 import com.alnolin.sdk.analytics.DateFactory;
-import com.alnolin.sdk.core.LEGOSDK;
-import com.alnolin.sdk.core.config.Configuration;
+import com.alnolin.sdk.core.ConfigManager;
+import com.alnolin.sdk.core.config.Configuration2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,9 +22,9 @@ public final class LegoSdkModule {
     private LegoSdkModule() {
     }
 
-    public static final Configuration provideLegoCoreConfiguration() {
+    public static final Configuration2 provideLegoCoreConfiguration() {
         // A null from the SDK throws at the next line, not later at the call sites.
-        Configuration configuration = LEGOSDK.getLEGOCoreConfiguration();
+        Configuration2 configuration = ConfigManager.getConfig();
         Intrinsics.checkExpressionValueIsNotNull(configuration, "LEGOSDK.getLEGOCoreConfiguration()");
         return configuration;
     }
@@ -33,7 +33,7 @@ public final class LegoSdkModule {
      * Precondition: context must be the LEGOTVApplication itself, or the cast throws
      * ClassCastException.
      */
-    public static final Analytics provideAnalytics(Context context, Configuration legoCoreConfiguration) {
+    public static final Analytics provideAnalytics(Context context, Configuration2 legoCoreConfiguration) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(legoCoreConfiguration, "legoCoreConfiguration");
         // Mode.OFF and false are fixed here; name and version come from the core configuration.

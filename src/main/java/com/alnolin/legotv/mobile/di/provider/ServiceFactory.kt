@@ -8,7 +8,7 @@ import com.alnolin.legotv.mobile.playlists.PlaylistApi
 import com.alnolin.legotv.mobile.promo.PromoApi
 import com.alnolin.legotv.mobile.theme.ThemeApi
 import com.alnolin.legotv.mobile.video.VideoTag
-import com.alnolin.sdk.core.config.Configuration
+import com.alnolin.sdk.core.config.Configuration2
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -33,7 +33,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createPlaylistService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): PlaylistApi {
+    fun createPlaylistService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): PlaylistApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, tvAppKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -44,7 +44,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createThemeService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): ThemeApi {
+    fun createThemeService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): ThemeApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, tvAppKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -55,7 +55,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createVideosService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): VideoTag {
+    fun createVideosService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): VideoTag {
         // This uses the v2 endpoint, unlike createVideoService below, which uses tvAppKey.
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, tvAppV2Key)
             .client(okHttp)
@@ -67,18 +67,18 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createVideoService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): com.alnolin.legotv.mobile.api.video.VideoApi {
+    fun createVideoService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): com.alnolin.legotv.mobile.video.VideoApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, tvAppKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(com.alnolin.legotv.mobile.api.video.VideoApi::class.java)
+            .create(com.alnolin.legotv.mobile.video.VideoApi::class.java)
     }
 
 
     @JvmStatic
-    fun createFriendService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): FriendsApi {
+    fun createFriendService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): FriendsApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, friendshipKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -89,7 +89,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createSharingService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): SharingApi {
+    fun createSharingService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): SharingApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, sharingKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -100,7 +100,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createSlingshotService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): GeoblockApi {
+    fun createSlingshotService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): GeoblockApi {
         // The slingshot endpoint backs the geoblock API.
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, slingshotServiceKey)
             .client(okHttp)
@@ -112,7 +112,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createStateService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): AppStateApi {
+    fun createStateService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): AppStateApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, stateServiceKey)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -123,7 +123,7 @@ object ServiceFactory {
 
 
     @JvmStatic
-    fun createMakerService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): com.alnolin.legotv.mobile.api.videos.VideoApi {
+    fun createMakerService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): com.alnolin.legotv.mobile.videos.VideoApi {
         // This is a different VideoApi from the one in createVideoService: it comes from
         // api.videos and uses the video service endpoint, not tvAppKey.
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, videoServiceKey)
@@ -131,11 +131,11 @@ object ServiceFactory {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(com.alnolin.legotv.mobile.api.videos.VideoApi::class.java)
+            .create(com.alnolin.legotv.mobile.videos.VideoApi::class.java)
     }
 
     @JvmStatic
-    fun createPromoService(legoCoreConfiguration: Configuration, okHttp: OkHttpClient, gson: Gson): PromoApi {
+    fun createPromoService(legoCoreConfiguration: Configuration2, okHttp: OkHttpClient, gson: Gson): PromoApi {
         return applyBaseUrl(Retrofit.Builder(), legoCoreConfiguration, tvAppV2Key)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -145,7 +145,7 @@ object ServiceFactory {
     }
 
     // Sets the builder's base URL to the configured endpoint for the given key.
-    private fun applyBaseUrl(builder: Retrofit.Builder, config: Configuration, key: String?): Retrofit.Builder {
+    private fun applyBaseUrl(builder: Retrofit.Builder, config: Configuration2, key: String?): Retrofit.Builder {
         // A key with no entry in endpoints makes this cast throw, so every key used here must be
         // configured. Retrofit also rejects a base URL whose path does not end in "/", so each
         // configured value must end with one.

@@ -1,48 +1,48 @@
 package com.alnolin.legotv.mobile.di.provider;
 
-import com.alnolin.legotv.mobile.api.maker.MakerApi;
+import com.alnolin.legotv.mobile.videos.VideoApi;
 import com.alnolin.sdk.core.config.Configuration2;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Dagger factory for MakerApi. The providers are stored as given and are first called inside
+ * Dagger factory for VideoApi. The providers are stored as given and are first called inside
  * get().
  */
-public final class ShowRepositoryFactory implements Factory<MakerApi> {
+public final class ShowRepositoryFactory implements Factory<VideoApi> {
     private final Provider<Configuration2> configProvider;
 
-    private final Provider<x> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     @Override
-    public MakerApi get() {
+    public VideoApi get() {
         // Nothing is cached, so each call builds a new service from newly fetched dependencies.
         return createInstance();
     }
 
-    public ShowRepositoryFactory(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+    public ShowRepositoryFactory(Provider<Configuration2> configProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public MakerApi createInstance() {
+    public VideoApi createInstance() {
         // Dependencies are fetched in argument order: config, client, then gson.
         return provideShowRepository(this.configProvider.get(), this.clientProvider.get(), this.gsonProvider.get());
     }
 
-    public static ShowRepositoryFactory create(Provider<Configuration2> configProvider, Provider<x> clientProvider, Provider<f_2> gsonProvider) {
+    public static ShowRepositoryFactory create(Provider<Configuration2> configProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
         return new ShowRepositoryFactory(configProvider, clientProvider, gsonProvider);
     }
 
-    public static MakerApi provideShowRepository(Configuration2 config, x client, f_2 gson) {
+    public static VideoApi provideShowRepository(Configuration2 config, OkHttpClient client, Gson gson) {
         // A null from ServiceFactory becomes a NullPointerException with this message, so null
         // never reaches callers.
         return Preconditions.checkNotNull(ServiceFactory.createMakerService(config, client, gson), "Cannot return null from a non-@Nullable @Provides method");

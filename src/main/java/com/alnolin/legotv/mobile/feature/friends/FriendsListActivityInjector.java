@@ -7,22 +7,22 @@ import com.alnolin.sdk.analytics.Analytics;
 
 /**
  * Each setter writes one field of FriendsListActivity and must run before the activity uses that
- * field. injectProfileStore puts a PlaylistApi into profileStorage.
+ * field. injectProfileStore puts a PlaylistApi into sharingRepository.
  */
 public final class FriendsListActivityInjector {
     public static void injectVideoStorage(FriendsListActivity activity, VideoRepository videoStorage) {
-        activity.videoStorage = videoStorage;
+        activity.videoRepository = videoStorage;
     }
 
     public static void injectFriendStore(FriendsListActivity activity, FriendRepository friendsStorage) {
-        activity.friendsStorage = friendsStorage;
+        activity.friendsRepository = friendsStorage;
     }
 
     public static void injectProfileStore(FriendsListActivity activity, PlaylistApi profileStorage) {
-        activity.profileStorage = profileStorage;
+        activity.sharingRepository = profileStorage;
     }
 
     public static void injectSdk(FriendsListActivity activity, Analytics analytics) {
-        activity.sdk = analytics;
+        activity.legoTracking = analytics;
     }
 }

@@ -43,10 +43,10 @@ public final class HomeActivityInjector {
     }
 
     /**
-     * The Analytics instance is stored in the field named tracking.
+     * The Analytics instance is stored in the field named legoTracking.
      */
     public static final void injectTracking(HomeActivity homeActivity, Analytics analytics) {
-        homeActivity.tracking = analytics;
+        homeActivity.legoTracking = analytics;
     }
 
     /**

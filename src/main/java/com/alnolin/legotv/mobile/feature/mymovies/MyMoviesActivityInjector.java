@@ -2,11 +2,11 @@ package com.alnolin.legotv.mobile.feature.mymovies;
 
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
-import com.alnolin.legotv.mobile.services.analytics.AnalyticsService;
-import com.alnolin.legotv.mobile.services.appstate.AppStateService;
-import com.alnolin.legotv.mobile.storage.shared.PlaylistHub;
-import com.alnolin.legotv.mobile.storage.video.VideoCache;
+import com.alnolin.legotv.mobile.network.appstate.AppStateApi;
+import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi;
+import com.alnolin.legotv.mobile.storage.video.VideoRepository;
 import com.alnolin.legotv.mobile.storage.video.VideoStorage;
+import com.alnolin.legotv.mobile.videos.VideoApi;
 import com.alnolin.sdk.analytics.Analytics;
 
 /**
@@ -26,30 +26,31 @@ public final class MyMoviesActivityInjector {
         activity.imageResizer = imageResizer;
     }
 
-    public static void injectVideoCache(MyMoviesActivity activity, VideoCache videoCache) {
-        activity.videoCache = videoCache;
+    public static void injectVideoCache(MyMoviesActivity activity, VideoRepository videoRepository) {
+        activity.videoRepository = videoRepository;
     }
 
     /**
-     * Analytics and AnalyticsService are separate fields, each injected on its own.
+     * Analytics (legoTracking) and the video API (moviemakerService) are separate fields, each
+     * injected on its own.
      */
     public static void injectAnalytics(MyMoviesActivity activity, Analytics analytics) {
-        activity.analytics = analytics;
+        activity.legoTracking = analytics;
     }
 
     public static void injectVideoStorage(MyMoviesActivity activity, VideoStorage videoStorage) {
-        activity.videoStorage = videoStorage;
+        activity.videoDao = videoStorage;
     }
 
-    public static void injectPlaylistHub(MyMoviesActivity activity, PlaylistHub playlistHub) {
-        activity.playlistHub = playlistHub;
+    public static void injectPlaylistHub(MyMoviesActivity activity, PlaylistApi sharingRepository) {
+        activity.sharingRepository = sharingRepository;
     }
 
-    public static void injectAnalyticsService(MyMoviesActivity activity, AnalyticsService analyticsService) {
-        activity.analyticsService = analyticsService;
+    public static void injectAnalyticsService(MyMoviesActivity activity, VideoApi moviemakerService) {
+        activity.moviemakerService = moviemakerService;
     }
 
-    public static void injectAppStateService(MyMoviesActivity activity, AppStateService appStateService) {
+    public static void injectAppStateService(MyMoviesActivity activity, AppStateApi appStateService) {
         activity.appStateService = appStateService;
     }
 }

@@ -17,7 +17,7 @@ public final class ThemeDetailInjector {
      * Each setter overwrites its field without checks. A null argument is stored as given.
      */
     public static void injectAnalytics(ThemeDetailActivity themeDetailActivity, Analytics analytics) {
-        themeDetailActivity.analytics = analytics;
+        themeDetailActivity.legoTracking = analytics;
     }
 
     public static void injectThemeRepository(ThemeDetailActivity themeDetailActivity, ThemeRepository themeRepository) {
