@@ -12,8 +12,8 @@ private fun LegoIdBaseActivity.getLegoIdPresenterLiveData(): LiveData<LegoIdPres
     return (application as LEGOTVApplication).legoId.presenter
 }
 
-val LegoIdBaseActivity.legoIdUser
-    get() = (application as LEGOTVApplication).legoId.userLiveData
+fun LegoIdBaseActivity.getLegoIdUserLiveData() =
+    (application as LEGOTVApplication).legoId.userLiveData
 
 /**
  * Check if there is a logged user.
@@ -33,8 +33,8 @@ val LegoIdBaseActivity.legoIdIsReady: Boolean
 /**
  * Get LEGO iD access token.
  */
-val LegoIdBaseActivity.legoIdAccessToken: String
-    get() = (application as LEGOTVApplication).legoId.accessToken
+fun LegoIdBaseActivity.getLegoIdAccessToken(): String =
+    (application as LEGOTVApplication).legoId.accessToken
 
 /**
  * Observe LEGO iD service is initialized and ready to be used.
@@ -52,7 +52,7 @@ fun LegoIdBaseActivity.observeLegoIdReadyState(onLegoIdReadyChanged: (Boolean) -
 }
 
 fun LegoIdBaseActivity.observeLegoIdUser(onLegoIdUserChanged: (AccountState) -> Unit) {
-    legoIdUser.observe(
+    getLegoIdUserLiveData().observe(
         this,
         Observer<AccountState>(onLegoIdUserChanged)
     )

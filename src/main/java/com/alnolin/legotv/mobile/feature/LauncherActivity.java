@@ -146,9 +146,9 @@ public final class LauncherActivity extends LegoIdBaseActivity {
                 .take(1)
                 .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .subscribe(
-                        new Consumer<List<? extends VideoItem>>() {
+                        new Consumer<List<VideoItem>>() {
                             @Override
-                            public void accept(List<? extends VideoItem> list) {
+                            public void accept(List<VideoItem> list) {
                                 try {
                                     resetVideoStorage();
                                     getVideoDao().insertVideos(list);
