@@ -23,7 +23,6 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return cloneOptions();
     }
 
-
     /**
      * placeholder(int) leads to placeholderRes and error(int) to errorRes. Both take an int, so
      * swapping them compiles but changes the option.
