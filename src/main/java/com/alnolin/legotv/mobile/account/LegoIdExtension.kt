@@ -33,7 +33,7 @@ val LegoIdBaseActivity.legoIdIsReady: Boolean
 /**
  * Get LEGO iD access token.
  */
-fun LegoIdBaseActivity.getLegoIdAccessToken(): String =
+fun LegoIdBaseActivity.getLegoIdAccessToken(): String? =
     (application as LEGOTVApplication).legoId.accessToken
 
 /**
