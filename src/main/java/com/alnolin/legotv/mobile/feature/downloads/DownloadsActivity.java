@@ -78,10 +78,10 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         bundle.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", android.R.string.ok);
         final CustomDialog dialog = CustomDialog.Companion.newInstance(bundle);
         dialog.setStyle(2, 0);
-        dialog.setOnOkClickListener(new View.OnClickListener() {
+        dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                bindFabClick().deleteVideos(downloadsAdapter.getItems());
+                bindFabClick().deleteAllDownloads(downloadsAdapter.getItems());
                 dialog.dismiss();
             }
         });
@@ -154,10 +154,10 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         DownloadsViewModel downloadsViewModel = this.viewModel;
         abstractDownloadsBinding.setItem(downloadsViewModel);
         AbstractDownloadsBinding abstractDownloadsBinding2 = this.binding;
-        RecyclerView recyclerView = abstractDownloadsBinding2.downloadsRecycler;
+        RecyclerView recyclerView = abstractDownloadsBinding2.recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager((Context) this, refreshFabImage()));
         AbstractDownloadsBinding abstractDownloadsBinding3 = this.binding;
-        abstractDownloadsBinding3.downloadsRecycler.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.downloads_recycler_item_padding));
+        abstractDownloadsBinding3.recyclerView.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.downloads_recycler_item_padding));
         AbstractDownloadsBinding abstractDownloadsBinding4 = this.binding;
         abstractDownloadsBinding4.placeholderImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
                 VideoRepository videoRepository2 = this.videoRepository;
                 // UUID.fromString throws IllegalArgumentException on a malformed string.
                 UUID fromString = UUID.fromString(bundle.getString("DELETE_VIDEO_ITEM"));
-                videoRepository2.getVideo(fromString).b(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).a(AndroidSchedulers.mainThread()).a(new Consumer<VideoItem>() {
+                videoRepository2.getVideo(fromString).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoItem>() {
                     @Override
                     public final void accept(VideoItem videoItem) {
                         showDeleteConfirmation(videoItem);

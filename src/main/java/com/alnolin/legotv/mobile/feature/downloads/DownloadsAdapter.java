@@ -68,10 +68,10 @@ public final class DownloadsAdapter extends BindingAdapter {
         DownloadsActivity downloadsActivity = this.activity;
         final CustomDialog dialog = CustomDialog.Companion.newInstance(bundle);
         dialog.setStyle(2, 0);
-        dialog.setOnOkClickListener(new View.OnClickListener() {
+        dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                downloadsManager.deleteVideo(videoItem);
+                downloadsManager.deleteDownload(videoItem);
                 dialog.dismiss();
             }
         });
@@ -84,7 +84,7 @@ public final class DownloadsAdapter extends BindingAdapter {
     }
 
     @Override
-    public DownloadItemViewModel createItemViewModel(int position) {
+    public DownloadItemViewModel getViewModel(int position) {
         return new DownloadItemViewModel();
     }
 
@@ -102,15 +102,15 @@ public final class DownloadsAdapter extends BindingAdapter {
             @Override
             public final void onClick(View view) {
                 // The item at position is read at click time, not at bind time.
-                activity.onVideoSelected(getItem(position));
-                // Mask 512 sets bit 9, so the null just before the item takes its declared
-                // default. The other nulls are passed as they are.
-                activity.startActivity(FullscreenVideoActivity.Companion.newIntent$default(FullscreenVideoActivity.Companion,
+                activity.setVideoItem(getItem(position));
+                // The header title is the helper's default, "". The other nulls are passed as
+                // they are.
+                activity.startActivity(FullscreenVideoActivity.Companion.createIntent(
                         (Context) activity, getItem(position).getInvariantId(), getItem(position).getTitle(),
                         getItem(position).getDescription(),
                         ResourcesCompat.getColor(activity.getResources(), R.color.offline_movies_header, null),
-                        FullscreenVideoActivity.VideoSource.LOCAL, FullscreenVideoActivity.Origin.DOWNLOADS, null,
-                        activity.getString(R.string.offline_movies), null, getItem(position), 512, null));
+                        FullscreenVideoActivity.VideoSource.LOCAL, FullscreenVideoActivity.VideoOrigin.DOWNLOADS, null,
+                        activity.getString(R.string.offline_movies), "", getItem(position)));
             }
         });
         ((DownloadItemBinding) bindingViewHolder.getBinding()).badge.setOnClickListener(new View.OnClickListener() {

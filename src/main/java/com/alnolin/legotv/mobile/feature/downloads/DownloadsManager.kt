@@ -15,8 +15,8 @@ import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter
 import com.alnolin.legotv.mobile.feature.playlistdetail.PlaylistDetailActivity
 import com.alnolin.legotv.mobile.feature.shared.CustomDialog
-import com.alnolin.legotv.mobile.feature.shared.video.RelatedVideoAdapter
-import com.alnolin.legotv.mobile.feature.shared.video.related.RelatedVideoListAdapter
+import com.alnolin.legotv.mobile.feature.shared.videolist.RelatedVideoAdapter
+import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoAdapter as RelatedVideoListAdapter
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockApi
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockResponse
@@ -25,6 +25,7 @@ import com.alnolin.legotv.mobile.storage.video.VideoStorage
 import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.sdk.analytics.Analytics
 import com.alnolin.sdk.core.config.Configuration2
+import dagger.android.support.DaggerAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -280,7 +281,7 @@ class DownloadsManager(
         }
     }
 
-    fun checkGeoblock(videoId: String, activity: a.a.a.a_2, callback: (GeoblockResponse) -> Unit) {
+    fun checkGeoblock(videoId: String, activity: DaggerAppCompatActivity, callback: (GeoblockResponse) -> Unit) {
         val marketCode = config.market.code
 
         // The lookup key is the video id joined to the market code with an underscore.
@@ -300,7 +301,7 @@ class DownloadsManager(
             })
     }
 
-    fun showGeoblockDialog(videoId: String, activity: a.a.a.a_2):CustomDialog {
+    fun showGeoblockDialog(videoId: String, activity: DaggerAppCompatActivity):CustomDialog {
         val bundle = Bundle()
         bundle.putInt("CUSTOM_DIALOG_TITLE", R.string.download_failed_dialog_title)
         bundle.putInt("CUSTOM_DIALOG_SUBTITLE", R.string.unavailable_movie_region)
@@ -311,33 +312,33 @@ class DownloadsManager(
         dialog.setStyle(2, 0)
         dialog.setOkButtonListener(GeoblockCloseListener(dialog, activity))
 
-        dialog.show(activity.l(), "TAG_DOWNLOAD_GEOBLOCK_DIALOG")
+        dialog.show(activity.supportFragmentManager, "TAG_DOWNLOAD_GEOBLOCK_DIALOG")
         if (activity is PlaylistDetailActivity) {
-            activity.setGeoblockedDownloadVideoItem(videoId)
+            activity.geoblockedDownloadVideoItem = videoId
         } else if (activity is ThemeDetailActivity) {
-            activity.setGeoblockedDownloadVideoId(videoId)
+            activity.geoblockedDownloadVideoItem = videoId
         } else if (activity is MyMoviesActivity) {
             activity.setGeoblockedDownloadVideoItem(videoId)
         } else if (activity is FullscreenVideoActivity) {
-            activity.setPendingDownloadId(videoId)
+            activity.pendingDownloadId = videoId
         }
 
         return dialog
     }
 
-    fun setDownloadButtonActive(activity: a.a.a.a_2) {
+    fun setDownloadButtonActive(activity: DaggerAppCompatActivity) {
         if (activity is PlaylistDetailActivity) {
-            activity.bindFabClick().downloadButtonState().setActive(true)
+            activity.viewModel.loading.set(true)
         } else if (activity is ThemeDetailActivity) {
-            activity.bindFabClick().downloadButtonState().setActive(true)
+            activity.viewModel.errorVisible.set(true)
         }  else if (activity is MyMoviesActivity) {
-            activity.bindFabClick().downloadButtonState().setActive(true)
+            activity.bindFabClick().getIsNetworkUnavailable().set(true)
         } else if (activity is FullscreenVideoActivity) {
-            activity.bindFabClick().downloadButtonState().setActive(true)
+            activity.viewModel.recommendationError.set(true)
         }
     }
 
-    fun showDownloadErrorDialog(videoItem: VideoItem, activity: a.a.a.a_2, caller : Any?): CustomDialog? {
+    fun showDownloadErrorDialog(videoItem: VideoItem, activity: DaggerAppCompatActivity, caller : Any?): CustomDialog? {
         // Showing a dialog on a finishing or destroyed activity is skipped, and null tells the
         // caller nothing was shown.
         if (activity.isFinishing || activity.isDestroyed) return null
@@ -373,7 +374,7 @@ class DownloadsManager(
                 }
 
                 if (activity is FullscreenVideoActivity) {
-                    activity.setPendingVideoId(null)
+                    activity.pendingVideoId = null
                     activity.setDownloadState(true, false)
                     activity.startDownloadPolling()
                 }
@@ -383,15 +384,15 @@ class DownloadsManager(
 
         dialog.setOkButtonListener(dismissListener)
         dialog.setActionButtonListener(retryClickListener)
-        dialog.show(activity.l(), "TAG_DOWNLOAD_ERROR_DIALOG")
+        dialog.show(activity.supportFragmentManager, "TAG_DOWNLOAD_ERROR_DIALOG")
         if (activity is PlaylistDetailActivity) {
-            activity.setFailedDownloadVideoItem(videoId)
+            activity.failedDownloadVideoItem = videoId
         } else if (activity is ThemeDetailActivity) {
-            activity.setFailedDownloadVideoId(videoId)
+            activity.failedDownloadVideoItem = videoId
         } else if (activity is MyMoviesActivity) {
             activity.setFailedDownloadVideoItem(videoId)
         } else if (activity is FullscreenVideoActivity) {
-            activity.setPendingVideoId(videoId)
+            activity.pendingVideoId = videoId
         }
 
         return dialog
@@ -425,7 +426,7 @@ class DownloadsManager(
         videoItem.downloadedTime = if (isDownloaded) (System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS).toInt() else 0
 
         thread(start = true) {
-            videoDao.deleteVideo(videoItem)
+            videoDao.insertVideo(videoItem)
         }
     }
 
@@ -460,20 +461,20 @@ class DownloadsManager(
      * Clears the pending download id, while GeoblockDismissListener clears the pending video id.
      * The two dialogs reset different fullscreen state.
      */
-    private class GeoblockCloseListener(private val dialog: CustomDialog, private val activity: a.a.a.a_2) : View.OnClickListener {
+    private class GeoblockCloseListener(private val dialog: CustomDialog, private val activity: DaggerAppCompatActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             dialog.dismiss()
             if (activity is FullscreenVideoActivity) {
-                activity.setPendingDownloadId(null)
+                activity.pendingDownloadId = null
             }
         }
     }
 
-    private class GeoblockDismissListener(private val dialog: CustomDialog, private val activity: a.a.a.a_2) : View.OnClickListener {
+    private class GeoblockDismissListener(private val dialog: CustomDialog, private val activity: DaggerAppCompatActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             dialog.dismiss()
             if (activity is FullscreenVideoActivity) {
-                activity.setPendingVideoId(null)
+                activity.pendingVideoId = null
             }
         }
     }

@@ -62,9 +62,8 @@ public final class DownloadsViewModel {
 
     public final void loadDownloadedVideos() {
         CompositeDisposable disposables = this.compositeDisposable;
-        // Mask 1 makes the first argument take its declared default, so the false passed is not
-        // used. Only applyItems clears isLoading.
-        ExtensionsKt.plusAssign(disposables, VideoStorage.getDownloadedVideos$default(this.videoDao, false, 1, null).b(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).a(AndroidSchedulers.mainThread()).a(new Consumer<List<VideoItem>>() {
+        // true selects the downloaded videos. Only applyItems clears isLoading.
+        ExtensionsKt.plusAssign(disposables, this.videoDao.getDownloadedVideos(true).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoItem>>() {
             @Override
             public final void accept(List<VideoItem> list) {
                 applyItems(list);
