@@ -219,7 +219,6 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         super.onDestroy();
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created lazily. A null from findViewById is stored, but it counts as a
         // miss, so the next call searches again.
