@@ -3,7 +3,7 @@ package com.alnolin.legotv.mobile;
 import android.widget.TextView;
 
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.databinding.UserFabBinding;
+import com.alnolin.legotv.mobile.binding.UserFabBinding;
 
 /**
  * Binding for a downloads layout with one included view_user_fab layout. Bits in pendingFlags: 0x1
@@ -204,7 +204,7 @@ public class DownloadItemBinding3  extends AbstractDownloadsBinding {
 
                         if (item != null) {
                             // read item.isEmpty
-                            ItemIsEmpty = item.getIsEmpty();
+                            ItemIsEmpty = item.isEmpty();
                         }
                         // Re-registering on every read swaps the listener to the current
                         // observable. A null item unregisters slot 1.
@@ -243,7 +243,7 @@ public class DownloadItemBinding3  extends AbstractDownloadsBinding {
 
                         if (item != null) {
                             // read item.isLoading
-                            ItemState = item.getIsLoading();
+                            ItemState = item.isLoading();
                         }
                         // A null item or a null isLoading unregisters slot 2 and leaves the flag
                         // false.

@@ -24,7 +24,7 @@ import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
  * Binds a DownloadsViewModel to the downloads screen. Bit 0x1 is the included user fab, 0x2
- * getIsEmpty(), 0x4 getIsLoading(), 0x8 a new item and 0x10 a full invalidation.
+ * isEmpty(), 0x4 isLoading(), 0x8 a new item and 0x10 a full invalidation.
  */
 public class DownloadsFragmentBinding extends AbstractDownloadsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -127,7 +127,7 @@ public class DownloadsFragmentBinding extends AbstractDownloadsBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Local field 1 holds the getIsEmpty() field and local field 2 holds the getIsLoading() field.
+    // Local field 1 holds the isEmpty() field and local field 2 holds the isLoading() field.
     switch (localFieldId) {
       case 0 :
         return onChangeUserFab((com.alnolin.legotv.mobile.binding.UserFabBinding) object, fieldId);
@@ -198,7 +198,7 @@ public class DownloadsFragmentBinding extends AbstractDownloadsBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (item != null) {
-                    itemIsEmpty = item.getIsEmpty();
+                    itemIsEmpty = item.isEmpty();
                 }
                 updateRegistration(1, itemIsEmpty);
 
@@ -229,7 +229,7 @@ public class DownloadsFragmentBinding extends AbstractDownloadsBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (item != null) {
-                    itemIsOffline = item.getIsLoading();
+                    itemIsOffline = item.isLoading();
                 }
                 updateRegistration(2, itemIsOffline);
 
@@ -254,7 +254,7 @@ public class DownloadsFragmentBinding extends AbstractDownloadsBinding {
     if ((dirtyFlags & 0x1cL) != 0) {
 
 
-            // setInvisible receives the getIsLoading() value directly.
+            // setInvisible receives the isLoading() value directly.
             ViewBindingsKt.setInvisible(this.statusContainer, itemIsOfflineGet);
     }
     // Runs last so the included binding updates in the same pass as this one.

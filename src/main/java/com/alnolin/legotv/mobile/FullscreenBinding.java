@@ -53,7 +53,7 @@ public abstract class FullscreenBinding extends ViewDataBinding{
      * The parameter order is not the field order, and FullscreenBindingImpl passes views purely by
      * position. Reordering or inserting a parameter would silently swap views of the same type.
      */
-    protected FullscreenBinding(androidx.databinding.f_2 bindingComponent, View view, int localFieldCount, TextView description, View descriptionLimit, ConstraintLayout detailsLayout, ScrollView detailsScroll, ImageView downArrow, ImageView downloadButton, ProgressBar downloadProgress, FrameLayout downloadProgressLayout, ErrorView errorView, ImageView myMoviesButton, ConstraintLayout headerLayout, ImageView headerLogo, TextView headerTitle, UserFabBinding userFab, ConstraintLayout infoLayout, View paperBorder, RecyclerView detailsList, TextView episodesText, ImageView shareButton, TextView title, ConstraintLayout videoLayout, SimpleExoPlayerView videoView) {
+    protected FullscreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, TextView description, View descriptionLimit, ConstraintLayout detailsLayout, ScrollView detailsScroll, ImageView downArrow, ImageView downloadButton, ProgressBar downloadProgress, FrameLayout downloadProgressLayout, ErrorView errorView, ImageView myMoviesButton, ConstraintLayout headerLayout, ImageView headerLogo, TextView headerTitle, UserFabBinding userFab, ConstraintLayout infoLayout, View paperBorder, RecyclerView detailsList, TextView episodesText, ImageView shareButton, TextView title, ConstraintLayout videoLayout, SimpleExoPlayerView videoView) {
         super(bindingComponent, view, localFieldCount);
         this.description = description;
         this.descriptionLimit = descriptionLimit;
@@ -70,8 +70,8 @@ public abstract class FullscreenBinding extends ViewDataBinding{
         this.headerTitle = headerTitle;
         this.userFab = userFab;
         // userFab is an included binding rather than a plain view, and it is the only field here
-        // passed to b().
-        b(this.userFab);
+        // passed to setContainedBinding().
+        setContainedBinding(this.userFab);
         this.infoLayout = infoLayout;
         this.paperBorder = paperBorder;
         this.detailsList = detailsList;

@@ -27,19 +27,19 @@ import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 /**
  * Concrete binding for the fullscreen screen. Dirty bits 0x1 to 0x100 follow local field ids 0 to
  * 8, with the bit equal to 1 << id. Bit 0x200 means the view model was replaced, and 0x400 means a
- * full rebind. d() turns the accumulated bits into view updates.
+ * full rebind. executeBindings() turns the accumulated bits into view updates.
  */
 public class FullscreenBindingImpl extends FullscreenBinding {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
     static {
         // The 28 slots cover bindings indices 0 to 27. The included view_user_fab layout under
         // index 1 gets index 13, which must stay equal to the bindings[13] that the constructor
         // casts to UserFabBinding.
-        includedLayouts = new ViewDataBinding.b_2(28);
-        includedLayouts.a(1, new String[]{"view_user_fab"}, new int[]{13}, new int[]{R.layout.view_user_fab});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(28);
+        includedLayouts.setIncludes(1, new String[]{"view_user_fab"}, new int[]{13}, new int[]{R.layout.view_user_fab});
         viewIdMap = new SparseIntArray();
         // Indices 14 to 27 must match the positional casts in the constructor. For example,
         // R.id.share_btn at 24 becomes shareButton.
@@ -71,13 +71,13 @@ public class FullscreenBindingImpl extends FullscreenBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public FullscreenBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public FullscreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The lookup runs inside the this(...) call because Java allows no statement before it,
         // and the resulting array supplies the superclass arguments.
-        this(bindingComponent, root, a(bindingComponent, root, 28, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, includedLayouts, viewIdMap));
     }
 
-    private FullscreenBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FullscreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed local fields, ids 0 to 8 in the change dispatcher below. The
         // casts follow FullscreenBinding's parameter order, not index order.
         super(bindingComponent, root,
@@ -151,25 +151,25 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         this.infoLayout.setTag(null);
         this.detailsList.setTag(null);
         this.episodesText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Schedules the first full bind. Even with no view model, the views start hidden and the
         // error arrow gets its color.
-        e();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind of this binding and of the included userFab.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
 
         synchronized (this) {
-            // Assigning instead of OR-ing loses nothing, because every mask tested in d() contains
-            // 0x400.
+            // Assigning instead of OR-ing loses nothing, because every mask tested in
+            // executeBindings() contains 0x400.
             this.mDirtyFlags = 1024L;
         }
-        userFab.e();
-        super.h();
+        userFab.invalidateAll();
+        super.requestRebind();
     }
 
     /**
@@ -177,14 +177,14 @@ public class FullscreenBindingImpl extends FullscreenBinding {
      * work.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (userFab.f()) {
+        if (userFab.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
      * here, and the binding is left unchanged.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
 
         boolean variableSet = true;
@@ -219,22 +219,22 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         // sees the new view model.
         this.mViewModel = viewModel;
         synchronized (this) {
-            // 0x200 is part of every view-model mask in d(), so each observable is read again from
-            // the new view model.
+            // 0x200 is part of every view-model mask in executeBindings(), so each observable is
+            // read again from the new view model.
             this.mDirtyFlags |= 0x200L;
         }
-        // 1 is the same variable id that a(int, Object) accepts.
-        a(1);
-        super.h();
+        // 1 is the same variable id that setVariable accepts.
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Maps a change in local field localFieldId to dirty bit 1 << localFieldId. For example, id 6
      * (the current index) raises 0x40. These ids must equal the ones passed with each observable
-     * in d(). An unknown id returns false.
+     * in executeBindings(). An unknown id returns false.
      */
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
 
                                            int localFieldId
             , Object object
@@ -251,28 +251,28 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             case 0:
                 return onChangeViewModelGeoblockError(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
             case 1:
                 return onChangeViewModelHasRelatedVideos(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
             case 2:
                 return onChangeViewModelShowPlayer(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
             case 3:
                 return onChangeViewModelRecommendationError(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
@@ -286,28 +286,28 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             case 5:
                 return onChangeViewModelShowControls(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
             case 6:
                 return onChangeViewModelCurrentIndex(
 
-                        (androidx.databinding.m) object,
+                        (androidx.databinding.ObservableInt) object,
 
                         fieldId
                 );
             case 7:
                 return onChangeViewModelShowError(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
             case 8:
                 return onChangeViewModelAutoPlay(
 
-                        (androidx.databinding.j) object,
+                        (androidx.databinding.ObservableBoolean) object,
 
                         fieldId
                 );
@@ -323,7 +323,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
      */
     private boolean onChangeViewModelGeoblockError(
 
-                                              androidx.databinding.j ViewModelGeoblockError
+                                              androidx.databinding.ObservableBoolean ViewModelGeoblockError
 
             , int fieldId) {
 
@@ -341,7 +341,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelHasRelatedVideos(
 
-                                              androidx.databinding.j ViewModelHasRelatedVideos
+                                              androidx.databinding.ObservableBoolean ViewModelHasRelatedVideos
 
             , int fieldId) {
 
@@ -359,7 +359,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelShowPlayer(
 
-                                              androidx.databinding.j ViewModelShowPlayer
+                                              androidx.databinding.ObservableBoolean ViewModelShowPlayer
 
             , int fieldId) {
 
@@ -377,7 +377,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelRecommendationError(
 
-                                              androidx.databinding.j ViewModelRecommendationError
+                                              androidx.databinding.ObservableBoolean ViewModelRecommendationError
 
             , int fieldId) {
 
@@ -394,8 +394,8 @@ public class FullscreenBindingImpl extends FullscreenBinding {
     }
 
     /**
-     * 0x10 is in no mask in d(). A userFab change therefore reads no view-model values and only
-     * reaches the final userFab call.
+     * 0x10 is in no mask in executeBindings(). A userFab change therefore reads no view-model
+     * values and only reaches the final userFab call.
      */
     private boolean onChangeUserFab(
 
@@ -417,7 +417,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelShowControls(
 
-                                              androidx.databinding.j ViewModelShowControls
+                                              androidx.databinding.ObservableBoolean ViewModelShowControls
 
             , int fieldId) {
 
@@ -435,7 +435,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelCurrentIndex(
 
-                                              androidx.databinding.m ViewModelCurrentIndex
+                                              androidx.databinding.ObservableInt ViewModelCurrentIndex
 
             , int fieldId) {
 
@@ -453,7 +453,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelShowError(
 
-                                              androidx.databinding.j ViewModelShowError
+                                              androidx.databinding.ObservableBoolean ViewModelShowError
 
             , int fieldId) {
 
@@ -471,7 +471,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
 
     private boolean onChangeViewModelAutoPlay(
 
-                                              androidx.databinding.j ViewModelAutoPlay
+                                              androidx.databinding.ObservableBoolean ViewModelAutoPlay
 
             , int fieldId) {
 
@@ -491,7 +491,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
      * Applies the pending dirty bits to the views.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         // The snapshot and clear happen under the lock. A change arriving during this pass sets a
@@ -517,7 +517,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         // the view model entirely.
         if ((0x7efL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
-                androidx.databinding.j viewModelGeoblockError;
+                androidx.databinding.ObservableBoolean viewModelGeoblockError;
                 // With no view model, each observable is null and its value counts as false.
                 if (viewModel != null) {
                     // read viewModel.geoblockError
@@ -525,9 +525,9 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                 } else {
                     viewModelGeoblockError = null;
                 }
-                a(0, viewModelGeoblockError);
+                updateRegistration(0, viewModelGeoblockError);
                 if (viewModelGeoblockError != null) {
-                    geoblockError = viewModelGeoblockError.b();
+                    geoblockError = viewModelGeoblockError.get();
                 } else {
                     geoblockError = false;
                 }
@@ -544,16 +544,16 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             }
             long hasRelatedVideosFlags = dirtyFlags & 0x602L;
             if (hasRelatedVideosFlags != 0L) {
-                androidx.databinding.j viewModelHasRelatedVideos;
+                androidx.databinding.ObservableBoolean viewModelHasRelatedVideos;
                 if (viewModel != null) {
                     // read viewModel.hasRelatedVideos
                     viewModelHasRelatedVideos = viewModel.getHasRelatedVideos();
                 } else {
                     viewModelHasRelatedVideos = null;
                 }
-                a(1, viewModelHasRelatedVideos);
+                updateRegistration(1, viewModelHasRelatedVideos);
                 if (viewModelHasRelatedVideos != null) {
-                    hasRelatedVideos = viewModelHasRelatedVideos.b();
+                    hasRelatedVideos = viewModelHasRelatedVideos.get();
                 } else {
                     hasRelatedVideos = false;
                 }
@@ -574,16 +574,16 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                 episodesTextVisibility = 0;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                androidx.databinding.j viewModelShowPlayer;
+                androidx.databinding.ObservableBoolean viewModelShowPlayer;
                 if (viewModel != null) {
                     // read viewModel.showPlayer
                     viewModelShowPlayer = viewModel.getShowPlayer();
                 } else {
                     viewModelShowPlayer = null;
                 }
-                a(2, viewModelShowPlayer);
+                updateRegistration(2, viewModelShowPlayer);
                 if (viewModelShowPlayer != null) {
-                    showPlayer = viewModelShowPlayer.b();
+                    showPlayer = viewModelShowPlayer.get();
                 } else {
                     showPlayer = false;
                 }
@@ -594,8 +594,8 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             // containing layout and the animation below depend on both.
             long recommendationFlags = dirtyFlags & 0x708L;
             if (recommendationFlags != 0L) {
-                androidx.databinding.j viewModelRecommendationError;
-                androidx.databinding.j viewModelAutoPlay;
+                androidx.databinding.ObservableBoolean viewModelRecommendationError;
+                androidx.databinding.ObservableBoolean viewModelAutoPlay;
                 if (viewModel != null) {
                     // read viewModel.recommendationError and viewModel.autoPlay
                     viewModelRecommendationError = viewModel.getRecommendationError();
@@ -604,10 +604,10 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                     viewModelRecommendationError = null;
                     viewModelAutoPlay = null;
                 }
-                a(3, viewModelRecommendationError);
-                a(8, viewModelAutoPlay);
+                updateRegistration(3, viewModelRecommendationError);
+                updateRegistration(8, viewModelAutoPlay);
                 if (viewModelRecommendationError != null) {
-                    recommendationError = viewModelRecommendationError.b();
+                    recommendationError = viewModelRecommendationError.get();
                 } else {
                     recommendationError = false;
                 }
@@ -619,7 +619,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                     }
                 }
                 if (viewModelAutoPlay != null) {
-                    autoPlay = viewModelAutoPlay.b();
+                    autoPlay = viewModelAutoPlay.get();
                 } else {
                     autoPlay = false;
                 }
@@ -638,17 +638,17 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             }
             long showControlsFlags = dirtyFlags & 0x620L;
             if (showControlsFlags != 0L) {
-                androidx.databinding.j viewModelShowControls;
+                androidx.databinding.ObservableBoolean viewModelShowControls;
                 if (viewModel != null) {
                     // read viewModel.showControls
                     viewModelShowControls = viewModel.getShowControls();
                 } else {
                     viewModelShowControls = null;
                 }
-                a(5, viewModelShowControls);
+                updateRegistration(5, viewModelShowControls);
                 boolean showControls;
                 if (viewModelShowControls != null) {
-                    showControls = viewModelShowControls.b();
+                    showControls = viewModelShowControls.get();
                 } else {
                     showControls = false;
                 }
@@ -669,21 +669,21 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                     myMoviesView = this.myMoviesButton;
                     myMoviesResource = R.drawable.my_movies_off;
                 }
-                myMoviesDrawable = b(myMoviesView, myMoviesResource);
+                myMoviesDrawable = getDrawableFromResource(myMoviesView, myMoviesResource);
             } else {
                 myMoviesDrawable = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.databinding.m viewModelCurrentIndex;
+                androidx.databinding.ObservableInt viewModelCurrentIndex;
                 if (viewModel != null) {
                     // read viewModel.currentIndex
                     viewModelCurrentIndex = viewModel.getCurrentIndex();
                 } else {
                     viewModelCurrentIndex = null;
                 }
-                a(6, viewModelCurrentIndex);
+                updateRegistration(6, viewModelCurrentIndex);
                 if (viewModelCurrentIndex != null) {
-                    currentIndex = viewModelCurrentIndex.b();
+                    currentIndex = viewModelCurrentIndex.get();
                 } else {
                     // A missing view model or observable gives progress 0.
                     currentIndex = 0;
@@ -693,17 +693,17 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             }
             long showErrorFlags = dirtyFlags & 0x680L;
             if (showErrorFlags != 0L) {
-                androidx.databinding.j viewModelShowError;
+                androidx.databinding.ObservableBoolean viewModelShowError;
                 if (viewModel != null) {
                     // read viewModel.showError
                     viewModelShowError = viewModel.getShowError();
                 } else {
                     viewModelShowError = null;
                 }
-                a(7, viewModelShowError);
+                updateRegistration(7, viewModelShowError);
                 boolean showError;
                 if (viewModelShowError != null) {
-                    showError = viewModelShowError.b();
+                    showError = viewModelShowError.get();
                 } else {
                     showError = false;
                 }
@@ -724,7 +724,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                     downloadView = downloadButton;
                     downloadResource = R.drawable.btn_download;
                 }
-                downloadDrawable = b(downloadView, downloadResource);
+                downloadDrawable = getDrawableFromResource(downloadView, downloadResource);
             } else {
                 downloadDrawable = null;
             }
@@ -751,11 +751,11 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         boolean recommendationErrorOrAutoPlay = recommendationFlags != 0L ? recommendationError ? true : autoPlay : false;
         boolean autoPlayWithoutRecommendationError = recommendationFlags != 0L ? autoPlay ? (dirtyFlags & 0x4000L) != 0L ? !recommendationError : false : false : false;
         if ((dirtyFlags & 0x680L) != 0L) {
-            androidx.databinding.a.b_2.a(downloadButton, downloadDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(downloadButton, downloadDrawable);
         }
         // The download button, progress bar and spinner all follow showPlayer.
         if ((dirtyFlags & 0x604L) != 0L) {
-            ViewBindingsKt.setVisible(downloadButton, showPlayer);
+            ViewBindingsKt.setVisibleAnimated(downloadButton, showPlayer, (Long) null);
             ProgressBar progressBar = downloadProgress;
             Long duration = (Long) null;
             ViewBindingsKt.setVisibleAnimated(progressBar, showPlayer, duration);
@@ -766,7 +766,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         }
         if ((0x400L & dirtyFlags) != 0L) {
             // This depends on no observable, so it is applied only on a full rebind.
-            errorView.setArrowColor(a(errorView, R.color.white));
+            errorView.setArrowColor(getColorFromResource(errorView, R.color.white));
         }
         // This is tested against 0x608 even though the value was read under 0x708. An
         // autoPlay-only change therefore leaves the error view alone.
@@ -774,11 +774,11 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             ViewBindingsKt.setVisibleAnimated(errorView, recommendationError, (Long) null);
         }
         if ((0x620L & dirtyFlags) != 0L) {
-            androidx.databinding.a.b_2.a(this.myMoviesButton, myMoviesDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.myMoviesButton, myMoviesDrawable);
         }
         if (recommendationFlags != 0L) {
-            ViewBindingsKt.setVisible(constraintLayout, recommendationErrorOrAutoPlay);
-            ViewBindingsKt.setVisible(lottieView, autoPlayWithoutRecommendationError);
+            ViewBindingsKt.setVisibleAnimated(constraintLayout, recommendationErrorOrAutoPlay, (Long) null);
+            ViewBindingsKt.setVisibleAnimated(lottieView, autoPlayWithoutRecommendationError, (Long) null);
         }
         // The divider and the download layout both follow geoblockError.
         if ((dirtyFlags & 0x601L) != 0L) {
@@ -795,6 +795,6 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             detailsList.setAdapter(relatedVideoAdapter);
         }
         // Runs on every pass, including passes triggered only by userFab.
-        a(userFab);
+        executeBindingsOn(userFab);
     }
 }

@@ -40,7 +40,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      * The parameter order differs from the field order. A subclass passing views by position must
      * follow this list, not the field declarations.
      */
-    protected HomeBinding(androidx.databinding.f_2 bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, ImageView backgroundImage, TextView titleText, ErrorView errorView, UserFabBinding userFab, ImageView logoImage, AppCompatTextView sectionTitle, ConstraintLayout contentLayout, RecyclerView itemList, PromoBinding featuredBinding, View divider, ImageView actionButton, FrameLayout loadingContainer, RecyclerView featuredList) {
+    protected HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, ImageView backgroundImage, TextView titleText, ErrorView errorView, UserFabBinding userFab, ImageView logoImage, AppCompatTextView sectionTitle, ConstraintLayout contentLayout, RecyclerView itemList, PromoBinding featuredBinding, View divider, ImageView actionButton, FrameLayout loadingContainer, RecyclerView featuredList) {
         super(bindingComponent, view, localFieldCount);
 
         this.rootLayout = rootLayout;
@@ -48,15 +48,15 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.errorView = errorView;
         this.userFab = userFab;
-        // The included bindings userFab and featuredBinding are the only fields passed to b();
-        // plain views are not.
-        b(this.userFab);
+        // The included bindings userFab and featuredBinding are the only fields passed to
+        // setContainedBinding(); plain views are not.
+        setContainedBinding(this.userFab);
         this.logoImage = logoImage;
         this.sectionTitle = sectionTitle;
         this.contentLayout = contentLayout;
         this.itemList = itemList;
         this.featuredBinding = featuredBinding;
-        b(this.featuredBinding);
+        setContainedBinding(this.featuredBinding);
         this.divider = divider;
         this.actionButton = actionButton;
         this.loadingContainer = loadingContainer;

@@ -259,7 +259,7 @@ public class HomeBindingImpl extends HomeBinding  {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableFloat viewModelProgress;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.getProgress();
+                    viewModelProgress = viewModel.getCarouselPosition();
                 } else {
                     viewModelProgress = null;
                 }
@@ -412,7 +412,7 @@ public class HomeBindingImpl extends HomeBinding  {
         if ((dirtyFlags & 0xc0L) != 0) {
             // Both adapters are null when there is no view model.
             this.featuredList.setAdapter(viewModelPlaylistAdapter);
-            this.sectionTitle.setAdapter(viewModelThemeAdapter);
+            this.itemList.setAdapter(viewModelThemeAdapter);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.featuredBinding.getRoot().setVisibility(viewModelPromoVisibleViewVISIBLEViewGONE);

@@ -285,11 +285,11 @@ public class HomeItemBindingImpl extends HomeItemBinding  {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // The title view receives the drawable from viewModel.image.
-            androidx.databinding.a.d_2.a(this.title, imageGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.title, imageGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The formatted title text is set last.
-            androidx.databinding.a.c_2.a(this.title, titleViewResourcesGetStringViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleViewResourcesGetStringViewModelTitleGet);
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.binding.ItemTopHeaderBinding;
-import com.alnolin.legotv.mobile.binding.ViewErrorBinding2;
+import com.alnolin.legotv.mobile.binding.PromoBinding;
+import com.alnolin.legotv.mobile.binding.UserFabBinding;
 import com.alnolin.legotv.mobile.binding.ViewLegalItemBinding;
-import com.alnolin.legotv.mobile.binding.ViewPromoBinding;
 import com.alnolin.legotv.mobile.binding.ViewTopMenuBinding;
-import com.alnolin.legotv.mobile.binding.ViewUserFabBinding;
+import com.alnolin.legotv.mobile.databinding.ViewErrorBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             return new MyMoviesBinding(bindingComponent, view);
           }
           if ("layout/activity_mymovies_0".equals(tag)) {
-            return new com.alnolin.legotv.mobile.ActivityMyMoviesBindingImpl(bindingComponent, view);
+            return new FragmentMyMoviesBinding(bindingComponent, view);
           }
           if ("layout-sw600dp/activity_mymovies_0".equals(tag)) {
             return new MyMoviesBinding2(bindingComponent, view);
@@ -288,7 +288,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  29: {
           if ("layout/view_error_0".equals(tag)) {
-            return new ViewErrorBinding2(bindingComponent, new View[] {view});
+            return new ViewErrorBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for view_error is invalid. Received: " + tag);
         }
@@ -300,7 +300,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  31: {
           if ("layout/view_promo_0".equals(tag)) {
-            return new ViewPromoBinding(bindingComponent, view);
+            return new PromoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_promo is invalid. Received: " + tag);
         }
@@ -312,7 +312,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  33: {
           if ("layout/view_user_fab_0".equals(tag)) {
-            return new ViewUserFabBinding(bindingComponent, view);
+            return new UserFabBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_user_fab is invalid. Received: " + tag);
         }
@@ -350,7 +350,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  29: {
           if ("layout/view_error_0".equals(tag)) {
-            return new ViewErrorBinding2(bindingComponent, views);
+            return new ViewErrorBinding(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_error is invalid. Received: " + tag);
         }
@@ -369,6 +369,27 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag is "<variant>/<layout name>_0", and every variant shares its layout's id. Tags of
+    // layouts this mapper does not know give 0, so other mappers are asked.
+    if (tag == null || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Every binding of this app has the single variable id 1, its view model.
+    return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
   }
 
   @Override

@@ -385,7 +385,7 @@ public class MovieItemBinding2 extends ShelfStateBinding {
         if ((dirtyFlags & 0x610L) != 0) {
 
                 if (item != null) {
-                    itemInMyMovies = item.getInMyMovies();
+                    itemInMyMovies = item.getRefreshing();
                 }
                 updateRegistration(4, itemInMyMovies);
 
@@ -403,13 +403,13 @@ public class MovieItemBinding2 extends ShelfStateBinding {
             }
 
 
-                // errorImage shows my_movies_on when getInMyMovies() is true, else my_movies_off.
+                // errorImage shows my_movies_on when getRefreshing() is true, else my_movies_off.
                 myMoviesDrawable = getDrawableFromResource(errorImage, itemInMyMoviesGet ? R.drawable.my_movies_on : R.drawable.my_movies_off);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
                 if (item != null) {
-                    itemBadgeVisible = item.getBadgeVisible();
+                    itemBadgeVisible = item.getEnabled();
                 }
                 updateRegistration(5, itemBadgeVisible);
 
@@ -434,7 +434,7 @@ public class MovieItemBinding2 extends ShelfStateBinding {
         if ((dirtyFlags & 0x640L) != 0) {
 
                 if (item != null) {
-                    itemProgress = item.getProgress();
+                    itemProgress = item.getPosition();
                 }
                 updateRegistration(6, itemProgress);
 

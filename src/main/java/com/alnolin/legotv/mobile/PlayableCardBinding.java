@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alnolin.legotv.mobile.feature.shared.videolist.relatedvideo.RelatedVideoAdapter;
+import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoAdapter;
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoState;
 import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
@@ -21,7 +21,7 @@ import com.alnolin.legotv.mobile.util.ViewBindingsKt;
  * Binds a RelatedVideoState to the card's icon, title and list. Its four observed fields use
  * listener slots 0-3, which match the cases in onFieldChange.
  */
-public class PlayableCardBinding extends AbstractPlayableCardBinding  {
+public class PlayableCardBinding extends ShelfBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

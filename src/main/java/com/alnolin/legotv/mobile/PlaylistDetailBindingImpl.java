@@ -218,7 +218,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> viewModelTitleField;
                 if (viewModel != null) {
-                    viewModelTitleField = viewModel.getTitle();
+                    viewModelTitleField = viewModel.getPlaylistTitle();
                 } else {
                     viewModelTitleField = null;
                 }
@@ -234,7 +234,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt viewModelHeader;
                 if (viewModel != null) {
-                    viewModelHeader = viewModel.getHeader();
+                    viewModelHeader = viewModel.getVideoCount();
                 } else {
                     viewModelHeader = null;
                 }
@@ -250,7 +250,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean viewModelHasItemsField;
                 if (viewModel != null) {
-                    viewModelHasItemsField = viewModel.getHasItems();
+                    viewModelHasItemsField = viewModel.getLoading();
                 } else {
                     viewModelHasItemsField = null;
                 }
@@ -267,7 +267,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             }
             // The adapter is refetched only when the view model changes or on a full invalidate.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                feedAdapter = viewModel.getAdapter();
+                feedAdapter = viewModel.getPlaylistVideoAdapter();
             } else {
                 feedAdapter = null;
             }

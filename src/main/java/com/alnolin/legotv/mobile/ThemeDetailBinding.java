@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.binding.UserFabBinding;
 import com.alnolin.legotv.mobile.feature.shared.ErrorView;
-import com.alnolin.legotv.mobile.feature.shared.videolist.VideoListAdapter;
+import com.alnolin.legotv.mobile.feature.shared.videolist.RelatedVideoAdapter;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailViewModel;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeHeaderView;
 import com.alnolin.legotv.mobile.model.ResizeableUri;
@@ -187,7 +187,7 @@ public class ThemeDetailBinding extends AbstractThemeDetailBinding {
             mDirtyFlags = 0;
         }
         String viewModelTitleGet = null;
-        VideoListAdapter viewModelThemeVideoAdapter = null;
+        RelatedVideoAdapter viewModelThemeVideoAdapter = null;
         ObservableBoolean viewModelIsError = null;
         ObservableBoolean viewModelIsRefreshing = null;
         boolean headerVisible = false;

@@ -26,7 +26,7 @@ import com.alnolin.legotv.mobile.util.ViewBindingsKt;
  * 0x2 playlistTitle, 0x4 playlistInfo, 0x8 userFab, 0x10 videoCount, 0x20 loading, 0x40 viewModel,
  * 0x80 invalidateAll. 0x100 and 0x200 are set only inside executeBindings.
  */
-public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
+public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -43,10 +43,10 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
     // variables
     private long mDirtyFlags = -1L;
 
-    public PlaylistDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public PlaylistDetailBindingImpl2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private PlaylistDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlaylistDetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six local fields, matching onFieldChange cases 0 to 5. bindings[2] has no base field, so
         // it is kept here as mboundView2.
         super(bindingComponent, root, 6
