@@ -88,7 +88,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                 playlistId: UUID,
                 playlistTitle: String,
                 bkgCulorint : Int): Intent {
-            return intentFor(context, PlaylistDetailActivity::class)
+            return context.intentFor(PlaylistDetailActivity::class)
                     .putExtra("com.alnolin.legotv.EXTRA_PLAYLIST_ID", playlistId)
                     .putExtra("com.alnolin.legotv.EXTRA_PLAYLIST_TITLE", playlistTitle)
                     .putExtra("com.alnolin.legotv.EXTRA_COLOR_INT", bkgCulorint)
@@ -111,8 +111,8 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                 this
         )
 
-        binding.viewModel = viewModel
-        binding.playlistVideoRecycler.itemAnimator = null
+        binding.setViewModel(viewModel)
+        binding.recyclerView.itemAnimator = null
 
         // Registered here and unregistered in onDestroy. Both calls must stay paired across the
         // same lifecycle span.
@@ -137,7 +137,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                 // thread.
                 val uuid = UUID.fromString(savedInstanceState.getString("SHOW_DOWNLOAD_ERROR_DIALOG"))
                 videoRepository.getVideo(uuid)
-                        .subscribeOn(Schedulers.from(LEGOTVApplication.ExecutorHolder.executor()))
+                        .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { videoItem ->
                             downloadsManager.showDownloadErrorDialog(videoItem, this, videoAdapter)
@@ -162,14 +162,14 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
 
 
 
-        binding.playlistVideoRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Paging only happens on downward scrolls. With 40 items and the last visible
                 // position at 30, 10 items remain below, which is under 12, so the next page
                 // loads.
                 if (dy > 0) {
                     val flm: FancyGridLayoutManager = recyclerView.layoutManager as FancyGridLayoutManager
-                    val visibleChildCount = flm.findLastVisiblePosition()
+                    val visibleChildCount = flm.findLastVisiblePosition(0)
                     val total = viewModel.playlistVideoAdapter.itemCount
                     // load the next page when fewer than 12 items remain below the visible ones
                     if ((total - visibleChildCount) < 12 &&
@@ -204,7 +204,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
         }
         // Scrolls up by exactly one carousel height.
         adapterFullScreen.onHeaderClick = {
-            binding.playlistVideoRecycler.smoothScrollBy(0, -(resources.getDimensionPixelSize(R.dimen.carousel_height)))
+            binding.recyclerView.smoothScrollBy(0, -(resources.getDimensionPixelSize(R.dimen.carousel_height)))
         }
         binding.errorView.setOnRetryClicked {
             if (isNetworkAvailable(this@PlaylistDetailActivity)) {
@@ -223,7 +223,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
             }
         }
         binding.errorView.setOnDownloadsClicked {
-            startActivity(intentFor(this, DownloadsActivity::class))
+            startActivity(intentFor(DownloadsActivity::class))
         }
         bindFab(binding.userFab?.fab)
     }
@@ -262,7 +262,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                 videoAdapter.updateDownload(onClickedVideoItem)
             }
             videoAdapter.notifyDataSetChanged()
-            videoAdapter.onHostResume()
+            videoAdapter.cancelDownloads()
             // The playlist reloads 800 ms later on a background thread.
             val thread = Thread {
                 SystemClock.sleep(800)
@@ -272,8 +272,8 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
         }
 
         // Opens My Movies when the first-movie flag is set and the user is logged in.
-        if (bindingState.get() && isLoggedIntoLegoId(this)) {
-            startActivity(intentFor(this, MyMoviesActivity::class).putExtra("com.alnolin.legotv.IS_FIRST_MOVIE_ADDED", true))
+        if (bindingState.get() && isLoggedIntoLegoId()) {
+            startActivity(intentFor(MyMoviesActivity::class).putExtra("com.alnolin.legotv.IS_FIRST_MOVIE_ADDED", true))
         }
 
         // Clears the flag on a normal resume. When orientation changed, it keeps the flag and
@@ -289,7 +289,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
         myMoviesManager.dispose()
         myMoviesManager.createFirstMovieAdded()
         myMoviesManager.firstMovieAdded
-                .subscribeOn(Schedulers.from(LEGOTVApplication.ExecutorHolder.executor()))
+                .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> {
                     showMovieDialog("FIRST_VIDEO_ADDED_PLAYLIST")
@@ -298,19 +298,19 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
         if (::adapterFullScreen.isInitialized) {
             adapterFullScreen.notifyDataSetChanged()
         }
-        binding.playlistVideoRecycler.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
     }
 
     override fun onPause() {
         super.onPause()
-        binding.playlistVideoRecycler.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     fun configureLayoutManager() {
         // The top offset uses the no-carousel height only on phones with no promoted items.
         // Otherwise it uses the carousel height.
-        binding.playlistVideoRecycler.layoutManager = FancyGridLayoutManager((0).toFloat(),
+        binding.recyclerView.layoutManager = FancyGridLayoutManager(1.3333334f,
                 if (viewModel.playlistVideoAdapter.promotedItems == null && ScreenUtils.isPhone(this)) {
                     DebugLog.log("Top carousel este ${viewModel.playlistVideoAdapter.promotedItems != null}")
                     resources.getDimensionPixelSize(R.dimen.top_image_no_carousel_height)
@@ -352,7 +352,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
      */
     override fun onDestroy() {
         viewModel.dispose()
-        videoAdapter.onHostDestroy()
+        videoAdapter.stopDownloadProgress()
         unregisterReceiver(downloadReceiver)
         super.onDestroy()
     }

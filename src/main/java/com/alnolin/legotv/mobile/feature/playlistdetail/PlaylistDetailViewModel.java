@@ -4,11 +4,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import b.a.b.b_2;
-import b.a.b.c_2;
-import b.a.d.e_2;
-import b.a.h.a_2;
-
 import com.alnolin.legotv.base.extensions.ExtensionsKt;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
@@ -21,6 +16,12 @@ import com.alnolin.legotv.mobile.storage.playlist.PlaylistRepository;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoRepository;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -32,7 +33,7 @@ import java.util.concurrent.Executor;
  * subscription goes into disposables, so dispose() and reload handle them all together.
  */
 public final class PlaylistDetailViewModel {
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final ObservableField<String> playlistTitle;
     private final ObservableInt videoCount;
     private final ObservableField<ResizeableUri> playlistInfo;
@@ -72,7 +73,7 @@ public final class PlaylistDetailViewModel {
         this.sharedState = sharedState;
         this.activity = activity;
 
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         playlistTitle = new ObservableField<>("");
         videoCount = new ObservableInt(0);
         playlistInfo = new ObservableField<>(new ResizeableUri(null, null, 3, null));
@@ -112,49 +113,49 @@ public final class PlaylistDetailViewModel {
      * this again without dispose() adds a second set of subscriptions beside the first.
      */
     public final void loadPlaylist(UUID playlistId) {
-        b_2 compositeDisposable = this.disposables;
-        c_2 subscription = playlistRepository.loadPlaylist(playlistId)
-                .b(a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                .a(b.a.a.b.a_2.a())
-                .a((e_2)(new e_2<PlaylistItem>() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Disposable subscription = playlistRepository.loadPlaylist(playlistId)
+                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer)(new Consumer<PlaylistItem>() {
                     @Override
-                    public final void a(PlaylistItem it) {
+                    public final void accept(PlaylistItem it) {
                         PlaylistDetailViewModel playlistDetailViewModel = PlaylistDetailViewModel.this;
                         PlaylistDetailViewModel.access$dispatchPlaylist(playlistDetailViewModel, it);
                     }
-                }), (e_2)((e_2)PlaylistErrorLogger.INSTANCE));
+                }), (Consumer)((Consumer)PlaylistErrorLogger.INSTANCE));
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
 
         compositeDisposable = this.disposables;
         subscription = videoRepository.getPlaylistVideos(playlistId)
-                .b(a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                .a(b.a.a.b.a_2.a())
-                .a((e_2)(new e_2() {
+                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer)(new Consumer() {
                     @Override
-                    public void a(Object value) {
+                    public void accept(Object value) {
                         handleVideos((Resource)value);
                     }
                     
                     public final void handleVideos(Resource<? extends List<VideoItem>> it) {
                         PlaylistDetailViewModel.access$dispatchVideos(PlaylistDetailViewModel.this, it);
                     }
-                }), (e_2)((e_2)VideoErrorLogger.INSTANCE));
+                }), (Consumer)((Consumer)VideoErrorLogger.INSTANCE));
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
 
         compositeDisposable = this.disposables;
         subscription = videoRepository.loadPlaylistVideos(playlistId)
-                .b(a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                .a(b.a.a.b.a_2.a())
-                .a((e_2)(new e_2() {
+                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer)(new Consumer() {
                     @Override
-                    public void a(Object value) {
+                    public void accept(Object value) {
                         handleRecommended((Resource)value);
                     }
                     
                     public final void handleRecommended(Resource<? extends List<VideoItem>> it) {
                         PlaylistDetailViewModel.access$dispatchRecommended(PlaylistDetailViewModel.this, it);
                     }
-                }), (e_2)((e_2)RecommendedErrorLogger.INSTANCE));
+                }), (Consumer)((Consumer)RecommendedErrorLogger.INSTANCE));
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
     }
 
@@ -174,13 +175,13 @@ public final class PlaylistDetailViewModel {
     }
 
     private final void loadOtherVideos(UUID playlistId) {
-        b_2 compositeDisposable = this.disposables;
-        c_2 subscription = videoRepository.fetchPlaylistVideos(playlistId)
-                .b(a_2.a((Executor) LEGOTVApplication.Companion.getExecutor()))
-                .a(b.a.a.b.a_2.a())
-                .a((e_2)(new e_2() {
+        CompositeDisposable compositeDisposable = this.disposables;
+        Disposable subscription = videoRepository.fetchPlaylistVideos(playlistId)
+                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer)(new Consumer() {
                     @Override
-                    public void a(Object value) {
+                    public void accept(Object value) {
                         handleOther((Resource)value);
                     }
                     
@@ -191,7 +192,7 @@ public final class PlaylistDetailViewModel {
                         otherLoadRequested = false;
                         autoLoadEnabled = false;
                     }
-                }), (e_2)((e_2)OtherVideosErrorLogger.INSTANCE));
+                }), (Consumer)((Consumer)OtherVideosErrorLogger.INSTANCE));
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
     }
 
@@ -205,13 +206,13 @@ public final class PlaylistDetailViewModel {
             // Interim data is shown without refresh(); only SUCCESS refreshes.
             case LOADING:
                 if (videos.getData() != null && !((Collection) videos.getData()).isEmpty()) {
-                    playlistVideoAdapter.updateItems(videos.getData());
+                    playlistVideoAdapter.setItems(videos.getData());
                 }
                 break;
             case SUCCESS:
                 if (videos.getData() != null && !((Collection) videos.getData()).isEmpty()) {
-                    playlistVideoAdapter.updateItems(videos.getData());
-                    playlistVideoAdapter.refresh();
+                    playlistVideoAdapter.setItems(videos.getData());
+                    playlistVideoAdapter.notifyDataSetChanged();
                 }
                 // Runs even when data was null or empty. It clears videosLoaded, so contentVisible
                 // turns false after any SUCCESS.
@@ -247,9 +248,9 @@ public final class PlaylistDetailViewModel {
                 updateContentVisibility(false, null);
                 // The activity's flag makes configureLayoutManager run only on the first SUCCESS.
                 // Later ones skip it unless the flag is set back to false.
-                if (!activity.clearVideos().get()) {
+                if (!activity.getClearVideos().get()) {
                     activity.configureLayoutManager();
-                    activity.clearVideos().set(true);
+                    activity.getClearVideos().set(true);
                 }
                 break;
 
@@ -282,7 +283,7 @@ public final class PlaylistDetailViewModel {
         switch (status) {
             case SUCCESS:
                 playlistVideoAdapter.setRelatedItems(other.getData());
-                playlistVideoAdapter.refresh();
+                playlistVideoAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -290,7 +291,7 @@ public final class PlaylistDetailViewModel {
     }
 
     public final void dispose() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**

@@ -2,16 +2,16 @@ package com.alnolin.legotv.mobile.feature.playlistdetail;
 
 import android.util.Log;
 
-import b.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a Throwable from the playlist subscription, tagged with the view model's class name.
  */
-final class PlaylistErrorLogger<T> implements e_2<Throwable> {
+final class PlaylistErrorLogger<T> implements Consumer<Throwable> {
     public static final PlaylistErrorLogger INSTANCE = new PlaylistErrorLogger();
 
     @Override
-    public final void a(Throwable error) {
+    public final void accept(Throwable error) {
         String tag = PlaylistDetailViewModel.class.getSimpleName();
         Log.e(tag, error.getMessage(), error);
     }

@@ -13,10 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.alnolin.legotv.mobile.HeaderItemBinding;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
 import com.alnolin.legotv.mobile.model.ResizeableUri;
@@ -120,11 +124,11 @@ public final class PlaylistHeaderView extends ConstraintLayout {
             HeaderItemBinding headerBinding = this.binding;
            ImageView imageView = headerBinding.borderImage;
            if (null != imageView) {
-              GlideRequest<Drawable> request = GlideExtensionsKt.withView((View)this).loadUri(uri)
-                       .applyTransforms((n)(new com.bumptech.glide.c.d.a.g()), (n)(new MaskTransformation(Integer.valueOf(com.alnolin.legotv.R.drawable.mask_topbar_header))));
+              GlideRequest<Drawable> request = GlideExtensionsKt.withView((View)this).load(uri)
+                       .applyTransforms((Transformation)(new CenterCrop()), (Transformation)(new MaskTransformation(Integer.valueOf(com.alnolin.legotv.R.drawable.mask_topbar_header))));
 
               Context context = this.getContext();
-               request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, com.alnolin.legotv.R.drawable.placeholder_square)).a(imageView);
+               request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, com.alnolin.legotv.R.drawable.placeholder_square)).into(imageView);
            }
        }
 
@@ -150,18 +154,18 @@ public final class PlaylistHeaderView extends ConstraintLayout {
                     int measuredWidth = measuredView.getMeasuredWidth();
                     ImageResizer resizer = model.getResizer();
                     if (resizer != null) {
-                        uri = ImageResizer.resize$default(resizer, model.getUri(), measuredWidth, 0, 4, null);
+                        uri = resizer.resize(model.getUri(), measuredWidth, 0);
                     }
                 }
-                GlideRequest<Drawable> request = requests.loadUri(uri)
-                       .applyTransforms((n)(new com.bumptech.glide.c.d.a.g()), (n)(new MaskTransformation(Integer.valueOf(com.alnolin.legotv.R.drawable.mask_topbar_header))));
+                GlideRequest<Drawable> request = requests.load(uri)
+                       .applyTransforms((Transformation)(new CenterCrop()), (Transformation)(new MaskTransformation(Integer.valueOf(com.alnolin.legotv.R.drawable.mask_topbar_header))));
 
                 context = this.getContext();
-               request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, com.alnolin.legotv.R.drawable.placeholder_topbar)).addListener((com.bumptech.glide.g.d_2) new com.bumptech.glide.g.d_2<Drawable>() {
+               request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, com.alnolin.legotv.R.drawable.placeholder_topbar)).addListener((RequestListener) new RequestListener<Drawable>() {
 
                            // Falls back to the original uri when the resized image cannot be loaded.
                            @Override
-                           public boolean a(p e, Object imageModel, com.bumptech.glide.g.a.h<Drawable> target, boolean isFirstResource) {
+                           public boolean onLoadFailed(GlideException e, Object imageModel, Target<Drawable> target, boolean isFirstResource) {
 
                                // The fallback is posted to the view's queue, so the new load
                                // starts only after this failure callback returns.
@@ -179,13 +183,13 @@ public final class PlaylistHeaderView extends ConstraintLayout {
                            }
 
                            @Override
-                           public boolean a(Drawable resource, Object imageModel, com.bumptech.glide.g.a.h<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                           public boolean onResourceReady(Drawable resource, Object imageModel, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                                // Returning false lets Glide put the loaded image into the view as
                                // usual.
                                return false;
                            }
-                       }).a(imageView);
+                       }).into(imageView);
                }
 
            }
@@ -211,7 +215,7 @@ public final class PlaylistHeaderView extends ConstraintLayout {
      * Bits in mask select defaults: 2 replaces attrs with null and 4 replaces defStyleAttr with 0.
      * The marker is never read.
      */
-    public PlaylistHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g marker) {
+    public PlaylistHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -219,7 +223,7 @@ public final class PlaylistHeaderView extends ConstraintLayout {
      * Passes mask 4, so this constructor always uses a style attribute of 0.
      */
     public  PlaylistHeaderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
 
    }
 

@@ -14,6 +14,7 @@ import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.AbstractThemeDetailBinding
 import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
+import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsActivity
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
@@ -30,7 +31,7 @@ import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.ScreenUtils
 import com.alnolin.legotv.mobile.util.intentFor
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
-import com.alnolin.sdk.tracking.LegoTracking
+import com.alnolin.sdk.analytics.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
@@ -40,7 +41,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
     companion object {
         fun createIntent(context: Context, themeId: UUID, themeName: String): Intent =
-            intentFor(context, ThemeDetailActivity::class)
+            context.intentFor(ThemeDetailActivity::class)
                 .putExtra("com.alnolin.legotv.EXTRA_THEME_ID", themeId)
                 .putExtra("com.alnolin.legotv.EXTRA_THEME_NAME", themeName)
 
@@ -58,7 +59,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
     @Inject lateinit var downloadsManager: DownloadsManager
     @Inject lateinit var myMoviesManager: MyMoviesManager
     @Inject lateinit var imageResizer: ImageResizer
-    @Inject lateinit var legoTracking : LegoTracking
+    @Inject lateinit var legoTracking : Analytics
 
 
     private lateinit var binding: AbstractThemeDetailBinding
@@ -71,11 +72,11 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         videoAdapter = RelatedVideoAdapter(this, downloadsManager, myMoviesManager, imageResizer)
         viewModel = ThemeDetailViewModel(themeRepository, videoRepository, videoAdapter, imageResizer)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // With no item animator, refreshes and download status updates redraw rows without change
         // animations.
-        binding.recycler.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         // Registered for the whole activity lifetime, so completions are seen while stopped;
         // paired with unregisterReceiver in onDestroy.
@@ -83,16 +84,16 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         savedInstanceState?.let {
             if (it.containsKey("FIRST_VIDEO_ADDED")) {
-                setFirstVideoAdded("FIRST_VIDEO_ADDED")
+                showMovieDialog("FIRST_VIDEO_ADDED")
             }
 
             if (it.containsKey("MY_MOVIES_LOGGED_OUT")) {
-                presentMyMoviesLoggedOut()
+                createLoginDialog()
             }
 
             if (it.containsKey("FIRST_VIDEO_ADDED_BOOLEAN")) {
                 with(LegoIdBaseActivity) {
-                    bindingState.personalOpened = it.getBoolean("FIRST_VIDEO_ADDED_BOOLEAN")
+                    bindingState.set(it.getBoolean("FIRST_VIDEO_ADDED_BOOLEAN"))
                 }
             }
 
@@ -100,10 +101,10 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
                 // The saved id is parsed back to a UUID and looked up off the main thread. The
                 // dialog is shown on the main thread, and lookup errors are only logged.
                 videoRepository.getVideo(UUID.fromString(it.getString("SHOW_DOWNLOAD_ERROR_DIALOG")))
-                    .subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ video ->
-                        if (!supportFragmentManager.d()) {
+                        if (!supportFragmentManager.isStateSaved) {
                             downloadsManager.showDownloadErrorDialog(video, this@ThemeDetailActivity, videoAdapter)
                         }
                     }, { error ->
@@ -117,19 +118,20 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
             }
         }
 
-        binding.recycler.layoutManager = FancyGridLayoutManager(
-            gridHeaderHeight = resources.getDimensionPixelSize(R.dimen.playlist_header_image_height),
-            otherHeaderHeight = resources.getDimensionPixelSize(R.dimen.carousel_height),
-            isPhone = { ScreenUtils.isPhone(this) },
-            showOtherHeader = { viewModel.themeVideoAdapter.headerItem != null },
-            context = this)
-        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.layoutManager = FancyGridLayoutManager(1.3333334f,
+            resources.getDimensionPixelSize(R.dimen.playlist_header_image_height),
+            resources.getDimensionPixelSize(R.dimen.carousel_height),
+            { ScreenUtils.isPhone(this) },
+            { false },
+            { viewModel.themeVideoAdapter.relatedItems != null },
+            this)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
                     // Rows left after the last visible one, e.g. 100 items with position 90
                     // visible gives 10, under 12, so the next page is requested before the user
                     // reaches the end.
-                    val columnsAway = viewModel.themeVideoAdapter.itemCount - (recyclerView.layoutManager as FancyGridLayoutManager).lastVisibleItemPosition()
+                    val columnsAway = viewModel.themeVideoAdapter.itemCount - (recyclerView.layoutManager as FancyGridLayoutManager).findLastVisiblePosition(0)
                     // Only downward scrolls trigger this, and not while loading is shown, so
                     // repeated scroll callbacks don't start overlapping loads.
                     if (columnsAway < 12 && !viewModel.loadingVisible.get()) {
@@ -142,26 +144,26 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         // Same adapter as themeVideoAdapter; its clicks open fullscreen playback and record the
         // clicked video for onResume.
         adapterFullScreen = viewModel.themeVideoAdapter
-        adapterFullScreen.subscribe { video ->
-            onVideoSelected(video)
+        adapterFullScreen.onItemClick = { video ->
+            setVideoItem(video)
             onClickedVideoItem = video
             DebugLog.log("theme detail onVideoClicked ${video.invariantId}")
             startActivity(FullscreenVideoActivity.createIntent(this,
                     videoId = video.invariantId,
-                    videoTitle = video.title,
+                    videoName = video.title,
                     videoDescription = video.description,
-                    tintColor = android.R.color.transparent,
+                    playbackBarColor = android.R.color.transparent,
                     videoSource = FullscreenVideoActivity.VideoSource.DEFAULT,
                     videoOrigin = FullscreenVideoActivity.VideoOrigin.THEME,
-                    themeId = readThemeId(intent),
-                    seriesId = viewModel.title.get(),
-                    seriesImage = viewModel.headerLogo.get()?.uri.toString(),
+                    listId = readThemeId(intent),
+                    listName = viewModel.title.get(),
+                    headerTitle = viewModel.headerLogo.get()?.uri.toString(),
                     videoItem = video))
         }
 
         binding.errorView.setOnRetryClicked {
             when {
-                isNetworkAvailable(this) -> viewModel.retryLoadTheme(readThemeId(intent))
+                isNetworkAvailable(this) -> viewModel.refreshTheme(readThemeId(intent))
                 else -> {
                     // Offline retry hides the error, shows loading for 500 ms, then brings the
                     // error back, so the tap still gives visible feedback.
@@ -177,7 +179,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         }
 
         binding.errorView.setOnDownloadsClicked {
-            startActivity(intentFor(this, DownloadsActivity::class))
+            startActivity(intentFor(DownloadsActivity::class))
         }
 
 
@@ -187,7 +189,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         } else {
             viewModel.errorVisible.set(true)
         }
-        setFab(binding.userFab?.fab)
+        bindFab(binding.userFab?.fab)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -213,7 +215,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         }
 
         // Always saved and restored in onCreate, so personalOpened survives recreation.
-        outState.putBoolean("FIRST_VIDEO_ADDED_BOOLEAN", LegoIdBaseActivity.bindingState.personalOpened)
+        outState.putBoolean("FIRST_VIDEO_ADDED_BOOLEAN", LegoIdBaseActivity.bindingState.get())
     }
 
     override fun onResume() {
@@ -222,7 +224,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         if (this::adapterFullScreen.isInitialized) { adapterFullScreen.notifyDataSetChanged() }
 
-        binding.recycler.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
         // Set only by a video click, so polling, the download refresh and the reload run only when
         // returning from playback.
@@ -246,8 +248,8 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         }
 
         // Must run before the orientation check below, which may clear personalOpened.
-        if (LegoIdBaseActivity.bindingState.personalOpened && isLoggedIntoLegoId(this)) {
-            startActivity(intentFor(this, MyMoviesActivity::class).putExtra("com.alnolin.legotv.IS_FIRST_MOVIE_ADDED", true))
+        if (LegoIdBaseActivity.bindingState.get() && isLoggedIntoLegoId()) {
+            startActivity(intentFor(MyMoviesActivity::class).putExtra("com.alnolin.legotv.IS_FIRST_MOVIE_ADDED", true))
         }
 
         // Same orientation as stored clears personalOpened, so My Movies opens once. After a
@@ -255,25 +257,25 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         // resume clears it.
         val isPotentiallyRotatedInMeantime = (LegoIdBaseActivity.orientation == resources.configuration.orientation)
         if (isPotentiallyRotatedInMeantime) {
-            LegoIdBaseActivity.bindingState.personalOpened = false
+            LegoIdBaseActivity.bindingState.set(false)
         } else {
             LegoIdBaseActivity.orientation = resources.configuration.orientation
         }
 
-        myMoviesManager.loadMyMovies()
+        myMoviesManager.createFirstMovieAdded()
 
-        myMoviesManager.syncMyMovies()
+        myMoviesManager.syncFavorites(legoIdAccessToken)
 
         // Disposed right after subscribing, so only a value delivered during the subscribe call
         // reaches setFirstVideoAdded.
         myMoviesManager.firstMovieAdded.subscribe {
-            setFirstVideoAdded("FIRST_VIDEO_ADDED")
+            showMovieDialog("FIRST_VIDEO_ADDED")
         }.dispose()
     }
 
     override fun onDestroy() {
-        viewModel.clearDisposables()
-        binding.recycler.adapter?.notifyDataSetChanged()
+        viewModel.clear()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
         videoAdapter.stopDownloadProgress()
 

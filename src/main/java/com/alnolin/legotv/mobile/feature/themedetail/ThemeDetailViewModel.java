@@ -112,7 +112,7 @@ public final class ThemeDetailViewModel {
     public final void loadTheme(UUID uuid) {
         Intrinsics.checkParameterIsNotNull(uuid, "themeId");
         CompositeDisposable themeContainer = this.disposables;
-        Disposable disposable = this.themeRepository.loadTheme(uuid).b(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).a(AndroidSchedulers.mainThread()).a(new Consumer<ThemeItem>() {
+        Disposable disposable = this.themeRepository.getTheme(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeItem>() {
             @Override
             public final void accept(ThemeItem themeItem) {
                 ThemeDetailViewModel viewModel = ThemeDetailViewModel.this;
@@ -123,7 +123,7 @@ public final class ThemeDetailViewModel {
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "themeRepository.loadThem\u2026error)\n                })");
         ExtensionsKt.plusAssign(themeContainer, disposable);
         CompositeDisposable videoContainer = this.disposables;
-        Disposable disposable2 = this.videoRepository.getVideosForTheme(uuid).b(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        Disposable disposable2 = this.videoRepository.getThemeVideos(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 accept((Resource) value);
@@ -147,7 +147,7 @@ public final class ThemeDetailViewModel {
         this.headerImage.set(new ResizeableUri(this.imageUrlBuilder, themeItem.getImageUrl()));
         this.headerLogo.set(new ResizeableUri(this.imageUrlBuilder, themeItem.getBoxLogo()));
         this.themeVideoAdapter.setShowTopImage(true);
-        this.themeVideoAdapter.setTopImage(new ResizeableUri(this.imageUrlBuilder, themeItem.getImageUrl()));
+        this.themeVideoAdapter.setHeaderModel(new ResizeableUri(this.imageUrlBuilder, themeItem.getImageUrl()));
     }
 
     /**
@@ -164,7 +164,7 @@ public final class ThemeDetailViewModel {
 
     private final void loadOtherVideos(UUID uuid) {
         CompositeDisposable container = this.disposables;
-        Disposable disposable = this.videoRepository.getOtherVideos(uuid).b(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor())).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+        Disposable disposable = this.videoRepository.fetchThemeVideos(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 accept((Resource) value);
@@ -192,8 +192,8 @@ public final class ThemeDetailViewModel {
         switch (resource.getStatus()) {
             case SUCCESS:
                 if (resource.getData() != null && !((List) resource.getData()).isEmpty()) {
-                    this.themeVideoAdapter.updateItems(resource.getData());
-                    this.themeVideoAdapter.c();
+                    this.themeVideoAdapter.setItems(resource.getData());
+                    this.themeVideoAdapter.notifyDataSetChanged();
                 }
                 this.loadingVisible.set(false);
                 return;
@@ -201,7 +201,7 @@ public final class ThemeDetailViewModel {
                 // Cached data arriving while the status is still LOADING is shown early. An empty
                 // list keeps the spinner.
                 if (resource.getData() != null && !((List) resource.getData()).isEmpty()) {
-                    this.themeVideoAdapter.updateItems(resource.getData());
+                    this.themeVideoAdapter.setItems(resource.getData());
                     this.loadingVisible.set(false);
                     return;
                 }
@@ -236,6 +236,6 @@ public final class ThemeDetailViewModel {
      * refreshTheme calls this before adding new subscriptions.
      */
     public final void clear() {
-        this.disposables.c();
+        this.disposables.clear();
     }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.alnolin.legotv.R;
@@ -142,10 +143,10 @@ public final class ThemeHeaderView extends ConstraintLayout {
             }
             ImageView imageView = abstractThemeHeaderBinding.headerImage;
             if (imageView != null) {
-                GlideRequest<Drawable> glideRequest = GlideApp.with(this).load(uri).a(new com.bumptech.glide.c.d.a.g(), new MaskTransformation(Integer.valueOf((int) R.drawable.mask_topbar_header)));
+                GlideRequest<Drawable> glideRequest = GlideApp.with(this).load(uri).applyTransforms(new CenterCrop(), new MaskTransformation(Integer.valueOf((int) R.drawable.mask_topbar_header)));
                 Context context = getContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
-                glideRequest.a(AndroidUtilsKt.getDrawable(context, (int) R.drawable.placeholder_topbar)).into(imageView);
+                glideRequest.applyPlaceholder(AndroidUtilsKt.getDrawable(context, (int) R.drawable.placeholder_topbar)).into(imageView);
             }
         }
     }
@@ -171,16 +172,16 @@ public final class ThemeHeaderView extends ConstraintLayout {
                     Uri uri;
                     if (resizer != null) {
                         // Resizes to the view's measured width, which is 0 until the first layout
-                        // pass. Mask 4 leaves the height at its default.
-                        uri = ImageResizer.resize$default(resizer, resizeableUri.getUri(),
-                                imageView.getMeasuredWidth(), 0, 4, null);
+                        // pass. The height stays at its default of 0.
+                        uri = resizer.resize(resizeableUri.getUri(),
+                                imageView.getMeasuredWidth(), 0);
                     } else {
                         uri = null;
                     }
-                    GlideRequest<Drawable> glideRequest = withView.load(uri).a(new com.bumptech.glide.c.d.a.g(), new MaskTransformation(Integer.valueOf((int) R.drawable.mask_topbar_header)));
+                    GlideRequest<Drawable> glideRequest = withView.load(uri).applyTransforms(new CenterCrop(), new MaskTransformation(Integer.valueOf((int) R.drawable.mask_topbar_header)));
                     Context placeholderContext = getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object) placeholderContext, "context");
-                    GlideRequest<Drawable> addListener = glideRequest.a(AndroidUtilsKt.getDrawable(placeholderContext, (int) R.drawable.placeholder_topbar)).c(new RequestListener<Drawable>() {
+                    GlideRequest<Drawable> addListener = glideRequest.applyPlaceholder(AndroidUtilsKt.getDrawable(placeholderContext, (int) R.drawable.placeholder_topbar)).addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Fall back to loading the original, unresized image
@@ -248,7 +249,7 @@ public final class ThemeHeaderView extends ConstraintLayout {
      * hidden on success.
      */
     private final void loadHeaderLogo(Uri uri) {
-        GlideRequest<Drawable> addListener = GlideApp.with(this).load(uri).c(new RequestListener<Drawable>() {
+        GlideRequest<Drawable> addListener = GlideApp.with(this).load(uri).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Without a logo the title text is shown instead
@@ -287,12 +288,12 @@ public final class ThemeHeaderView extends ConstraintLayout {
             ImageResizer resizer = resizeableUri.getResizer();
             Uri uri;
             if (resizer != null) {
-                // Mask 2 leaves the width at its default and passes the measured height.
-                uri = ImageResizer.resize$default(resizer, resizeableUri.getUri(), 0, valueOf, 2, null);
+                // The width stays at its default of 0 and the measured height is passed.
+                uri = resizer.resize(resizeableUri.getUri(), 0, valueOf);
             } else {
                 uri = null;
             }
-            GlideRequest<Drawable> addListener = withView.load(uri).c(new RequestListener<Drawable>() {
+            GlideRequest<Drawable> addListener = withView.load(uri).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Fall back to loading the original, unresized logo
