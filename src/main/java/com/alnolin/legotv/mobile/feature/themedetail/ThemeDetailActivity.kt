@@ -14,7 +14,7 @@ import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.AbstractThemeDetailBinding
 import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
-import com.alnolin.legotv.mobile.account.legoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsActivity
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
@@ -264,7 +264,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         myMoviesManager.createFirstMovieAdded()
 
-        myMoviesManager.syncFavorites(legoIdAccessToken)
+        myMoviesManager.syncFavorites(getLegoIdAccessToken())
 
         // Disposed right after subscribing, so only a value delivered during the subscribe call
         // reaches setFirstVideoAdded.
