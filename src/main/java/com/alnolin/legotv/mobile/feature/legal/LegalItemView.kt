@@ -70,7 +70,7 @@ class LegalItemView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         // The copy keeps the flag's size and config, so the border is drawn on its outer edge;
         // half of each stroke falls outside the bitmap and is clipped, e.g. a 4 px stroke shows as
         // 2 px.
-        val flagWithBorderBitmap = Bitmap.createBitmap(flagBitmap.width, flagBitmap.height, flagBitmap.config)
+        val flagWithBorderBitmap = Bitmap.createBitmap(flagBitmap.width, flagBitmap.height, flagBitmap.config!!)
 
         val paint = Paint()
         paint.setAntiAlias(true)

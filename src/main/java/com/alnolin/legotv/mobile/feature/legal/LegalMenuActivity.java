@@ -108,8 +108,8 @@ public final class LegalMenuActivity extends LegoIdBaseActivity {
         if (legalBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        TextView textView = legalBinding2.termsOfUseButton;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.termsOfUseButton");
+        TextView textView = legalBinding2.subtitleText;
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.subtitleText");
         // Pressing up from the terms-of-use entry moves focus to the view with id legal.
         textView.setNextFocusUpId(R.id.legal);
         LegalBinding legalBinding3 = this.binding;
@@ -129,7 +129,7 @@ public final class LegalMenuActivity extends LegoIdBaseActivity {
         if (legalBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        legalBinding4.termsOfUseButton.setOnClickListener(new TermsOfUseClickListener(this));
+        legalBinding4.subtitleText.setOnClickListener(new TermsOfUseClickListener(this));
         LegalBinding legalBinding5 = this.binding;
         if (legalBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class LegalMenuActivity extends LegoIdBaseActivity {
         }
         // This runs on every resume, so returning from a policy or from the selector logs the
         // screen again.
-        legoTracking2.getScreenTracker().trackScreen(getString(R.string.track_legal));
+        legoTracking2.getNavigationTracker().trackScreen(getString(R.string.track_legal));
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class LegalMenuActivity extends LegoIdBaseActivity {
         if (legalBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        return legalBinding.termsOfUseButton.requestFocus();
+        return legalBinding.subtitleText.requestFocus();
     }
 
     /**
@@ -215,11 +215,10 @@ public final class LegalMenuActivity extends LegoIdBaseActivity {
      * onActivityResult.
      */
     private final void openPolicy(PolicyType policyType) {
-        startActivity(PolicyDetailActivity.Companion.newIntent(this, policyType));
+        startActivity(PolicyDetailActivity.IntentFactory.createIntent(this, policyType));
     }
 
     // Looks up views by id and caches them for later calls.
-    @Override
     public View findViewCached(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -29,7 +29,7 @@ final class LanguageClickListener implements View.OnClickListener {
             this.viewModel.selectLanguage(this.language);
             // -1 is RESULT_OK. This is the only path that triggers the legal menu's refresh.
             this.activity.setResult(-1);
-            this.activity.finishScreen();
+            this.activity.finish();
         }
 
 }

@@ -77,7 +77,7 @@ public final class LanguageSelectorActivity extends LegoIdBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             LinearLayout container = languageSelectorBinding2.container;
-            LegalItemView itemView = new LegalItemView(this, null, 0, 6, null);
+            LegalItemView itemView = new LegalItemView(this, null, 0);
             // The text is built from R.string.language_pattern with language first and country
             // second.
             String string = getString(R.string.language_pattern, new Object[]{language.getLanguage(), language.getCountry()});
@@ -101,7 +101,6 @@ public final class LanguageSelectorActivity extends LegoIdBaseActivity {
     }
 
     // Looks up views by id and caches them for later calls.
-    @Override
     public View findViewCached(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -128,7 +127,7 @@ public final class LanguageSelectorActivity extends LegoIdBaseActivity {
          */
         public final Intent newIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            return AndroidUtilsKt.createIntent(context, Reflection.getOrCreateKotlinClass(LanguageSelectorActivity.class));
+            return AndroidUtilsKt.intentFor(context, Reflection.getOrCreateKotlinClass(LanguageSelectorActivity.class));
         }
     }
 }

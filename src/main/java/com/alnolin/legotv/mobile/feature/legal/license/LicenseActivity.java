@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.LicenseBinding;
@@ -23,7 +24,7 @@ public final class LicenseActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -32,11 +33,11 @@ public final class LicenseActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_license);
-        i.a(viewDataBinding, "DataBindingUtil.setConte….layout.activity_license)");
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte….layout.activity_license)");
         this.binding = (LicenseBinding) viewDataBinding;
         LicenseBinding licenseBinding = this.binding;
         if (licenseBinding == null) {
-            i.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Passes the raw resource id, not the file text; the binding must exist first.
         licenseBinding.setLicense(new RawLicenseHolder(R.raw.license));

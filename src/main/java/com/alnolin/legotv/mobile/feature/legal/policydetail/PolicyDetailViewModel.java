@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.legal.policydetail;
 
 import androidx.databinding.ObservableField;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.mobile.storage.legal.LegalRepository;
 import com.alnolin.legotv.mobile.storage.legal.PolicyType;
@@ -17,8 +17,8 @@ public final class PolicyDetailViewModel {
     private final ObservableField<String> content;
 
     public PolicyDetailViewModel(LegalRepository policyRepository, PolicyType policyType) {
-        i.b(policyRepository, "policyRepository");
-        i.b(policyType, "policyType");
+        Intrinsics.checkParameterIsNotNull(policyRepository, "policyRepository");
+        Intrinsics.checkParameterIsNotNull(policyType, "policyType");
         this.policyRepository = policyRepository;
         this.policyType = policyType;
         // Both fields start empty, so bindings have a value before loadPolicy fills them.
@@ -43,8 +43,8 @@ public final class PolicyDetailViewModel {
     private final void loadPolicy(PolicyType type) {
         switch (type) {
             case TermsOfUse:
-                this.title.set(this.policyRepository.getTermsOfUse().getTitle());
-                this.content.set(this.policyRepository.getTermsOfUse().getContent());
+                this.title.set(this.policyRepository.getTermsOfUsePolicy().getTitle());
+                this.content.set(this.policyRepository.getTermsOfUsePolicy().getContent());
                 break;
             case Privacy:
                 this.title.set(this.policyRepository.getPrivacyPolicy().getTitle());
