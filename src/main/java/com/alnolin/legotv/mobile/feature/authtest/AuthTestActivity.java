@@ -71,13 +71,13 @@ public final class AuthTestActivity extends LegoIdBaseActivity implements Accoun
 
         });
         // Paired with unregister in onDestroy. Listener callbacks keep arriving until then.
-        AccountListeners.Companion.register(this);
+        AccountListeners.Companion.addListener(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AccountListeners.Companion.unregister(this);
+        AccountListeners.Companion.removeListener(this);
     }
 
     private void setupListeners() {
@@ -284,7 +284,6 @@ public final class AuthTestActivity extends LegoIdBaseActivity implements Accoun
      * Per-activity view cache built on first use. A missing id is stored as null and looked up
      * again on each call.
      */
-    @Override
     public View findViewCached(int i) {
         if (viewCache3 == null) {
             viewCache3 = new HashMap();

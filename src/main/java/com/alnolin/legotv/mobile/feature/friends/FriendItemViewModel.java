@@ -1,14 +1,14 @@
 package com.alnolin.legotv.mobile.feature.friends;
 
-import androidx.databinding.k;
+import androidx.databinding.ObservableField;
 
 /**
  * Holds one row's display name, filled in by FriendsListAdapter.bindItem.
  */
 public final class FriendItemViewModel {
-    private final k<String> name = new k<>();
+    private final ObservableField<String> name = new ObservableField<>();
 
-    public final k<String> getName() {
+    public final ObservableField<String> getName() {
         return this.name;
     }
 }

@@ -6,21 +6,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import b.a.b.b_2
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.FriendsListBindingBase
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsActivity
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
 import com.alnolin.legotv.mobile.feature.shared.decoration.SpacingItemDecoration
-import com.alnolin.legotv.mobile.legoid.LegoIdUserWrapper
-import com.alnolin.legotv.mobile.legoid.getLegoIdAccessToken
-import com.alnolin.legotv.mobile.legoid.getLegoIdUserLiveData
+import com.alnolin.legotv.mobile.account.AccountState
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdUserLiveData
 import com.alnolin.legotv.mobile.storage.friends.FriendRepository
 import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi
 import com.alnolin.legotv.mobile.storage.video.VideoRepository
 import com.alnolin.legotv.mobile.util.intentFor
 import com.alnolin.sdk.analytics.Analytics
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists the signed-in user's friends in selection mode. Tapping a friend shares the video whose id
@@ -36,7 +36,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
     private lateinit var viewModel: FriendsViewModel
     private lateinit var friendsListAdapter: FriendsListAdapter
     private lateinit var videoId: String
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,14 +44,14 @@ class FriendsListActivity : LegoIdBaseActivity() {
 
         friendsListAdapter = FriendsListAdapter()
         friendsListAdapter.selectionMode.set(true)
-        val accessToken = getLegoIdAccessToken(this)
+        val accessToken = getLegoIdAccessToken()
         // The repository and tracking fields must be assigned before this point, because reading
         // an unset lateinit throws.
         viewModel = FriendsViewModel(friendsRepository, sharingRepository, videoRepository, friendsListAdapter, accessToken, this, legoTracking)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         videoId = intent.getStringExtra("com.alnolin.legotv.EXTRA_VIDEO_ID")
-        val viewRecycler = binding.friendsListRecycler
+        val viewRecycler = binding.friendsList
         setupRecycler(viewRecycler, viewModel.adapter, LinearLayoutManager(this,
                 OrientationHelper.VERTICAL, false),
                 SpacingItemDecoration(this, R.dimen.theme_recycler_item_padding),
@@ -59,8 +59,8 @@ class FriendsListActivity : LegoIdBaseActivity() {
                     val friend = viewModel.adapter.getItem(position)
                     // Reading userId casts the current user value to LegoIdUserWrapper, so a
                     // signed-in user is required when a friend is tapped.
-                    Log.d("LEGOID", "sharing video $videoId from user ${(getLegoIdUserLiveData(this).a() as LegoIdUserWrapper).userId} with user ${friend.id}")
-                    viewModel.shareVideo(videoId, friend.id, friend.name)
+                    Log.d("LEGOID", "sharing video $videoId from user ${(getLegoIdUserLiveData().value as AccountState).userId} with user ${friend.id}")
+                    viewModel.shareVideo(videoId, friend.id, friend.title)
                 }
         )
 
@@ -79,7 +79,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
         super.onSaveInstanceState(outState)
         // The tag matches the one showShareDialog uses, so the flag is saved only while that
         // dialog is found.
-        if (l().a("FRIENDS_LIST_SHARE_DIALOG") != null) {
+        if (supportFragmentManager.findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") != null) {
             outState.putBoolean("SHOW_FRIENDS_LIST_SHARE_DIALOG", true)
         }
     }
@@ -91,7 +91,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
     }
 
     override fun onPause() {
-        disposables.c()
+        disposables.clear()
         super.onPause()
     }
 

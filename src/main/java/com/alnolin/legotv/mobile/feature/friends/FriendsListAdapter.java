@@ -2,11 +2,12 @@ package com.alnolin.legotv.mobile.feature.friends;
 
 import android.view.View;
 
-import androidx.databinding.j;
+import androidx.databinding.ObservableBoolean;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.FriendItemBindingBase;
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter;
+import com.alnolin.legotv.mobile.feature.shared.BindingAdapter.BindingViewHolder;
 import com.alnolin.legotv.mobile.storage.friends.FriendItem;
 import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
 import com.alnolin.legotv.mobile.util.GlideExtensionsKt;
@@ -20,9 +21,9 @@ import java.util.List;
 public final class FriendsListAdapter extends BindingAdapter {
     private List<FriendItem> items = new ArrayList<>();
     private int avatarSize;
-    private j selectionMode = new j();
+    private ObservableBoolean selectionMode = new ObservableBoolean();
 
-    public final j getSelectionMode() {
+    public final ObservableBoolean getSelectionMode() {
         return this.selectionMode;
     }
 
@@ -45,7 +46,7 @@ public final class FriendsListAdapter extends BindingAdapter {
 
     public final void replaceItems(List<FriendItem> newItems) {
         AndroidUtilsKt.replaceAll(this.items, newItems);
-        c();
+        notifyDataSetChanged();
     }
 
     public final boolean isEmpty() {
@@ -53,7 +54,7 @@ public final class FriendsListAdapter extends BindingAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -70,19 +71,19 @@ public final class FriendsListAdapter extends BindingAdapter {
             FriendItemViewModel viewModel = (FriendItemViewModel) (holder.getViewModel());
             // When selection mode is off, the share button is hidden and the avatar is sized to
             // avatarSize in both directions. Call setAvatarSize before binding, or the size is 0.
-            if (!this.selectionMode.b()) {
+            if (!this.selectionMode.get()) {
                 ((FriendItemBindingBase) holder.getBinding()).shareButton.setVisibility(View.GONE);
 
-                ((FriendItemBindingBase) holder.getBinding()).friendAvatar.getLayoutParams().height = this.avatarSize;
-                ((FriendItemBindingBase) holder.getBinding()).friendAvatar.getLayoutParams().width = this.avatarSize;
+                ((FriendItemBindingBase) holder.getBinding()).avatarImage.getLayoutParams().height = this.avatarSize;
+                ((FriendItemBindingBase) holder.getBinding()).avatarImage.getLayoutParams().width = this.avatarSize;
             }
 
             // The avatar image address is built from the friend's id.
-            GlideExtensionsKt.glide((View) ((FriendItemBindingBase) holder.getBinding()).friendAvatar)
-                    .b("https://services.avatars.example/api/v3/avatar/" + friendItem.getId() + "/BigHead")
-                    .c().a(((FriendItemBindingBase) holder.getBinding()).friendAvatar);
+            GlideExtensionsKt.withView((View) ((FriendItemBindingBase) holder.getBinding()).avatarImage)
+                    .load("https://services.avatars.example/api/v3/avatar/" + friendItem.getId() + "/BigHead")
+                    .applyCircleCrop().into(((FriendItemBindingBase) holder.getBinding()).avatarImage);
 
-            viewModel.getName().a(friendItem.getTitle());
+            viewModel.getName().set(friendItem.getTitle());
         }
     }
 

@@ -5,15 +5,17 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
-import b.a.b.b_2
-import b.a.d.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.alnolin.legotv.R
 import com.alnolin.legotv.base.extensions.plusAssign
 import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.playlist.UploadPlaylistResponse
 import com.alnolin.legotv.mobile.feature.shared.CustomDialog
-import com.alnolin.legotv.mobile.legoid.LegoIdUserWrapper
-import com.alnolin.legotv.mobile.legoid.getLegoIdUserLiveData
+import com.alnolin.legotv.mobile.account.AccountState
+import com.alnolin.legotv.mobile.account.getLegoIdUserLiveData
 import com.alnolin.legotv.mobile.model.Resource
 import com.alnolin.legotv.mobile.model.Status
 import com.alnolin.legotv.mobile.storage.friends.FriendItem
@@ -37,7 +39,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
                         private val accessToken: String?,
                         private val context: FriendsListActivity,
                         private val legoTracking: Analytics) {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     val errorVisible = ObservableBoolean(false)
     val loading = ObservableBoolean(true)
@@ -52,9 +54,9 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
     fun loadFriends() {
         if(accessToken != null) {
             val friendsListDisposable = friendsRepository.fetchFriends(accessToken)
-                    .b(b.a.h.a_2.a(LEGOTVApplication.application))
-                    .a(b.a.a.b.a_2.a())
-                    .a({ response -> updateFriends(response) }, ErrorLogger)
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response -> updateFriends(response) }, ErrorLogger)
 
             disposables += friendsListDisposable
         }
@@ -93,23 +95,23 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         // made.
         val videoDate = UUID.fromString(videoId)
         videoRepository.getVideoAtTime(videoDate)
-                .b(b.a.h.a_2.a(LEGOTVApplication.application))
-                .a(b.a.h.a_2.a(LEGOTVApplication.application))
-                .a({ video ->
+                .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+                .observeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+                .subscribe({ video ->
                     if (accessToken != null) {
 
                         val playlist = videoToPlaylistJson(video)
                         sharingRepository.createPlaylistFromJson(accessToken, playlist)
-                                .b(b.a.h.a_2.a(LEGOTVApplication.application))
-                                .a(b.a.a.b.a_2.a())
-                                .a({ response: UploadPlaylistResponse ->
-                                    val playlistId = response.data.playlistId
+                                .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ response: UploadPlaylistResponse ->
+                                    val playlistId = response.data.id
                                     // The playlist id from the upload response is the one access
                                     // is granted on.
                                     sharingRepository.updatePlaylist(accessToken, playlistId, buildAddFriendsJson(friendId))
-                                            .b(b.a.h.a_2.a(LEGOTVApplication.application))
-                                            .a(b.a.a.b.a_2.a())
-                                            .a({ response ->
+                                            .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe({ response ->
                                                 var filter = response.data
                                                 // The dialog opens once per entry with action
                                                 // "addFriends" and status 200. With no such entry,
@@ -140,7 +142,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         })
 
         // Recorded as soon as the share starts, whatever its outcome.
-        legoTracking.trackEvent(this.context.getString(R.string.track_video_share), mapOf(Pair(this.context.getString(R.string.track_video_share_what_id), videoId), Pair(this.context.getString(R.string.track_video_share_from_id), (getLegoIdUserLiveData(this.context).a() as LegoIdUserWrapper).userId), Pair(this.context.getString(R.string.track_video_share_to_id), friendId)))
+        legoTracking.trackCustom(this.context.getString(R.string.track_video_share), HashMap(mapOf(Pair(this.context.getString(R.string.track_video_share_what_id), videoId), Pair(this.context.getString(R.string.track_video_share_from_id), (this.context.getLegoIdUserLiveData().value as AccountState).userId), Pair(this.context.getString(R.string.track_video_share_to_id), friendId))))
     }
 
 
@@ -197,11 +199,11 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         customDialogBundle.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.confirmation)
 
         val dialog = CustomDialog.newInstance(customDialogBundle)
-        dialog.y()?.findViewById<TextView>(R.id.dialog_title)?.setAllCaps(false)
-        dialog.a(2, 0)
+        dialog.view?.findViewById<TextView>(R.id.dialog_title)?.setAllCaps(false)
+        dialog.setStyle(2, 0)
 
         val dismiss = View.OnClickListener {
-            dialog.a()
+            dialog.dismiss()
             // Every button closes the dialog and leaves the screen, since there is nobody to share
             // with.
             context.onBackPressed()
@@ -211,7 +213,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         dialog.setActionButtonListener(dismiss)
         dialog.setCloseButtonListener(dismiss)
 
-        dialog.a(context.l(), "NO_FRIENDS_SHARE_DIALOG")
+        dialog.show(context.supportFragmentManager, "NO_FRIENDS_SHARE_DIALOG")
     }
 
     fun showShareDialog(userName: String) {
@@ -224,13 +226,13 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         customDialogBundle.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.confirmation)
 
         val dialog = CustomDialog.newInstance(customDialogBundle)
-        dialog.a(2, 0)
+        dialog.setStyle(2, 0)
 
         val dismiss = DismissClickListener(dialog)
         // Kept so a recreated activity can show this dialog again with the same name.
         FriendsListActivity.shareUserName = userName
         dialog.setOkButtonListener(dismiss)
-        dialog.a(context.l(), "FRIENDS_LIST_SHARE_DIALOG")
+        dialog.show(context.supportFragmentManager, "FRIENDS_LIST_SHARE_DIALOG")
     }
 
     fun retry() {
@@ -242,18 +244,18 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
     }
 
     fun clearDisposables() {
-        disposables.c()
+        disposables.clear()
     }
 
     class DismissClickListener(private val dialog: CustomDialog) : View.OnClickListener {
-        override fun onClick(v: View?) = dialog.a()
+        override fun onClick(v: View?) = dialog.dismiss()
     }
 
     /**
      * Fetch errors are only logged, so no flag changes and loading stays true.
      */
-    private object ErrorLogger : e_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object ErrorLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             Log.e(FriendsViewModel::class.java.simpleName, t.message, t)
         }
     }

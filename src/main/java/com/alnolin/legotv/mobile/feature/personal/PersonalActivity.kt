@@ -18,13 +18,13 @@ import com.alnolin.legotv.mobile.feature.shared.CustomDialog
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
 import com.alnolin.legotv.mobile.feature.shared.decoration.SpacingItemDecoration
 import com.alnolin.legotv.mobile.account.AccountListeners
-import com.alnolin.legotv.mobile.legoid.LegoIdUserWrapper
-import com.alnolin.legotv.mobile.legoid.getLegoIdAccessToken
-import com.alnolin.legotv.mobile.legoid.getLegoIdUserLiveData
-import com.alnolin.legotv.mobile.legoid.isLoggedIntoLegoId
-import com.alnolin.legotv.mobile.legoid.logoutOfLegoId
-import com.alnolin.legotv.mobile.legoid.presentLegoIdLogin
-import com.alnolin.legotv.mobile.legoid.presentRegisterLegoIdChild
+import com.alnolin.legotv.mobile.account.AccountState
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdUserLiveData
+import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
+import com.alnolin.legotv.mobile.account.logoutOfLegoId
+import com.alnolin.legotv.mobile.account.presentLegoIdLogin
+import com.alnolin.legotv.mobile.account.presentRegisterLegoIdChild
 import com.alnolin.legotv.mobile.storage.friends.FriendRepository
 import com.alnolin.legotv.mobile.util.GlideApp
 import com.alnolin.legotv.mobile.util.ScreenUtils
@@ -52,14 +52,14 @@ class PersonalActivity : LegoIdBaseActivity() {
         friendsListAdapter = FriendsListAdapter()
 
         friendsListAdapter.selectionMode.set(false)
-        friendsListAdapter.avatarSize = resources.getDimensionPixelSize(R.dimen.share_button_size)
+        friendsListAdapter.setAvatarSize(resources.getDimensionPixelSize(R.dimen.share_button_size))
 
         val accessToken = getLegoIdAccessToken()
 
         viewModel = PersonalPresenter(friendsRepository, friendsListAdapter, accessToken, this)
 
         binding.run {
-            viewModel = this@PersonalActivity.viewModel
+            setViewModel(this@PersonalActivity.viewModel)
         }
 
         // Show the logout dialog again if it was open when the state was saved
@@ -77,7 +77,7 @@ class PersonalActivity : LegoIdBaseActivity() {
             }
         }
 
-        binding.friendsButtonListRecycler.setupFriendsList(
+        binding.friendsList.setupFriendsList(
             viewModel.friendsAdapter,
             LinearLayoutManager(this),
             SpacingItemDecoration(
@@ -86,12 +86,12 @@ class PersonalActivity : LegoIdBaseActivity() {
             )
         ) { position ->
             val user = viewModel.friendsAdapter.getItem(position)
-            Log.d("LEGOID",  "show user ${(getLegoIdUserLiveData().value as LegoIdUserWrapper).userId} with user ${user.id}")
+            Log.d("LEGOID",  "show user ${(getLegoIdUserLiveData().value as AccountState).userId} with user ${user.id}")
         }
 
         // Registered for the lifetime of the activity and removed in onDestroy, so account
         // transitions reach the overrides below.
-        AccountListeners.addListener(this)
+        AccountListeners.Companion.addListener(this)
 
         binding.logoutButton.setOnClickListener {
             presentLegoIdLogin()
@@ -166,52 +166,52 @@ class PersonalActivity : LegoIdBaseActivity() {
      * These account transitions close the screen, so it is not left showing the previous account's
      * data.
      */
-    override fun onStateTransitionFirstSuccess(context: Context) {
-        super.onStateTransitionFirstSuccess(context)
+    override fun onFirstSuccess(context: Context) {
+        super.onFirstSuccess(context)
         finish()
     }
 
-    override fun onStateTransitionThirdSuccess(context: Context) {
-        super.onStateTransitionThirdSuccess(context)
+    override fun onThirdSuccess(context: Context) {
+        super.onThirdSuccess(context)
         finish()
     }
 
-    override fun onLoginResultStart(context: Context) {
-        super.onLoginResultStart(context)
+    override fun onResultStart(context: Context) {
+        super.onResultStart(context)
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AccountListeners.removeListener(this)
+        AccountListeners.Companion.removeListener(this)
     }
 
     private fun bindFabClick() {
         // The loading flag follows the login state and is recalculated on each bind.
         viewModel.loading.set(isLoggedIntoLegoId())
         if (isLoggedIntoLegoId()) {
-            binding.nicknameText.text = (getLegoIdUserLiveData().value as LegoIdUserWrapper?)?.name
+            binding.registerText.text = (getLegoIdUserLiveData().value as AccountState?)?.name
             GlideApp.with(this)
-                .load(getAvatarLink(AvatarType.BIGHEAD))
-                .placeholder(R.drawable.ic_avatar_outline)
+                .load(getAvatarUri(AvatarType.BIGHEAD))
+                .applyPlaceholderRes(R.drawable.ic_avatar_outline)
                 .into(binding.avatarImage)
 
             // Both large images load the same link into different views with the same placeholder.
             GlideApp.with(this)
-                .load(getAvatarLink(AvatarType.LARGE))
-                .placeholder(R.drawable.ic_personal)
+                .load(getAvatarUri(AvatarType.LARGE))
+                .applyPlaceholderRes(R.drawable.ic_personal)
                 .into(binding.personalImage)
 
             GlideApp.with(this)
-                .load(getAvatarLink(AvatarType.LARGE))
-                .placeholder(R.drawable.ic_personal)
-                .into(binding.personalImgFriends)
+                .load(getAvatarUri(AvatarType.LARGE))
+                .applyPlaceholderRes(R.drawable.ic_personal)
+                .into(binding.personalFriendsImage)
         } else {
             // When logged out, the placeholders are set directly so stale avatars from an earlier
             // session are replaced.
             binding.avatarImage.setImageResource(R.drawable.ic_avatar_outline)
             binding.personalImage.setImageResource(R.drawable.ic_personal)
-            binding.personalImgFriends.setImageResource(R.drawable.ic_personal)
+            binding.personalFriendsImage.setImageResource(R.drawable.ic_personal)
         }
     }
 

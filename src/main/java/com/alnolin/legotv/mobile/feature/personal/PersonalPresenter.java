@@ -4,10 +4,12 @@ import android.util.Log;
 
 import androidx.databinding.ObservableBoolean;
 
-import b.a.b.b_2;
-import b.a.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import b.a.d.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnolin.legotv.base.extensions.ExtensionsKt;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
@@ -31,7 +33,7 @@ public final class PersonalPresenter {
     private final PersonalActivity activity;
     private final ObservableBoolean loading;
     private final ObservableBoolean error;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private ObservableBoolean errorVisible;
     private ObservableBoolean placeholderVisible;
     private ObservableBoolean contentVisible;
@@ -64,7 +66,7 @@ public final class PersonalPresenter {
         this.activity = context;
         this.loading = new ObservableBoolean(false);
         this.error = new ObservableBoolean(false);
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
         this.errorVisible = new ObservableBoolean(false);
         this.placeholderVisible = new ObservableBoolean(true);
         this.contentVisible = new ObservableBoolean(false);
@@ -80,12 +82,12 @@ public final class PersonalPresenter {
     public final void loadFriends() {
       // With a null user id nothing is fetched, so the placeholder keeps showing.
       if (this.userId != null) {
-          b_2 disposables = this.disposables;
+          CompositeDisposable disposables = this.disposables;
           // The fetch runs on the application executor. Each result goes to handleResource, and
           // errors go to ErrorLogger.
-          c_2 subscription = this.friendsRepository.fetchFriends(this.userId).b(b.a.h.a_2.a((Executor)LEGOTVApplication.Companion.getExecutor())).a(b.a.a.b.a_2.a()).a((e_2)(new e_2() {
+          Disposable subscription = this.friendsRepository.fetchFriends(this.userId).subscribeOn(Schedulers.from((Executor)LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
                   @Override
-                  public void a(Object value) {
+                  public void accept(Object value) {
                       this.onResource((Resource)value);
                   }
 
@@ -93,12 +95,12 @@ public final class PersonalPresenter {
                       PersonalPresenter presenter = PersonalPresenter.this;
                       PersonalPresenter.access$handleResource(presenter, it);
                   }
-              }), (e_2)ErrorLogger.INSTANCE);
+              }), (Consumer)ErrorLogger.INSTANCE);
           // The subscription is added to disposables together with any earlier ones.
           ExtensionsKt.plusAssign(disposables, subscription);
       }
 
-      Log.d("MY DATA", String.valueOf(this.disposables.d()));
+      Log.d("MY DATA", String.valueOf(this.disposables.size()));
   }
 
     private final void handleResource(Resource<? extends List<FriendItem>> resource) {
@@ -115,7 +117,7 @@ public final class PersonalPresenter {
               List<FriendItem> data = resource.getData();
               // contentVisible is true only when isEmpty2() holds and the result is null or empty.
               // Any other success sets it false.
-              contentVisible.set(this.friendsListAdapter.isEmpty2() && (data == null || data.isEmpty()));
+              contentVisible.set(this.friendsListAdapter.isEmpty() && (data == null || data.isEmpty()));
               this.placeholderVisible.set(false);
               break;
           case ERROR:
