@@ -50,7 +50,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
         viewModel = FriendsViewModel(friendsRepository, sharingRepository, videoRepository, friendsListAdapter, accessToken, this, legoTracking)
         binding.setViewModel(viewModel)
 
-        videoId = intent.getStringExtra("com.alnolin.legotv.EXTRA_VIDEO_ID")
+        videoId = intent.getStringExtra("com.alnolin.legotv.EXTRA_VIDEO_ID")!!
         val viewRecycler = binding.friendsList
         setupRecycler(viewRecycler, viewModel.adapter, LinearLayoutManager(this,
                 OrientationHelper.VERTICAL, false),

@@ -86,6 +86,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
                     showEmptyFriendsDialog()
                 }
             }
+            else -> {}
         }
     }
 
