@@ -57,7 +57,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
                 SpacingItemDecoration(this, R.dimen.theme_recycler_item_padding),
                 { position ->
                     val friend = viewModel.adapter.getItem(position)
-                    // Reading userId casts the current user value to LegoIdUserWrapper, so a
+                    // Reading userId casts the current user value to AccountState, so a
                     // signed-in user is required when a friend is tapped.
                     Log.d("LEGOID", "sharing video $videoId from user ${(getLegoIdUserLiveData().value as AccountState).userId} with user ${friend.id}")
                     viewModel.shareVideo(videoId, friend.id, friend.title)

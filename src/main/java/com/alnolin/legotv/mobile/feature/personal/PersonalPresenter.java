@@ -115,7 +115,7 @@ public final class PersonalPresenter {
 
               ObservableBoolean contentVisible = this.contentVisible;
               List<FriendItem> data = resource.getData();
-              // contentVisible is true only when isEmpty2() holds and the result is null or empty.
+              // contentVisible is true only when isEmpty() holds and the result is null or empty.
               // Any other success sets it false.
               contentVisible.set(this.friendsListAdapter.isEmpty() && (data == null || data.isEmpty()));
               this.placeholderVisible.set(false);
