@@ -25,23 +25,23 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
   public final ImageView backgroundImage;
   public final ImageView backgroundOverImage;
-  public final ConstraintLayout container;
+  public final ConstraintLayout rootLayout;
   public final ConstraintLayout contentLayout;
   public final LinearLayout contentContainer;
   public final ConstraintLayout emptyMyMoviesLayout;
-  public final TextView emptyMyMoviesText;
+  public final TextView titleText;
   public final ErrorView errorView;
   public final MyMoviesHeaderView headerView;
-  public final ImageView iconMyMoviesBack;
+  public final ImageView addButton;
   public final RecyclerView movieList;
   /**
    * This is the binding of an included layout, not a view.
    */
-  public final UserFabBinding mymoviesToolbar;
+  public final UserFabBinding toolbar;
   public final View overlayView;
-  public final LottieAnimationView progress;
-  public final MyMovieSampleVideoView sampleVideoLoop;
-  public final TextView tvMyMoviesTitle;
+  public final LottieAnimationView loadingAnimation;
+  public final MyMovieSampleVideoView sampleVideoView;
+  public final TextView emptyText;
   protected MyMoviesViewModel viewModel;
 
   /**
@@ -58,14 +58,14 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
       ImageView iconMyMoviesBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentContainer = contentContainer;
-    this.emptyMyMoviesText = emptyMyMoviesText;
+    this.titleText = emptyMyMoviesText;
     this.errorView = errorView;
     this.overlayView = overlayView;
-    this.mymoviesToolbar = mymoviesToolbar;
+    this.toolbar = mymoviesToolbar;
     // Registers the included toolbar binding under this one, so its pending bindings run as part
     // of this binding's pass.
-    setContainedBinding(this.mymoviesToolbar);
-    this.container = container;
+    setContainedBinding(this.toolbar);
+    this.rootLayout = container;
     this.backgroundImage = backgroundImage;
     this.contentLayout = contentLayout;
     this.emptyMyMoviesLayout = emptyMyMoviesLayout;
@@ -73,10 +73,10 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
     this.appBar = appBar;
     this.headerView = headerView;
     this.movieList = movieList;
-    this.progress = progress;
-    this.sampleVideoLoop = sampleVideoLoop;
-    this.tvMyMoviesTitle = tvMyMoviesTitle;
-    this.iconMyMoviesBack = iconMyMoviesBack;
+    this.loadingAnimation = progress;
+    this.sampleVideoView = sampleVideoLoop;
+    this.emptyText = tvMyMoviesTitle;
+    this.addButton = iconMyMoviesBack;
   }
 
   /**

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.databinding.UserFabBinding;
+import com.alnolin.legotv.mobile.binding.UserFabBinding;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMovieSampleVideoView;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesHeaderView;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesViewModel;
@@ -94,7 +94,7 @@ extends ActivityMyMoviesBinding {
             this.dirtyFlags = 256L;
         }
         // The included fab binding keeps its own flags, so it must be invalidated separately.
-        this.userFabBinding.invalidateAll();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 
@@ -106,7 +106,7 @@ extends ActivityMyMoviesBinding {
             }
         }
         // A clean parent can still be pending when the included fab has changes of its own.
-        if (this.userFabBinding.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -269,7 +269,7 @@ extends ActivityMyMoviesBinding {
             if ((l & 0x181L) != 0L) {
                 ObservableField<ResizeableUri> imageObservable;
                 if (myMoviesViewModel != null) {
-                    imageObservable = myMoviesViewModel.e();
+                    imageObservable = myMoviesViewModel.getPersonalVideoItem();
                 } else {
                     imageObservable = null;
                 }
@@ -287,7 +287,7 @@ extends ActivityMyMoviesBinding {
             if ((l & 0x1baL) != 0L) {
                 ObservableBoolean loadingObservable;
                 if (myMoviesViewModel != null) {
-                    loadingObservable = myMoviesViewModel.b();
+                    loadingObservable = myMoviesViewModel.getIsPersonal();
                 } else {
                     loadingObservable = null;
                 }
@@ -316,8 +316,8 @@ extends ActivityMyMoviesBinding {
                 }
                 if ((l & 0x182L) != 0L) {
                     if (loading) {
-                        // 0x400000000 marks that the list adapter must come from u(), and
-                        // 0x200000000 that it must come from t().
+                        // 0x400000000 marks that the list adapter must come from getMyMoviesAdapter(), and
+                        // 0x200000000 that it must come from getMyMovieMakerAdapter().
                         l = l | 0x1000000L | 0x400000000L;
                     } else {
                         l = l | 0x800000L | 0x200000000L;
@@ -341,11 +341,11 @@ extends ActivityMyMoviesBinding {
                 emptyMessage = null;
                 loading = false;
             }
-            // g() and h() are not observable, so the header text and id refresh only on bit 128 or
+            // getTitle() and getHeaderColor() are not observable, so the header text and id refresh only on bit 128 or
             // 256.
             if ((l & 0x180L) != 0L && myMoviesViewModel != null) {
-                headerTitle = myMoviesViewModel.g();
-                header = myMoviesViewModel.h();
+                headerTitle = myMoviesViewModel.getTitle();
+                header = myMoviesViewModel.getHeaderColor();
             } else {
                 headerTitle = null;
                 header = 0;
@@ -353,7 +353,7 @@ extends ActivityMyMoviesBinding {
             long hasMoreMask = l & 0x1aaL;
             if (hasMoreMask != 0L) {
                 if (myMoviesViewModel != null) {
-                    hasMoreObservable = myMoviesViewModel.a();
+                    hasMoreObservable = myMoviesViewModel.getIsEmpty();
                 } else {
                     hasMoreObservable = null;
                 }
@@ -376,7 +376,7 @@ extends ActivityMyMoviesBinding {
             }
             if ((l & 0x1a0L) != 0L) {
                 if (myMoviesViewModel != null) {
-                    errorObservable = myMoviesViewModel.c();
+                    errorObservable = myMoviesViewModel.getIsSyncing();
                 } else {
                     errorObservable = null;
                 }
@@ -394,7 +394,7 @@ extends ActivityMyMoviesBinding {
             if (emptyMask != 0L) {
                 ObservableBoolean emptyObservable;
                 if (myMoviesViewModel != null) {
-                    emptyObservable = myMoviesViewModel.j();
+                    emptyObservable = myMoviesViewModel.getIsNetworkUnavailable();
                 } else {
                     emptyObservable = null;
                 }
@@ -457,10 +457,10 @@ extends ActivityMyMoviesBinding {
         // that uses them.
         if ((l & 0x60001c000L) != 0L) {
             // Without a view model, or when not loading, the adapter stays null.
-            myMoviesAdapter = (l & 0x400000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.u() : null;
+            myMoviesAdapter = (l & 0x400000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.getMyMoviesAdapter() : null;
             if ((l & 0x14000L) != 0L) {
                 if (myMoviesViewModel != null) {
-                    hasMoreObservable = myMoviesViewModel.a();
+                    hasMoreObservable = myMoviesViewModel.getIsEmpty();
                 }
                 this.updateRegistration(3, hasMoreObservable);
                 if (hasMoreObservable != null) {
@@ -477,7 +477,7 @@ extends ActivityMyMoviesBinding {
             if ((0x8000L & l) != 0L) {
                 ObservableBoolean retryObservable;
                 if (myMoviesViewModel != null) {
-                    retryObservable = myMoviesViewModel.d();
+                    retryObservable = myMoviesViewModel.getIsMovieMakerEmpty();
                 } else {
                     retryObservable = null;
                 }
@@ -490,7 +490,7 @@ extends ActivityMyMoviesBinding {
             } else {
                 retry = false;
             }
-            adapter = (l & 0x200000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.t() : null;
+            adapter = (l & 0x200000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.getMyMovieMakerAdapter() : null;
         } else {
             adapter = null;
             myMoviesAdapter = null;
@@ -531,7 +531,7 @@ extends ActivityMyMoviesBinding {
         } else {
             retry = false;
         }
-        // The list adapter ends up as u() while loading and t() otherwise. Outside masks 0x182 it
+        // The list adapter ends up as getMyMoviesAdapter() while loading and getMyMovieMakerAdapter() otherwise. Outside masks 0x182 it
         // is null and is not applied.
         if ((l & 0x182L) != 0L) {
             if (loading) {
@@ -545,7 +545,7 @@ extends ActivityMyMoviesBinding {
         // retry true, retry false, hasMore true, or loading with hasMore.
         if ((l & 0xc100400L) != 0L) {
             if (myMoviesViewModel != null) {
-                errorObservable = myMoviesViewModel.c();
+                errorObservable = myMoviesViewModel.getIsSyncing();
             }
             this.updateRegistration(5, errorObservable);
             if (errorObservable != null) {
@@ -625,7 +625,7 @@ extends ActivityMyMoviesBinding {
         // steps matters, because each one overwrites the last.
         if ((l & 0x100000000L) != 0L) {
             if (myMoviesViewModel != null) {
-                errorObservable = myMoviesViewModel.c();
+                errorObservable = myMoviesViewModel.getIsSyncing();
             }
             this.updateRegistration(5, errorObservable);
             if (errorObservable != null) {
@@ -677,7 +677,7 @@ extends ActivityMyMoviesBinding {
         if ((l & 0x1baL) != 0L) {
             // A null duration is passed unchanged to setVisibleAnimated.
             ViewBindingsKt.setVisibleAnimated(this.titleText, titleVisible, (Long) null);
-            ViewBindingsKt.setVisible(this.movieList, listVisible);
+            ViewBindingsKt.setGone(this.movieList, listVisible);
         }
         if ((l & 0x1c0L) != 0L) {
             this.errorView.setVisibility(errorViewVisibility);
@@ -702,10 +702,10 @@ extends ActivityMyMoviesBinding {
         if ((l & 0x1a0L) != 0L) {
             // The loading animation's visibility follows the error observable, recomputed on 256 |
             // 128 | 32.
-            ViewBindingsKt.setVisible(this.loadingAnimation, error);
+            ViewBindingsKt.setGone(this.loadingAnimation, error);
         }
         // The included fab binding runs on every pass. It decides from its own flags whether
         // anything changes.
-        this.executeBindingsOn(this.userFabBinding);
+        this.executeBindingsOn(this.toolbar);
     }
 }

@@ -63,7 +63,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 			, (android.widget.TextView) bindings[6]
 			, (com.alnolin.legotv.mobile.feature.shared.ErrorView) bindings[11]
 			, null
-			, (com.alnolin.legotv.mobile.databinding.UserFabBinding) bindings[12]
+			, (com.alnolin.legotv.mobile.binding.UserFabBinding) bindings[12]
 			, (ConstraintLayout) bindings[3]
 			, (android.widget.ImageView) bindings[15]
 			, (ConstraintLayout) bindings[16]
@@ -158,7 +158,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 				return onChangeIsLoading((ObservableBoolean) object, fieldId);
 			}
 			case 2: {
-				return onChangeUserFab((com.alnolin.legotv.mobile.databinding.UserFabBinding) object, fieldId);
+				return onChangeUserFab((com.alnolin.legotv.mobile.binding.UserFabBinding) object, fieldId);
 			}
 			case 3: {
 				return onChangeEmptyState((ObservableBoolean) object, fieldId);
@@ -195,7 +195,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		}
 		return false;
 	}
-	private boolean onChangeUserFab(final com.alnolin.legotv.mobile.databinding.UserFabBinding UserFab, final int fieldId) {
+	private boolean onChangeUserFab(final com.alnolin.legotv.mobile.binding.UserFabBinding UserFab, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					this.mDirtyFlags |= 0x4L;
@@ -268,7 +268,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		if ((dirtyFlags & 0x1fbL) != 0L) {
 			if ((dirtyFlags & 0x181L) != 0L) {
 				// read viewModel.movieList.get()
-				ObservableField<ResizeableUri> viewModelMovieList = viewModel != null ? viewModel.getMovieList() : null;
+				ObservableField<ResizeableUri> viewModelMovieList = viewModel != null ? viewModel.getPersonalVideoItem() : null;
 				updateRegistration(0, viewModelMovieList);
 				viewModelMovieListGet = viewModelMovieList != null ? viewModelMovieList.get() : null;
 			}
@@ -443,8 +443,8 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 			else {
 				showEmptyState = false;
 			}
-			// read viewModel.getMovieMakerAdapter()
-			movieListAdapter = (dirtyFlags & 0x200000000L) != 0L && viewModel != null ? viewModel.getMovieMakerAdapter() : null;
+			// read viewModel.getMyMovieMakerAdapter()
+			movieListAdapter = (dirtyFlags & 0x200000000L) != 0L && viewModel != null ? viewModel.getMyMovieMakerAdapter() : null;
 		}
 		else {
 			movieListAdapter = null;
@@ -615,7 +615,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		if ((dirtyFlags & 0x1baL) != 0L) {
 			ViewBindingsKt.setVisibleAnimated(this.titleText, emptyStateVisible, (Long) null);
 			ViewBindingsKt.setVisibleAnimated(this.scrollView, emptyStateVisible, (Long) null);
-			ViewBindingsKt.setVisible(this.movieList, movieListVisible);
+			ViewBindingsKt.setGone(this.movieList, movieListVisible);
 		}
 		if ((dirtyFlags & 0x1c0L) != 0L) {
 			// errorView and the content views are exact opposites, driven by isNetworkUnavailable.
@@ -637,7 +637,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 			this.headerView.setHeaderImage(viewModelMovieListGet);
 		}
 		if ((dirtyFlags & 0x1a0L) != 0L) {
-			ViewBindingsKt.setVisible(this.loadingAnimation, viewModelIsSyncingGet);
+			ViewBindingsKt.setGone(this.loadingAnimation, viewModelIsSyncingGet);
 		}
 
 		// The included toolbar is flushed after this binding's own views on every pass.

@@ -288,7 +288,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             if ((dirtyFlags & 0x37bL) != 0L) {
                 ObservableBoolean tvTabSelectedField;
                 if (viewModel != null) {
-                    tvTabSelectedField = viewModel.getTvTabSelected();
+                    tvTabSelectedField = viewModel.getIsPersonal();
                 } else {
                     tvTabSelectedField = null;
                 }
@@ -364,8 +364,8 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             // Header and header title are plain getters with no registration. They refresh only
             // when the view model is set or everything is invalidated.
             if ((dirtyFlags & 0x300L) != 0L && viewModel != null) {
-                headerTitle = viewModel.getHeaderTitle();
-                header = viewModel.getHeader();
+                headerTitle = viewModel.getTitle();
+                header = viewModel.getHeaderColor();
             } else {
                 headerTitle = null;
                 header = 0;
@@ -373,7 +373,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             long tvEmptyDirty = dirtyFlags & 0x34aL;
             if (tvEmptyDirty != 0L) {
                 if (viewModel != null) {
-                    tvEmptyField = viewModel.getTvEmpty();
+                    tvEmptyField = viewModel.getIsEmpty();
                 } else {
                     tvEmptyField = null;
                 }
@@ -397,7 +397,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             }
             if ((dirtyFlags & 0x340L) != 0L) {
                 if (viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.getIsSyncing();
                 } else {
                     loadingField = null;
                 }
@@ -415,7 +415,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             if (errorDirty != 0L) {
                 ObservableBoolean errorVisibleField;
                 if (viewModel != null) {
-                    errorVisibleField = viewModel.getErrorVisible();
+                    errorVisibleField = viewModel.getIsNetworkUnavailable();
                 } else {
                     errorVisibleField = null;
                 }
@@ -462,7 +462,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             if ((dirtyFlags & 0x2000L) != 0L) {
                 ObservableField<ResizeableUri> tvHeaderImageField;
                 if (viewModel != null) {
-                    tvHeaderImageField = viewModel.getTvHeaderImage();
+                    tvHeaderImageField = viewModel.getPersonalVideoItem();
                 } else {
                     tvHeaderImageField = null;
                 }
@@ -475,12 +475,12 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             } else {
                 tvHeaderImage = null;
             }
-            adapter = (dirtyFlags & 0x800000000L) != 0L && viewModel != null ? viewModel.getTvAdapter() : null;
+            adapter = (dirtyFlags & 0x800000000L) != 0L && viewModel != null ? viewModel.getMyMoviesAdapter() : null;
             // Both TV-tab branches need tvEmpty, and it may not have been read yet. For example, a
             // movieMakerEmpty change (0x10) on the TV tab sets 0x20000 without any bit of 0x34a.
             if ((dirtyFlags & 0x28000L) != 0L) {
                 if (viewModel != null) {
-                    tvEmptyField = viewModel.getTvEmpty();
+                    tvEmptyField = viewModel.getIsEmpty();
                 }
                 updateRegistration(3, tvEmptyField);
                 if (tvEmptyField != null) {
@@ -498,7 +498,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             if ((dirtyFlags & 0x10000L) != 0L) {
                 ObservableBoolean movieMakerEmptyField;
                 if (viewModel != null) {
-                    movieMakerEmptyField = viewModel.getMovieMakerEmpty();
+                    movieMakerEmptyField = viewModel.getIsMovieMakerEmpty();
                 } else {
                     movieMakerEmptyField = null;
                 }
@@ -514,7 +514,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             if ((dirtyFlags & 0x1000L) != 0L) {
                 ObservableField<ResizeableUri> movieMakerHeaderImageField;
                 if (viewModel != null) {
-                    movieMakerHeaderImageField = viewModel.getMovieMakerHeaderImage();
+                    movieMakerHeaderImageField = viewModel.getMovieMakerVideoItem();
                 } else {
                     movieMakerHeaderImageField = null;
                 }
@@ -527,7 +527,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             } else {
                 headerImage = null;
             }
-            movieMakerAdapter = (dirtyFlags & 0x400000000L) != 0L && viewModel != null ? viewModel.getMovieMakerAdapter() : null;
+            movieMakerAdapter = (dirtyFlags & 0x400000000L) != 0L && viewModel != null ? viewModel.getMyMovieMakerAdapter() : null;
         } else {
             headerImage = null;
             movieMakerAdapter = null;
@@ -596,7 +596,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
         // 0x200000). It is needed for hideMovieList when empty is false (0x10000000).
         if ((dirtyFlags & 0x18200800L) != 0L) {
             if (viewModel != null) {
-                loadingField = viewModel.getLoading();
+                loadingField = viewModel.getIsSyncing();
             }
             updateRegistration(6, loadingField);
             if (loadingField != null) {
@@ -676,7 +676,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
         }
         if ((dirtyFlags & 0x200000000L) != 0L) {
             if (viewModel != null) {
-                loadingField = viewModel.getLoading();
+                loadingField = viewModel.getIsSyncing();
             }
             updateRegistration(6, loadingField);
             if (loadingField != null) {
