@@ -123,7 +123,7 @@ public class ItemMovieMakerBindingImpl extends ItemMovieMakerBinding {
         if (dirtyFlagsItems != 0) {
             ObservableField<ResizeableUri> itemsObservable = null;
             if (viewModel != null) {
-                itemsObservable = viewModel.getImage();
+                itemsObservable = viewModel.getMovie();
             }
             // Moves the observation to the current view model's image field. With no view model
             // this passes null, which drops the old registration.

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.alnolin.legotv.mobile.feature.legal.license.RawLicenseHolder;
-import com.alnolin.legotv.mobile.util.BindingAdapters;
+import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
  * Shows one license text. Bit 0x1 is the holder's resource observable, 0x2 the holder itself and
@@ -138,7 +138,7 @@ public class LicenseContentBinding extends LicenseBinding {
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // With no holder or no observable, resource id 0 is passed.
-            BindingAdapters.setMarkdownResource(this.licenseText, textResource);
+            ViewBindingsKt.setMarkdownResource(this.licenseText, textResource);
         }
     }
 }

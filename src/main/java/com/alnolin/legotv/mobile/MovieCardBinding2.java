@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesUiState;
 import com.alnolin.legotv.mobile.model.ResizeableUri;
-import com.alnolin.legotv.mobile.util.BindingAdapters;
+import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
  * Binds a MyMoviesUiState to a movie card. Dirty bits 0x1 to 0x10 belong to observable slots 0 to
@@ -290,12 +290,12 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
         if ((dirtyFlags & 0x61L) != 0x0L) {
             // This runs on changes to the poster observable or the state, and on full
             // invalidation. A null poster is passed on as it is.
-            BindingAdapters.loadResizableImage(this.avatarImage, poster, getDrawableFromResource(this.avatarImage, R.drawable.placeholder_square), 512);
+            ViewBindingsKt.loadResizableImage(this.avatarImage, poster, getDrawableFromResource(this.avatarImage, R.drawable.placeholder_square), 512);
         }
         if ((dirtyFlags & 0x40L) != 0x0L) {
             // This runs only on full invalidation (construction or invalidateAll). Setting a new
             // state does not repeat it.
-            BindingAdapters.animateFocusScale(this.avatarContainer, false, false, 200L);
+            ViewBindingsKt.animateFocusScale(this.avatarContainer, false, false, 200L);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
             ImageViewBindingAdapter.setImageDrawable(this.downloadButton, buttonAttrSrc);
@@ -304,8 +304,8 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
             // Bit 0x4 drives the button's visibility and both loading views together, so they
             // always switch at the same time.
             this.downloadButton.setVisibility(loadingVisibility);
-            BindingAdapters.setVisibleAnimated(this.loadingBar, loading, null);
-            BindingAdapters.setVisibleAnimated(this.loadingContainer, loading, null);
+            ViewBindingsKt.setVisibleAnimated(this.loadingBar, loading, null);
+            ViewBindingsKt.setVisibleAnimated(this.loadingContainer, loading, null);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
             // The value comes from getPageCount() and is 0 when there is no state or no

@@ -151,7 +151,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration, whatever the handler is called:
-        // slot 0 holds getFriendsOpen(), 2 holds getLoading() and 3 holds getFriendsEmpty().
+        // slot 0 holds getError(), 2 holds getPlaceholderVisible() and 3 holds getContentVisible().
         switch (localFieldId) {
             case 0:
                 return onChangeUserState((ObservableBoolean) object, fieldId);
@@ -231,7 +231,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 61) != 0) {
                 if (viewModel != null) {
-                    friendsOpenState = viewModel.getFriendsOpen();
+                    friendsOpenState = viewModel.getError();
                 } else {
                     friendsOpenState = null;
                 }
@@ -290,7 +290,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
             if (loginDirty != 0) {
                 ObservableBoolean loggedInState;
                 if (viewModel != null) {
-                    loggedInState = viewModel.getLoggedIn();
+                    loggedInState = viewModel.getLoading();
                 } else {
                     loggedInState = null;
                 }
@@ -368,7 +368,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // gives the share check the real value.
         if ((dirtyFlags & 2048) != 0) {
             if (viewModel != null) {
-                friendsOpenState = viewModel.getFriendsOpen();
+                friendsOpenState = viewModel.getError();
             }
             updateRegistration(0, friendsOpenState);
             if (friendsOpenState != null) {
@@ -428,7 +428,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // 8912896 is bits 23 and 19, both set only when friendsOpen is true.
         if ((dirtyFlags & 8912896) != 0) {
             if (viewModel != null) {
-                loadingState = viewModel.getLoading();
+                loadingState = viewModel.getPlaceholderVisible();
             } else {
                 loadingState = null;
             }
@@ -452,7 +452,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         ObservableBoolean friendsEmptyState;
         if ((dirtyFlags & 134217728) != 0) {
             if (viewModel != null) {
-                friendsEmptyState = viewModel.getFriendsEmpty();
+                friendsEmptyState = viewModel.getContentVisible();
             } else {
                 friendsEmptyState = null;
             }
@@ -524,7 +524,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // empty-text rule.
         if ((dirtyFlags & 2147483648L) != 0) {
             if (viewModel != null) {
-                loadingState = viewModel.getLoading();
+                loadingState = viewModel.getPlaceholderVisible();
             }
             updateRegistration(2, loadingState);
             notLoading = loadingState != null ? !loadingState.get() : !loading;
@@ -534,7 +534,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // the list rule.
         if ((dirtyFlags & 128) != 0) {
             if (viewModel != null) {
-                friendsEmptyState = viewModel.getFriendsEmpty();
+                friendsEmptyState = viewModel.getContentVisible();
             }
             updateRegistration(3, friendsEmptyState);
             showList = friendsEmptyState != null ? !friendsEmptyState.get() : !friendsEmpty;

@@ -256,7 +256,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             // step below handles it.
             if ((dirtyFlags & 0x3dL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getError();
                 } else {
                     viewModelLoading = null;
                 }
@@ -312,7 +312,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             if ((dirtyFlags & 0x33L) != 0) {
                 ObservableBoolean viewModelEmpty;
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getLoading();
                 } else {
                     viewModelEmpty = null;
                 }
@@ -371,7 +371,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             // The adapter is refetched only when the presenter itself changes or on a full
             // invalidate, never when an observable fires.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                friendsListAdapter = viewModel.getFriendsListAdapter();
+                friendsListAdapter = viewModel.getFriendsAdapter();
             } else {
                 friendsListAdapter = null;
             }
@@ -390,7 +390,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // is already false and loading is not needed.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getError();
             }
             updateRegistration(0, viewModelLoading);
             if (viewModelLoading != null) {
@@ -448,7 +448,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // only while loading.
         if ((dirtyFlags & 0x880000L) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.getItems();
+                viewModelItems = viewModel.getPlaceholderVisible();
             } else {
                 viewModelItems = null;
             }
@@ -473,7 +473,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // Selected is likewise read and watched only while loading is true.
         if ((dirtyFlags & 0x8000000L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getSelected();
+                viewModelSelected = viewModel.getContentVisible();
             } else {
                 viewModelSelected = null;
             }
@@ -542,7 +542,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // negation.
         if ((dirtyFlags & 0x80000000L) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.getItems();
+                viewModelItems = viewModel.getPlaceholderVisible();
             }
             updateRegistration(2, viewModelItems);
             // With no items observable this yields true, since viewModelItemsGet is then false.
@@ -551,7 +551,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         boolean viewModelSelectedNot;
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getSelected();
+                viewModelSelected = viewModel.getContentVisible();
             }
             updateRegistration(3, viewModelSelected);
             viewModelSelectedNot = viewModelSelected != null ? !viewModelSelected.get() : !viewModelSelectedGet;

@@ -145,7 +145,7 @@ public class PolicyDetailBindingImpl extends PolicyDetailBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.body
-                        body = viewModel.getBody();
+                        body = viewModel.getContent();
                     } else {
                         body = null;
                     }
@@ -172,7 +172,7 @@ public class PolicyDetailBindingImpl extends PolicyDetailBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.a.c_2.a(this.title, titleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The body is set through setHtmlText, while the title is set as plain text above.
