@@ -638,7 +638,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
             // The access token is sent with the "Bearer " prefix.
             AppStateApi.DefaultImpls.getAppState(appStateService, "Bearer " + accessToken,
                     null,
-                    null, 6, null)
+                    null, 6, null).singleOrError()
                     .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .observeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .subscribe(new BiConsumer<AppStateResponse, Throwable>() {
