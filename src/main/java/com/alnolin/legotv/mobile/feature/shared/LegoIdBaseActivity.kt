@@ -17,7 +17,7 @@ import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.account.AccountListener
 import com.alnolin.legotv.mobile.account.AccountListeners
 import com.alnolin.legotv.mobile.account.config.IdentityProvider
-import com.alnolin.legotv.mobile.account.legoIdUser
+import com.alnolin.legotv.mobile.account.getLegoIdUserLiveData
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
 import com.alnolin.legotv.mobile.account.observeLegoIdReadyState
 import com.alnolin.legotv.mobile.account.observeLegoIdUser
@@ -181,7 +181,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
     }
 
     fun getAvatarUri(avatarType: AvatarType): Uri? {
-        return legoIdUser.value?.userId?.let {
+        return getLegoIdUserLiveData().value?.userId?.let {
             val resource = when (avatarType) {
                 AvatarType.HEAD -> R.string.LEGO_ID_AVATAR_HEAD_URL
                 AvatarType.BIGHEAD -> R.string.LEGO_ID_AVATAR_BIGHEAD_URL
@@ -195,7 +195,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
 
     fun getAvatarUri(userId: String, avatarType: AvatarType): Uri? {
         // The caller supplies the id, but this still returns null while no user is signed in.
-        legoIdUser.value ?: return null
+        getLegoIdUserLiveData().value ?: return null
         val resource = when (avatarType) {
             AvatarType.HEAD -> R.string.LEGO_ID_AVATAR_HEAD_URL
             AvatarType.BIGHEAD -> R.string.LEGO_ID_AVATAR_BIGHEAD_URL

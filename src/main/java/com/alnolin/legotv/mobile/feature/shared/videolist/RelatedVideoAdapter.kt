@@ -25,7 +25,7 @@ import com.alnolin.legotv.mobile.ImageItemBaseBinding
 import com.alnolin.legotv.mobile.ShelfBinding
 import com.alnolin.legotv.mobile.ShelfStateBinding
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
-import com.alnolin.legotv.mobile.account.legoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
@@ -309,7 +309,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                             }
                         }
                     } else {
-                        downloadsManager.showNoConnectionDialog(activity)
+                        downloadsManager.setDownloadButtonActive(activity)
                     }
 
                 }
@@ -334,7 +334,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                                 item,
                                 isMovieAdd,
                                 false,
-                                activity.legoIdAccessToken
+                                activity.getLegoIdAccessToken()
                             )
                         }
                     }
