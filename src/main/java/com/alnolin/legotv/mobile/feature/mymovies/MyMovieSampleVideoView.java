@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.f.b.i;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.MovieCardBindingBase;
@@ -19,23 +21,23 @@ import com.alnolin.legotv.mobile.MovieCardBindingBase;
  * accepted tap.
  */
 public final class MyMovieSampleVideoView extends ConstraintLayout {
-    private b.a.i.b_2<Boolean> addExampleClickSubject;
+    private PublishSubject<Boolean> addExampleClickSubject;
     private MovieCardBindingBase binding;
 
-    public final b.a.i.b_2<Boolean> getAddExampleClick() {
+    public final PublishSubject<Boolean> getAddExampleClick() {
         return this.addExampleClickSubject;
     }
 
-    public final void setAddExampleClick(b.a.i.b_2<Boolean> subject) {
-        i.b(subject, "<set-?>");
+    public final void setAddExampleClick(PublishSubject<Boolean> subject) {
+        Intrinsics.checkParameterIsNotNull(subject, "<set-?>");
         this.addExampleClickSubject = subject;
     }
 
     public MyMovieSampleVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        i.b(context, "context");
-        b.a.i.b_2<Boolean> subject = b.a.i.b_2.f();
-        i.a(subject, "PublishSubject.create<Boolean>()");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Boolean>()");
         this.addExampleClickSubject = subject;
         // In the layout editor the plain layout is inflated without data binding, so binding stays
         // unset.
@@ -43,20 +45,20 @@ public final class MyMovieSampleVideoView extends ConstraintLayout {
             LayoutInflater.from(context).inflate(R.layout.mymovies_sample, this);
         } else {
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mymovies_sample, this, true);
-            i.a(viewDataBinding, "DataBindingUtil.inflate(…ovies_sample, this, true)");
+            Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(…ovies_sample, this, true)");
             this.binding = (MovieCardBindingBase) viewDataBinding;
         }
         MovieCardBindingBase movieCardBindingBase = this.binding;
         if (movieCardBindingBase == null) {
-            i.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        movieCardBindingBase.addExampleButton.setOnClickListener(new View.OnClickListener() {
+        movieCardBindingBase.favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The subject gets the tap before the button is disabled, so the disabling tap
                 // still counts.
-                MyMovieSampleVideoView.this.getAddExampleClick().a_(true);
-                i.a(view, "it");
+                MyMovieSampleVideoView.this.getAddExampleClick().onNext(true);
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 // Block repeated taps until the delayed task re-enables the view
                 view.setClickable(false);
                 view.setEnabled(false);
@@ -70,7 +72,7 @@ public final class MyMovieSampleVideoView extends ConstraintLayout {
      * Bit 2 of mask replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
      * Example: mask 4 keeps attributeSet and uses style 0.
      */
-    public MyMovieSampleVideoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, c.f.b.g marker) {
+    public MyMovieSampleVideoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

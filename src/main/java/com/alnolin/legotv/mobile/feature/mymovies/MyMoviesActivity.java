@@ -222,7 +222,7 @@ public final class MyMoviesActivity
         // onPause clears disposables, so a lookup still pending at pause is dropped and no dialog
         // appears.
         Disposable localDisposable = videoRepository.getVideo(uuid)
-          .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getInstance()))
+          .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<VideoItem>()
           {
@@ -244,13 +244,13 @@ public final class MyMoviesActivity
         viewModel.getIsPersonal().set(paramBundle.getBoolean("IS_TV_PRESSED", true));
       }
     }
-    binding.myMoviesRecycler.setHasFixedSize(true);
+    binding.movieList.setHasFixedSize(true);
     
-    RecyclerView recycler = binding.myMoviesRecycler;
+    RecyclerView recycler = binding.movieList;
     recycler.setLayoutManager(layoutManager);
-    binding.myMoviesRecycler.addItemDecoration(new SpacingItemDecoration(context, 
+    binding.movieList.addItemDecoration(new SpacingItemDecoration(context, 
       R.dimen.my_movies_recycler_item_padding));
-    binding.myMoviesRecycler.requestLayout();
+    binding.movieList.requestLayout();
     
     updateTvPanels();
     
@@ -262,7 +262,7 @@ public final class MyMoviesActivity
       @Override
       public final void accept(Boolean it) {
         if (bindFabClick().getIsPersonal().get()) {
-          ArrayList<String> localArrayList1 = (ArrayList) MyMoviesManager.Companion.getInstance().getVideoIds();
+          ArrayList<String> localArrayList1 = MyMoviesManager.Companion.getFavoriteIds().getValue();
           // Ignore presses that follow the previous one within a second
           if ((localArrayList1 != null) && (localArrayList1.size() > 0) && (SystemClock.elapsedRealtime() - lastClickTime > 1000L)) {
             showDeleteAllDialog();
@@ -274,15 +274,15 @@ public final class MyMoviesActivity
       }
     }, DeleteAllErrorLogger.instance);
     
-    binding.sampleVideo.getAddExampleClick().subscribe(new Consumer<Boolean>() {
+    binding.sampleVideoView.getAddExampleClick().subscribe(new Consumer<Boolean>() {
       @Override
       public final void accept(Boolean it) {
-        MyMovieSampleVideoView sampleVideo = binding.sampleVideo;
+        MyMovieSampleVideoView sampleVideo = binding.sampleVideoView;
         
         // Passed to animateScale together with the 200 ms scale. It loads favorites and fades the
         // empty-content text from 1 to 0.
         final class AddExampleAction
-          extends Lambda implements Function0<Unit>
+          extends Lambda<Unit> implements Function0<Unit>
         {
           @Override
           public Unit invoke()
@@ -291,8 +291,8 @@ public final class MyMoviesActivity
           }
           
           public final void perform() {
-            bindFabClick().loadFavoriteVideos();
-            TextView emptyContentText = binding.emptyContentText;
+            bindFabClick().loadMovieMakerVideos();
+            TextView emptyContentText = binding.emptyText;
             ViewAnimationsKt.animateAlpha(emptyContentText, 200L, 1.0F, 0.0F);
           }
           
@@ -317,7 +317,7 @@ public final class MyMoviesActivity
         }
       }, ExpandErrorLogger.instance);
     
-    binding.legoTvMovies.setOnClickListener(new View.OnClickListener()
+    binding.emptyMyMoviesLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View it) {
@@ -329,7 +329,7 @@ public final class MyMoviesActivity
         }
       }
     });
-    binding.legoMovieMakerMovies.setOnClickListener(new View.OnClickListener()
+    binding.contentLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View it) {
@@ -343,7 +343,7 @@ public final class MyMoviesActivity
     
     // Handed to the error view as its retry callback.
     final class RetryAction
-      extends Lambda
+      extends Lambda<Unit>
       implements Function0<Unit>
     {
       @Override
@@ -379,7 +379,7 @@ public final class MyMoviesActivity
     
     // Opens DownloadsActivity from the error view.
     final class DownloadsAction
-      extends Lambda
+      extends Lambda<Unit>
       implements Function0<Unit> {
       @Override
       public Unit invoke() {
@@ -398,14 +398,14 @@ public final class MyMoviesActivity
     binding.errorView.setOnDownloadsClicked(new DownloadsAction());
     
     UserFabBinding fabBinding = binding.toolbar;
-    bindFab(fabBinding != null ? fabBinding.userButton : null);
+    bindFab(fabBinding != null ? fabBinding.fab : null);
   }
   
   @Override
   protected void onResume()
   {
     super.onResume();
-    RecyclerView recycler = binding.myMoviesRecycler;
+    RecyclerView recycler = binding.movieList;
     RecyclerView.Adapter adapter = recycler.getAdapter();
     if (adapter != null) {
       // Refreshes item states that may have changed while the screen was away.
@@ -416,7 +416,7 @@ public final class MyMoviesActivity
     if (onClickedVideoItem != null) {
       // Restarts progress only for the clicked item if it is still downloading.
       if (downloadsManager.isDownloading(onClickedVideoItem)) {
-        myMoviesAdapter.startDownloadProgress(onClickedVideoItem);
+        myMoviesAdapter.trackDownloadProgress(onClickedVideoItem);
       }
       myMoviesAdapter.notifyDataSetChanged();
     }
@@ -433,7 +433,7 @@ public final class MyMoviesActivity
   
   @Override
   protected void onDestroy() {
-    viewModel.reset();
+    viewModel.clearVideos();
     AccountListeners.Companion.removeListener(this);
     // Also called in onStop. Calling it again here covers destruction without a prior stop.
     myMoviesAdapter.stopDownloadProgress();
@@ -497,19 +497,19 @@ public final class MyMoviesActivity
   private final void updateTvPanels() {
     if (viewModel.getIsPersonal().get()) {
       binding.headerView.setStarStatus(true);
-      ConstraintLayout legoTvMovies = binding.legoTvMovies;
+      ConstraintLayout legoTvMovies = binding.emptyMyMoviesLayout;
       // -1 is MATCH_PARENT. With weights 1.0 and 1.3, the heavier panel takes 1.3/2.3, about 57%
       // of the shared space.
       legoTvMovies.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
-      ConstraintLayout legoMovieMakerMovies = binding.legoMovieMakerMovies;
+      ConstraintLayout legoMovieMakerMovies = binding.contentLayout;
       legoMovieMakerMovies.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.3F));
       
-      viewModel.loadImageUri();
+      viewModel.updateAppState();
     } else {
       binding.headerView.setStarStatus(false);
-      ConstraintLayout legoTvMovies = binding.legoTvMovies;
+      ConstraintLayout legoTvMovies = binding.emptyMyMoviesLayout;
       legoTvMovies.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.3F));
-      ConstraintLayout legoMovieMakerMovies = binding.legoMovieMakerMovies;
+      ConstraintLayout legoMovieMakerMovies = binding.contentLayout;
       legoMovieMakerMovies.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
       
       viewModel.loadMovieMaker();
@@ -542,7 +542,7 @@ public final class MyMoviesActivity
         // Removes the videos for the current account, then clears metadata and the stored header
         // image URI.
         MyMoviesActivity activity = MyMoviesActivity.this;activity.clearVideos().removeAll(LegoIdExtensionKt.getLegoIdAccessToken(activity));
-        bindFabClick().clearVideoMetadata();
+        bindFabClick().removeFavorite();
         // commit writes synchronously, so the URI is gone before the listener returns.
         getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", 0).edit().remove("com.alnolin.legotv.SHARED_PREFS_MY_MOVIES_IMAGE_URI").commit();
       }
@@ -557,7 +557,6 @@ public final class MyMoviesActivity
    * Caches views by id for the activity's lifetime. A null result is stored but looked up again on
    * the next call.
    */
-  @Override
   public View findViewCached(int paramInt) { if (viewCache11 == null)
       viewCache11 = new HashMap();
     HashMap localHashMap = viewCache11;

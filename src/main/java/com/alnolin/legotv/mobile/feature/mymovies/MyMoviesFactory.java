@@ -2,35 +2,30 @@ package com.alnolin.legotv.mobile.feature.mymovies;
 
 import android.content.Context;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi;
 import com.alnolin.legotv.mobile.storage.video.VideoStorage;
 import com.alnolin.sdk.analytics.Analytics;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MyMoviesManager from four providers. Each get() call asks every provider again and
  * returns a new manager.
  */
-public final class MyMoviesFactory implements c_2 {
-  private final a_2<Context> contextProvider;
+public final class MyMoviesFactory implements Factory<MyMoviesManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<VideoStorage> videoStorageProvider;
+  private final Provider<VideoStorage> videoStorageProvider;
 
-  private final a_2<Analytics> sdkProvider;
+  private final Provider<Analytics> sdkProvider;
 
-  private final a_2<PlaylistApi> storageProvider;
+  private final Provider<PlaylistApi> storageProvider;
 
-  @Override
-  public Object c() {
-    return get();
-  }
-
-  public MyMoviesFactory(a_2<Context> contextProvider,
-      a_2<VideoStorage> videoStorageProvider, a_2<Analytics> sdkProvider,
-      a_2<PlaylistApi> storageProvider) {
+  public MyMoviesFactory(Provider<Context> contextProvider,
+      Provider<VideoStorage> videoStorageProvider, Provider<Analytics> sdkProvider,
+      Provider<PlaylistApi> storageProvider) {
     this.contextProvider = contextProvider;
     this.videoStorageProvider = videoStorageProvider;
     this.sdkProvider = sdkProvider;
@@ -40,15 +35,15 @@ public final class MyMoviesFactory implements c_2 {
   public MyMoviesManager get() {
     // Context and video storage go through the constructor. Analytics and the playlist API are set
     // only after the object exists.
-    MyMoviesManager instance = new MyMoviesManager(contextProvider.c(), videoStorageProvider.c());
-    MyMoviesInjector.injectSdk(instance, sdkProvider.c());
-    MyMoviesInjector.injectStorage(instance, storageProvider.c());
+    MyMoviesManager instance = new MyMoviesManager(contextProvider.get(), videoStorageProvider.get());
+    MyMoviesInjector.injectSdk(instance, sdkProvider.get());
+    MyMoviesInjector.injectStorage(instance, storageProvider.get());
     return instance;
   }
 
-  public static MyMoviesFactory create(a_2<Context> contextProvider,
-      a_2<VideoStorage> videoStorageProvider, a_2<Analytics> sdkProvider,
-      a_2<PlaylistApi> storageProvider) {
+  public static MyMoviesFactory create(Provider<Context> contextProvider,
+      Provider<VideoStorage> videoStorageProvider, Provider<Analytics> sdkProvider,
+      Provider<PlaylistApi> storageProvider) {
     return new MyMoviesFactory(contextProvider, videoStorageProvider, sdkProvider, storageProvider);
   }
 }

@@ -13,7 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import c.f.b.i;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.HeaderBindingBase;
@@ -31,7 +40,7 @@ import com.alnolin.legotv.mobile.util.ScreenUtils;
  * getRemoveAllPressed.
  */
 public final class MyMoviesHeaderView extends ConstraintLayout {
-    private b.a.i.b_2<Boolean> removeAllPressedSubject;
+    private PublishSubject<Boolean> removeAllPressedSubject;
     private HeaderBindingBase binding;
 
     /**
@@ -42,16 +51,16 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
         if (uri != null) {
             HeaderBindingBase headerBindingBase = this.binding;
             if (headerBindingBase == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ImageView imageView = headerBindingBase.headerImage;
             if (imageView != null) {
-                GlideRequest<Drawable> request = GlideExtensionsKt.withView(this).loadUri(uri)
-                        .applyTransforms((com.bumptech.glide.c.n) new com.bumptech.glide.c.d.a.g(),
-                                (com.bumptech.glide.c.n) new MaskTransformation(Integer.valueOf(R.drawable.mask_topbar_header)));
+                GlideRequest<Drawable> request = GlideExtensionsKt.withView(this).load(uri)
+                        .applyTransforms((Transformation) new CenterCrop(),
+                                (Transformation) new MaskTransformation(Integer.valueOf(R.drawable.mask_topbar_header)));
                 Context context = getContext();
-                i.a(context, "context");
-                request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, R.drawable.placeholder_square)).a(imageView);
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                request.applyPlaceholder(AndroidUtilsKt.getDrawable(context, R.drawable.placeholder_square)).into(imageView);
             }
         }
     }
@@ -63,18 +72,18 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
     private final void loadImageFromModel(final ResizeableUri resizeableUri) {
         if (resizeableUri.getResizer() != null) {
             Context context = getContext();
-            i.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             if (ScreenUtils.isTablet(context)) {
                 HeaderBindingBase headerBindingBase = this.binding;
                 if (headerBindingBase == null) {
-                    i.b("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 ImageView imageView = headerBindingBase.headerImage;
                 if (imageView != null) {
                     GlideRequests withView = GlideExtensionsKt.withView(this);
                     HeaderBindingBase headerBindingBase2 = this.binding;
                     if (headerBindingBase2 == null) {
-                        i.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     ImageView imageView2 = headerBindingBase2.headerImage;
                     // Stays null if the image view or resizer is missing, and that null is then
@@ -86,20 +95,20 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
                         int measuredWidth = imageView2.getMeasuredWidth();
                         ImageResizer resizer = resizeableUri.getResizer();
                         if (resizer != null) {
-                            resizedUri = ImageResizer.resize$default(resizer, resizeableUri.getUri(), measuredWidth, 0, 4, null);
+                            resizedUri = resizer.resize(resizeableUri.getUri(), measuredWidth, 0);
                         }
                     }
-                    GlideRequest<Drawable> request = withView.loadUri(resizedUri)
-                            .applyTransforms((com.bumptech.glide.c.n) new com.bumptech.glide.c.d.a.g(),
-                                    (com.bumptech.glide.c.n) new MaskTransformation(Integer.valueOf(R.drawable.mask_topbar_header)));
+                    GlideRequest<Drawable> request = withView.load(resizedUri)
+                            .applyTransforms((Transformation) new CenterCrop(),
+                                    (Transformation) new MaskTransformation(Integer.valueOf(R.drawable.mask_topbar_header)));
                     Context context2 = getContext();
-                    i.a(context2, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                     request.applyPlaceholder(AndroidUtilsKt.getDrawable(context2, R.drawable.placeholder_topbar))
-                            .addListener((com.bumptech.glide.g.d_2) new com.bumptech.glide.g.d_2<Drawable>() {
+                            .addListener((RequestListener) new RequestListener<Drawable>() {
                         // On failure, fall back to loading the original uri
                         @Override
-                        public boolean a(com.bumptech.glide.c.b.p exception, Object model,
-                                com.bumptech.glide.g.a.h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model,
+                                Target<Drawable> target, boolean isFirstResource) {
                             // Posted rather than called directly, so the fallback load with the
                             // unresized uri starts outside the listener callback.
                             MyMoviesHeaderView.this.post(new Runnable() {
@@ -112,22 +121,22 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.g.a.h<Drawable> target,
-                                com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).a(imageView);
+                    }).into(imageView);
                 }
             }
         }
     }
 
-    public final b.a.i.b_2<Boolean> getRemoveAllPressed() {
+    public final PublishSubject<Boolean> getRemoveAllPressed() {
         return this.removeAllPressedSubject;
     }
 
-    public final void setRemoveAllPressed(b.a.i.b_2<Boolean> subject) {
-        i.b(subject, "<set-?>");
+    public final void setRemoveAllPressed(PublishSubject<Boolean> subject) {
+        Intrinsics.checkParameterIsNotNull(subject, "<set-?>");
         this.removeAllPressedSubject = subject;
     }
 
@@ -136,28 +145,28 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
      */
     public MyMoviesHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        i.b(context, "context");
-        b.a.i.b_2<Boolean> subject = b.a.i.b_2.f();
-        i.a(subject, "PublishSubject.create<Boolean>()");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Boolean>()");
         this.removeAllPressedSubject = subject;
         // Layout editor path inflates without data binding, leaving binding unset.
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.mymovies_header, this);
         } else {
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mymovies_header, this, true);
-            i.a(viewDataBinding, "DataBindingUtil.inflate(…ovies_header, this, true)");
+            Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(…ovies_header, this, true)");
             this.binding = (HeaderBindingBase) viewDataBinding;
         }
         HeaderBindingBase headerBindingBase = this.binding;
         if (headerBindingBase == null) {
-            i.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         headerBindingBase.removeAllFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Every tap passes true. Unlike the sample card, the button is never disabled
                 // between taps.
-                MyMoviesHeaderView.this.getRemoveAllPressed().a_(true);
+                MyMoviesHeaderView.this.getRemoveAllPressed().onNext(true);
             }
         });
     }
@@ -165,7 +174,7 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
     /**
      * Bit 2 of mask replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
      */
-    public MyMoviesHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, c.f.b.g marker) {
+    public MyMoviesHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -182,10 +191,10 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
     public final void setStarStatus(boolean starred) {
         HeaderBindingBase headerBindingBase = this.binding;
         if (headerBindingBase == null) {
-            i.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         ImageView removeAllFavorite = headerBindingBase.removeAllFavorite;
-        i.a(removeAllFavorite, "binding.removeAllFavorite");
+        Intrinsics.checkExpressionValueIsNotNull(removeAllFavorite, "binding.removeAllFavorite");
         removeAllFavorite.setAlpha(starred ? 1.0F : 0.3F);
     }
 
@@ -193,13 +202,13 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
      * Only an Integer is used as the colour; any other type is ignored.
      */
     public final void setHeader(Object color) {
-        i.b(color, "color");
+        Intrinsics.checkParameterIsNotNull(color, "color");
         if (color instanceof Integer) {
             HeaderBindingBase headerBindingBase = this.binding;
             if (headerBindingBase == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            headerBindingBase.headerBackground.setBackgroundColor(((Number) color).intValue());
+            headerBindingBase.rootLayout.setBackgroundColor(((Number) color).intValue());
         }
     }
 
@@ -211,23 +220,23 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
         if (title instanceof String) {
             HeaderBindingBase headerBindingBase = this.binding;
             if (headerBindingBase == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             TextView textView = headerBindingBase.headerTitle;
-            i.a(textView, "binding.headerTitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.headerTitle");
             textView.setText((CharSequence) title);
         } else if (title instanceof CharSequence) {
             HeaderBindingBase headerBindingBase2 = this.binding;
             if (headerBindingBase2 == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             TextView textView2 = headerBindingBase2.headerTitle;
-            i.a(textView2, "binding.headerTitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.headerTitle");
             textView2.setText((CharSequence) title);
         } else if (title instanceof Integer) {
             HeaderBindingBase headerBindingBase3 = this.binding;
             if (headerBindingBase3 == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             headerBindingBase3.headerTitle.setText(((Number) title).intValue());
         }
@@ -238,11 +247,11 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
      * ResizeableUri goes through the resizer path. Other types are ignored.
      */
     public final void setHeaderImage(Object image) {
-        i.b(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         if (image instanceof Integer) {
             HeaderBindingBase headerBindingBase = this.binding;
             if (headerBindingBase == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ImageView imageView = headerBindingBase.headerImage;
             if (imageView != null) {
@@ -251,7 +260,7 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
         } else if (image instanceof Drawable) {
             HeaderBindingBase headerBindingBase2 = this.binding;
             if (headerBindingBase2 == null) {
-                i.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ImageView imageView2 = headerBindingBase2.headerImage;
             if (imageView2 != null) {

@@ -52,6 +52,11 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
             return favoriteIdsSubject
         }
 
+        // Replaces the whole list, keeping the given order.
+        fun setFavoriteIds(videoIds: List<String>) {
+            getFavoriteIds().onNext(ArrayList(videoIds))
+        }
+
         // Duplicates are ignored and nothing is emitted for them. The list is changed in place, so
         // subscribers get the same instance again.
         fun addFavorite(videoId: String) {
@@ -149,7 +154,7 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
         disposables += Flowable.fromCallable(object: Callable<Disposable?> {
             override fun call(): Disposable? {
                 return if (userId != null) {
-                    sharingRepository.allPlaylists(userId).subscribe(UnsubscribeAllSuccessConsumer.INSTANCE, UnsubscribeAllErrorConsumer.INSTANCE)
+                    sharingRepository.getAllPlaylists(userId).subscribe(UnsubscribeAllSuccessConsumer.INSTANCE, UnsubscribeAllErrorConsumer.INSTANCE)
                 } else {
                     null
                 }
@@ -176,12 +181,23 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
             removeFavorite(myMovie.invariantId.toString())
         } else {
             // Tracked only for additions.
-            legoTracking.trackCustom(context.getString(R.string.track_video_my_movie), mapOf(
-                    context.getString(R.string.track_video_key_guid) to myMovie.invariantId))
+            legoTracking.trackCustom(context.getString(R.string.track_video_my_movie), HashMap(mapOf(
+                    context.getString(R.string.track_video_key_guid) to myMovie.invariantId)))
             addFavorite(myMovie.invariantId.toString())
         }
         // The in-memory list is already updated before the store write starts.
         updateVideoFavorite(myMovie, !isRemoval, userId)
+    }
+
+    /**
+     * Adds the ids of the favorites kept in the local store to the in-memory list (the store's
+     * last written first) and emits the list once.
+     */
+    fun loadFavoriteIds(): Single<ArrayList<String>> {
+        return videoDao.getFavoriteVideos(true).firstOrError().map { videos ->
+            addFavorites(videos.map { it.invariantId.toString() }.reversed())
+            getFavoriteIds().value ?: ArrayList()
+        }
     }
 
     fun isMyMovie(myVideo: VideoItem): Boolean {
@@ -224,10 +240,10 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
                 "/${context.resources.getResourceEntryName(drawableId)}")
     }
 
-    private fun syncFavorites(userId: String?) {
+    fun syncFavorites(userId: String?) {
         // Cancels any sync or upload still in flight, so only the latest sync runs.
         favoriteDisposables.clear()
-        favoriteDisposables += videoDao.getFavoriteVideos()
+        favoriteDisposables += videoDao.getFavoriteVideos(true)
                 .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                 .observeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                 .subscribe(SyncConsumer(this, userId), SyncErrorConsumer.INSTANCE)

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import com.alnolin.legotv.R
 import com.alnolin.legotv.base.extensions.plusAssign
 import com.alnolin.legotv.mobile.LEGOTVApplication
-import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
+import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.network.appstate.AppStateApi
 import com.alnolin.legotv.mobile.videos.PagedVideoResponse
 import com.alnolin.legotv.mobile.videos.VideoApi
@@ -27,7 +27,7 @@ import com.alnolin.legotv.mobile.storage.playlist2.PlaylistApi
 import com.alnolin.legotv.mobile.storage.video.VideoItem
 import com.alnolin.legotv.mobile.storage.video.VideoRepository
 import com.alnolin.legotv.mobile.storage.video.VideoStorage
-import com.alnolin.legotv.mobile.util.Logger
+import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -93,7 +93,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	 * Construction requires baseActivity to be a MyMoviesActivity, otherwise the cast throws. A
 	 * null or empty token means signed out.
 	 */
-	private val accessToken : String? = (baseActivity as MyMoviesActivity).getLegoIdAccessToken()
+	private val accessToken : String? = (baseActivity as MyMoviesActivity).legoIdAccessToken
 	/**
 	 * Keyed by video id string. After the re-sort in loadSharedWithMe, its key order is the
 	 * display order.
@@ -119,8 +119,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 			loadFavoriteVideos()
 
 		} else {
-			disposables += videoDao.getFavoriteVideos()
-					.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+			disposables += videoDao.getFavoriteVideos(true)
+					.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(Consumer<List<VideoItem>> {
 						print(it.size)
@@ -133,14 +133,14 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 
 	fun loadMovieMakerVideos() {
 		videoDao.latest()
-				.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+				.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer<VideoItem> {
 					val videoItems = ArrayList<VideoItem>()
 					videoItems.add(it)
 					// Empties the shared metadata map held by the adapter before the single latest
 					// video is shown.
-					MyMoviesAdapter.instance.clear()
+					MyMoviesAdapter.sharedOwners.clear()
 					myMoviesManager.updateMyMovie(it, false, true, accessToken)
 					showFavoriteVideos(videoItems)
 
@@ -170,8 +170,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 		}
 		if (!accessToken.isNullOrEmpty()) {
 			isSyncing.set(true)
-			moviemakerService.getMyVideos("Bearer $accessToken")
-					.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+			VideoApi.VideoApiDefaults.getMyVideos(moviemakerService, "Bearer $accessToken", 0, 0, 6, null)
+					.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(Consumer<PagedVideoResponse> {
 						isSyncing.set(false)
@@ -189,8 +189,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	 * no favorites.
 	 */
 	fun updateAppState() {
-        MyMoviesManager.favoriteIds
-            .subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+        MyMoviesManager.getFavoriteIds()
+            .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<ArrayList<String>> { ids ->
                 var imageUri: Uri = Uri.EMPTY
@@ -198,7 +198,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
                 {
                     val uuid = UUID.fromString(ids.first())
                     disposables += videoRepository.getVideo(uuid)
-                        .subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+                        .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<VideoItem> {
                             imageUri = it.image
@@ -227,10 +227,10 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
      */
     fun setImageUri(uri: Uri) {
 		if (!isPersonal.get()) {
-			myMovieMakerAdapter.setHeaderUri(ResizeableUri(imageResizer, uri));
+			myMovieMakerAdapter.topImageUri = ResizeableUri(imageResizer, uri);
 			movieMakerVideoItem.set(ResizeableUri(imageResizer, uri))
 		} else {
-			myMoviesAdapter.setHeaderUri(ResizeableUri(imageResizer, uri));
+			myMoviesAdapter.headerUri = ResizeableUri(imageResizer, uri);
 			personalVideoItem.set(ResizeableUri(imageResizer, uri))
 		}
     }
@@ -242,14 +242,14 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
     fun clearVideos() {
         this.disposables.clear()
         this.isEmpty.set(true)
-        myMoviesAdapter.getHeaderHidden().set(true)
+        myMoviesAdapter.headerHidden.set(true)
 
         this.isMovieMakerEmpty.set(true)
-        myMovieMakerAdapter.getHeaderHidden().set(true)
+        myMovieMakerAdapter.headerHidden.set(true)
     }
 
     /**
-     * Builds the favorites list in the order of MyMoviesManager.favoriteIds, keeping only ids that
+     * Builds the favorites list in the order of MyMoviesManager.getFavoriteIds(), keeping only ids that
      * also appear in videos. For example, videos [A, B, C] with favoriteIds [C, X, A] gives [C,
      * A]. If an id occurs twice in videos, indexOf picks the first one.
      */
@@ -257,7 +257,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 		var items = ArrayList<VideoItem>(videos)
         var isDownloadedVideo  = videos.map { it.invariantId.toString() }
 		var videoItems = ArrayList<VideoItem>()
-		var temp = MyMoviesManager.favoriteIds.value
+		var temp = MyMoviesManager.getFavoriteIds().value
 		// check if no videos are stored on device
 		this.isEmpty.set(videos.isEmpty())
 		// When videos is empty, the adapter's items and header are left as they were. Only isEmpty
@@ -275,19 +275,19 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 			// if at least one favorite exists, we set header image
 			if (!videoItems.isEmpty()) {
 				val backgroundImage = videoItems[0].image;
-				myMoviesAdapter.setHeaderUri(ResizeableUri(imageResizer, backgroundImage))
+				myMoviesAdapter.headerUri = ResizeableUri(imageResizer, backgroundImage)
 			} else {
 				// Videos are stored but none of them is in favoriteIds, so the list still counts
 				// as empty.
 				this.isEmpty.set(true)
 			}
 			myMoviesAdapter.setItems(videoItems)
-			myMoviesAdapter.getHeaderHidden().set(isEmpty.get())
+			myMoviesAdapter.headerHidden.set(isEmpty.get())
 		}
 	}
 
     /**
-     * Keeps only responses whose userId equals "Approved", ignoring case, and whose first clip has
+     * Keeps only responses whose videoStatus equals "Approved", ignoring case, and whose first clip has
      * an HLS URL. If several HLS URLs exist, the last one wins.
      */
     private fun showMovieMakerVideos(b: PagedVideoResponse) {
@@ -295,7 +295,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 		var f = b.videos
 		f?.forEach { item ->
 			var videoSourceUrl = ""
-			val userId = item.userId
+			val userId = item.videoStatus
 			if (userId != null && userId.equals("Approved", ignoreCase = true)) {
 				val videoClips = item.videoClips
 				if (videoClips != null && videoClips.isNotEmpty()) {
@@ -314,7 +314,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 					val uuid = UUID.fromString(item.videoId)
 					val title = item.title ?: ""
 					val description = item.description ?: ""
-					val uri = Uri.parse(item.videoClips?.get(0)?.coverImgUrl)
+					val uri = Uri.parse(item.videoClips?.get(0)?.coverImageUrl)
 					val language = item.culture ?: ""
 					// Duration is 0 and the availability is the sample window. The HLS URL serves
 					// as both source and download URI.
@@ -332,16 +332,16 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 			}
 		}
 		if (items.isNotEmpty()) {
-			Logger.log("not empty movie maker")
+			DebugLog.log("not empty movie maker")
 			// The first accepted video's cover becomes the header.
-			myMovieMakerAdapter.setHeaderUri(ResizeableUri(imageResizer, items[0].image))
-			movieMakerVideoItem.set(myMovieMakerAdapter.getHeaderUri())
-			myMovieMakerAdapter.setItems(items)
-			myMovieMakerAdapter.getHeaderHidden().set(false)
+			myMovieMakerAdapter.topImageUri = ResizeableUri(imageResizer, items[0].image)
+			movieMakerVideoItem.set(myMovieMakerAdapter.topImageUri)
+			myMovieMakerAdapter.updateVideos(items)
+			myMovieMakerAdapter.headerHidden.set(false)
 			this.isMovieMakerEmpty.set(false)
 
 		} else {
-			myMovieMakerAdapter.getHeaderHidden().set(true)
+			myMovieMakerAdapter.headerHidden.set(true)
 			this.isMovieMakerEmpty.set(true)
 			// With no videos, the header shows the manager's default image.
 			movieMakerVideoItem.set(ResizeableUri(imageResizer, myMoviesManager.getDefaultUri()))
@@ -367,7 +367,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 						// downloadPlaylist returns as soon as its request is subscribed. So the
 						// completion Action runs once every playlist request has started.
 						disposables += ids.parallel()
-								.runOn(Schedulers.from(LEGOTVApplication.executor))
+								.runOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 								.map { playlist -> downloadPlaylist(accessToken, playlist) }
 								.sequential()
 								.subscribe(Consumer<Unit> {
@@ -382,13 +382,13 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 											.sortedByDescending { entry -> entry.second.timestamp }
 											.toMap())
 									Log.d("LEGOID", "videos table is ${videoMetadata.keys}")
-									MyMoviesManager.updateFavoriteIds(ArrayList(videoMetadata.keys))
+									MyMoviesManager.setFavoriteIds(ArrayList(videoMetadata.keys))
 									// The adapter's shared map now holds the shared-video
 									// metadata. showPersonalPlaylist reads its keys to decide
 									// which favorites to keep.
-									MyMoviesAdapter.instance = videoMetadata
-									disposables += videoDao.getFavoriteVideos()
-											.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+									MyMoviesAdapter.sharedOwners = videoMetadata
+									disposables += videoDao.getFavoriteVideos(true)
+											.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 											.observeOn(AndroidSchedulers.mainThread())
 											.subscribe(Consumer<List<VideoItem>> { videos ->
 												Log.d("LEGOID", "got back ${videos.size} from the database")
@@ -399,8 +399,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 											})
 								})
 					} else {
-						disposables += videoDao.getFavoriteVideos()
-								.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+						disposables += videoDao.getFavoriteVideos(true)
+								.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(Consumer<List<VideoItem>> { videos ->
 									Log.d("LEGOID", "got back ${videos.size} from the database")
@@ -422,9 +422,9 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	private fun loadFavoriteVideos()
 	{
 		val accessToken = this.accessToken ?: return
-		disposables += sharingRepository.getMyPlaylists(accessToken)
-				.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
-				.observeOn(Schedulers.from(LEGOTVApplication.executor))
+		disposables += sharingRepository.getPlaylistSummaries(accessToken)
+				.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+				.observeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 				.subscribe(Consumer<SharedWithMeResponse> {
 					Log.d("LEGOID", "I have ${it.data.size} lists")
 					if (it.data.size > 0) {
@@ -433,7 +433,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 							// Only a playlist whose type is exactly "personal" is used. The break
 							// after the first match means any later personal playlists are
 							// ignored.
-							if (playlist.type == null || playlist.type != "personal") {
+							if (playlist.name == null || playlist.name != "personal") {
 								continue
 							}
 							Log.d("LEGOID", "personal playlist id is ${playlist.id}")
@@ -447,7 +447,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 						}
 						// playlistVideos was cleared above and is filled only by
 						// showPersonalPlaylist.
-						MyMoviesManager.updateFavoriteIds(playlistVideos.map { video -> video.id })
+						MyMoviesManager.setFavoriteIds(playlistVideos.map { video -> video.id })
 					}
 					// Shared playlists are loaded after the user's own lists, whether or not any
 					// own lists came back.
@@ -455,8 +455,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 				}, Consumer<Throwable> {
 					Log.e("LEGOID", "sync failed!")
 					Log.d("LEGOID", "these should be displayed: ${videoMetadata.keys}")
-					disposables += videoDao.getFavoriteVideos()
-							.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+					disposables += videoDao.getFavoriteVideos(true)
+							.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(Consumer<List<VideoItem>> { videos ->
 								Log.d("LEGOID", "got back ${videos.size} from the database")
@@ -471,17 +471,17 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	// stores the personal playlist videos as favorites in the database
 	private fun showPersonalPlaylist(response: DownloadPlaylistResponseItem)
 	{
-		Log.d("LEGOID", "personal playlist has ${response.data.videos.size} videos")
+		Log.d("LEGOID", "personal playlist has ${response.data.playlist.size} videos")
 		disposables += Single.fromCallable {
-			Log.d("LEGOID", "deleting favorite status for every video except " + ArrayList(MyMoviesAdapter.instance.keys).toString())
-			videoDao.removeFavoritesExcept(ArrayList(MyMoviesAdapter.instance.keys))
+			Log.d("LEGOID", "deleting favorite status for every video except " + ArrayList(MyMoviesAdapter.sharedOwners.keys).toString())
+			videoDao.removeFavoritesExcept(ArrayList(MyMoviesAdapter.sharedOwners.keys))
 		}.subscribe(Consumer {
 		}, Consumer<Throwable> { error ->
 			Log.e("LEGOID", error.message, error)
 		})
-		val favoriteIds = MyMoviesManager.favoriteIds.value
+		val favoriteIds = MyMoviesManager.getFavoriteIds().value
 		favoriteIds?.clear()
-		for (video in response.data.videos) {
+		for (video in response.data.playlist) {
 			playlistVideos.add(video)
 			Log.d("LEGOID", "added video ${video.id} with title ${video.title} to personal videos")
 			disposables += videoRepository.getVideo(UUID.fromString(video.id))
@@ -489,7 +489,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 						Log.d("LEGOID", "video ${item.invariantId} found in DB!")
 						if (!item.favorite) {
 							item.favorite = true
-							disposables += Single.fromCallable { videoDao.update(item) }
+							disposables += Single.fromCallable { videoDao.insertVideo(item) }
 									.subscribe(Consumer {
 										Log.d("LEGOID", "updated video ${video.id} in DB")
 									}, Consumer<Throwable> {
@@ -499,16 +499,16 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 					}, Consumer<Throwable> {
 						Log.d("LEGOID", "video ${video.id} with title ${video.title} not found in DB!")
 						// A zero availableFrom means "available from now".
-						val fromDate = if (video.availableFrom != 0L) {
-							Date(video.availableFrom)
+						val fromDate = if (video.startDate != 0L) {
+							Date(video.startDate)
 						} else {
 							GregorianCalendar().time
 						}
 						Log.d("LEGOID", "from date is: $fromDate")
 						// A zero availableTo means three months from now. GregorianCalendar clamps
 						// the day when the target month is shorter.
-						val toDate = if (video.availableTo != 0L) {
-							Date(video.availableTo)
+						val toDate = if (video.endDate != 0L) {
+							Date(video.endDate)
 						} else {
 							val calendar = GregorianCalendar()
 							calendar.add(Calendar.MONTH, 3)
@@ -522,10 +522,10 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 								"en",
 								Integer.parseInt(video.duration),
 								Availability(fromDate, toDate),
-								Uri.parse(video.videoURL),
-								Uri.parse(video.downloadURL),
+								Uri.parse(video.videoUrl),
+								Uri.parse(video.downloadUrl),
 								favorite = true)
-						disposables += Single.fromCallable { videoDao.insert(videoItem) }
+						disposables += Single.fromCallable { videoDao.insertVideo(videoItem) }
 								.subscribe(Consumer {
 									Log.d("LEGOID", "inserted video ${videoItem.invariantId} in DB")
 								}, Consumer<Throwable> {
@@ -541,8 +541,8 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	private fun sendAppState()
 	{
 		val accessToken = this.accessToken ?: return
-		disposables += appStateService.setAppState("Bearer $accessToken")
-				.subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+		disposables += AppStateApi.DefaultImpls.setAppState(appStateService, "Bearer $accessToken", null, 2, null).singleOrError()
+				.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(BiConsumer { appState, _ ->
 					Log.d("LEGOID", "app state is: $appState")
@@ -564,11 +564,11 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 		Log.d("LEGOID", "downloading playlist ${playlistItem.id} from user $user...")
 		disposables += sharingRepository.getPlaylist(sharedBy, playlistItem.id)
 				.subscribe(Consumer<DownloadPlaylistResponseItem> {
-					if(it.data.videos.isNullOrEmpty()){
+					if(it.data.playlist.isNullOrEmpty()){
 						Log.e("LEGOID", "Error downloading playlist!")
 						return@Consumer
 					}
-					val sharedVideo = it.data.videos[0]
+					val sharedVideo = it.data.playlist[0]
 					Log.d("LEGOID", "downloaded video ${sharedVideo.id} from playlist ${playlistItem.id} ")
 					// Merge rule for a video shared in several playlists. Example: the entry holds
 					// timestamp 100, user U1 and list [p1]; playlist p2 by U2 has createdAt 200.
@@ -597,7 +597,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 									// playlistId is stored as a JSON array string, for example
 									// ["p1","p2"].
 									item.playlistId = JSONArray(videoMetadata[sharedVideo.id]?.playlistIdList).toString()
-									disposables += Single.fromCallable { videoDao.update(item) }
+									disposables += Single.fromCallable { videoDao.insertVideo(item) }
 											.subscribe(Consumer {
 												Log.d("LEGOID", "updated video ${sharedVideo.id} in DB")
 											}, Consumer<Throwable> {
@@ -608,14 +608,14 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 								}
 							}, Consumer<Throwable> {
 								Log.d("LEGOID", "video ${sharedVideo.id} and title ${sharedVideo.title} not found in DB")
-								val fromDate = if (sharedVideo.availableFrom != 0L) {
-									Date(sharedVideo.availableFrom)
+								val fromDate = if (sharedVideo.startDate != 0L) {
+									Date(sharedVideo.startDate)
 								} else {
 									GregorianCalendar().time
 								}
 								Log.d("LEGOID", "from date is: $fromDate")
-								val toDate = if (sharedVideo.availableTo != 0L) {
-									Date(sharedVideo.availableTo)
+								val toDate = if (sharedVideo.endDate != 0L) {
+									Date(sharedVideo.endDate)
 								} else {
 									val calendar = GregorianCalendar()
 									calendar.add(Calendar.MONTH, 3)
@@ -629,11 +629,11 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 										"en",
 										Integer.parseInt(sharedVideo.duration),
 										Availability(fromDate, toDate),
-										Uri.parse(sharedVideo.videoURL),
-										Uri.parse(sharedVideo.downloadURL),
+										Uri.parse(sharedVideo.videoUrl),
+										Uri.parse(sharedVideo.downloadUrl),
 										favorite = true,
 										playlistId = JSONArray(videoMetadata[sharedVideo.id]?.playlistIdList).toString())
-								disposables += Single.fromCallable { videoDao.insert(videoItem) }
+								disposables += Single.fromCallable { videoDao.insertVideo(videoItem) }
 										.subscribe(Consumer {
 											Log.d("LEGOID", "inserted video ${sharedVideo.id} in DB")
 										}, Consumer<Throwable> {

@@ -1,12 +1,15 @@
 package com.alnolin.legotv.mobile.feature.mymovies;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 /**
  * Accepts each value and does nothing with it.
  */
-final class NoOpUnitConsumer<T> implements b.a.d.e_2<c.o> {
+final class NoOpUnitConsumer<T> implements Consumer<Unit> {
     public static final NoOpUnitConsumer INSTANCE = new NoOpUnitConsumer<>();
 
     @Override
-    public final void a(c.o unit) {
+    public final void accept(Unit unit) {
     }
 }

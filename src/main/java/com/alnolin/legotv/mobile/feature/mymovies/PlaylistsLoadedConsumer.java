@@ -6,6 +6,7 @@ import com.alnolin.legotv.mobile.playlist.SharedWithMeResponse;
 import com.alnolin.legotv.mobile.playlist.SharedWithMeResponseItem;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 import io.reactivex.functions.Consumer;
 import org.json.JSONException;
@@ -36,7 +37,7 @@ final class PlaylistsLoadedConsumer implements Consumer<SharedWithMeResponse> {
       }
 
       // Upload an empty personal playlist to remove all favorites remotely.
-      loader.manager.getSharingRepository().createPersonalPlaylist(userId, playlistId, new ArrayList<>(), null)
+      loader.manager.getSharingRepository().createPersonalPlaylist(userId, playlistId, new ArrayList<>(), new Hashtable<>())
             .subscribe(RemoveAllSuccessConsumer.INSTANCE, PlaylistUploadErrorConsumer.INSTANCE);
    }
 }

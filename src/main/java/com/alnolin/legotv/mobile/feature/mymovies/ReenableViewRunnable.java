@@ -2,7 +2,7 @@ package com.alnolin.legotv.mobile.feature.mymovies;
 
 import android.view.View;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 // Makes the view clickable and enabled again.
 final class ReenableViewRunnable implements Runnable {
@@ -14,10 +14,10 @@ final class ReenableViewRunnable implements Runnable {
     @Override
     public final void run() {
         View clickableView = this.view;
-        i.a(clickableView, "it");
+        Intrinsics.checkExpressionValueIsNotNull(clickableView, "it");
         clickableView.setClickable(true);
         View enabledView = this.view;
-        i.a(enabledView, "it");
+        Intrinsics.checkExpressionValueIsNotNull(enabledView, "it");
         enabledView.setEnabled(true);
     }
 

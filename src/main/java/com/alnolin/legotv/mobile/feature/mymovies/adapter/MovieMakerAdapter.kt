@@ -7,30 +7,31 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.ItemMovieMakerBinding
-import com.alnolin.legotv.mobile.TopImageItemBinding
+import com.alnolin.legotv.mobile.ImageItemBaseBinding
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
+import com.alnolin.legotv.mobile.feature.shared.BindingAdapter.BindingViewHolder
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoFlags
 import com.alnolin.legotv.mobile.model.ResizeableUri
 import com.alnolin.legotv.mobile.storage.video.VideoItem
 import com.alnolin.legotv.mobile.util.DebugLog
+import com.alnolin.legotv.mobile.util.GlideExtensionsKt
 import com.alnolin.legotv.mobile.util.ScreenUtils
-import com.alnolin.legotv.mobile.util.animateScale
-import com.alnolin.legotv.mobile.util.animateTranslation
+import com.alnolin.legotv.mobile.util.ViewAnimationsKt
 import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.replaceAll
-import com.alnolin.legotv.mobile.util.withFragment
 import io.reactivex.subjects.PublishSubject
 
 class MovieMakerAdapter(
     private val activity: MyMoviesActivity,
-    private val imageResizer: ImageResizer?) : BindingAdapter() {
+    private val imageResizer: ImageResizer?) : BindingAdapter<ViewDataBinding>() {
 
     private val videos: MutableList<VideoItem> = arrayListOf()
     /**
@@ -46,7 +47,7 @@ class MovieMakerAdapter(
     var topImageUri = ResizeableUri()
     val headerHidden: ObservableBoolean = ObservableBoolean(true)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> =
         createBindingViewHolder(parent, viewType)
 
 
@@ -76,10 +77,10 @@ class MovieMakerAdapter(
     }
 
 
-    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemMovieMakerBinding> {
+    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
         val viewHolder = super.createBindingViewHolder(parent, viewType)
         if (viewType == R.layout.item_top_image) {
-            val binding = viewHolder.binding as TopImageItemBinding
+            val binding = viewHolder.binding as ImageItemBaseBinding
             // The safe call skips both flags when the binding has no view model.
             binding.viewModel?.apply {
                 this.downloading.set(true)
@@ -89,7 +90,7 @@ class MovieMakerAdapter(
             // long as the subject exists.
             resizeSubject.subscribe(
                 {
-                    loadImage(binding.headerImage, it.uri)
+                    loadImage(binding.imageView, it.uri)
                 },
                 {
                     Log.e(MovieMakerAdapter::class.java.simpleName, it.message, it)
@@ -99,15 +100,15 @@ class MovieMakerAdapter(
     }
 
     private fun loadImage(imageView: ImageView, uri: Uri) {
-        withFragment(activity)
-            .loadUri(uri)
+        GlideExtensionsKt.withFragment(activity)
+            .load(uri)
             .applyFitCenter()
             .applyPlaceholder(getDrawable(activity, if (ScreenUtils.isPortrait(activity)) R.drawable.placeholder_square else R.drawable.placeholder_wide_small))
             .into(imageView)
     }
 
 
-    override fun bindItem(holder: BindingViewHolder<ItemMovieMakerBinding>, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: MutableList<Any>) {
         if (holder.viewModel is MyMoviesStateHolder) {
             val video = getItem(position)
             val movieHolder = holder.viewModel as MyMoviesStateHolder
@@ -120,12 +121,12 @@ class MovieMakerAdapter(
 
             val binding: ItemMovieMakerBinding = holder.binding as ItemMovieMakerBinding
 
-            animateScale(binding.parentFrame, 200, 0, 0f, 0f, 1f, 1f) {}
+            ViewAnimationsKt.animateScale(binding.overlayContainer, 200, 0, 0f, 0f, 1f, 1f) {}
 
             // getItem(position) is looked up at click time using the position captured when this
             // row was bound.
-            binding.thumbnailContainer.setOnClickListener {
-                activity.setSelectedVideoItem(getItem(position))
+            binding.container.setOnClickListener {
+                activity.setOnClickedVideoItem(getItem(position))
                 activity.setOnClickedVideoItem(video)
 
 
@@ -149,13 +150,13 @@ class MovieMakerAdapter(
 
             }
 
-            withFragment(activity)
-                .load(activity.getAvatarUrl(LegoIdBaseActivity.AvatarType.HEAD))
-                .applyPlaceholder(R.drawable.ic_avatar_outline)
-                .into(binding.avatarButton)
+            GlideExtensionsKt.withFragment(activity)
+                .load(activity.getAvatarUri(LegoIdBaseActivity.AvatarType.HEAD))
+                .applyPlaceholderRes(R.drawable.ic_avatar_outline)
+                .into(binding.avatar)
 
 
-            binding.avatarButton.refresh()
+            binding.avatar.refreshDrawableState()
 
         } else if (holder.viewModel is RelatedVideoFlags) {
             DebugLog.log("Top image for da win")
@@ -163,15 +164,15 @@ class MovieMakerAdapter(
             // Sends topImageUri to every subscribed header row, which then loads it into
             // headerImage.
             resizeSubject.onNext(topImageUri)
-            val binding = holder.binding as TopImageItemBinding
+            val binding = holder.binding as ImageItemBaseBinding
 
             // headerHidden starts true, so the header stays GONE until it is set to false; once
             // shown, it is animated into place.
             if (!headerHidden.get()) {
-                binding.headerImage.visibility = View.VISIBLE
-                animateTranslation(binding.headerImage, 200, 0f, 0f, -100f, 0f)
+                binding.imageView.visibility = View.VISIBLE
+                ViewAnimationsKt.animateTranslation(binding.imageView, 200, 0f, 0f, -100f, 0f)
             } else {
-                binding.headerImage.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             }
         }
     }

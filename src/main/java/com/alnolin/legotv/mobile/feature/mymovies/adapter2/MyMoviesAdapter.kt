@@ -14,19 +14,20 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.MovieCardBindingBase2
-import com.alnolin.legotv.mobile.ResourceIds
-import com.alnolin.legotv.mobile.TopImageItemBinding
-import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
+import com.alnolin.legotv.mobile.ImageItemBaseBinding
+import com.alnolin.legotv.mobile.account.legoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity.VideoOrigin
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity.VideoSource
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager
-import com.alnolin.legotv.mobile.feature.mymovies.SharedVideoMetadata
+import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesViewModel.SharedVideoMetadata
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter
+import com.alnolin.legotv.mobile.feature.shared.BindingAdapter.BindingViewHolder
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoFlags
@@ -35,11 +36,11 @@ import com.alnolin.legotv.mobile.storage.video.VideoItem
 import com.alnolin.legotv.mobile.util.DebugLog
 import com.alnolin.legotv.mobile.util.GlideApp
 import com.alnolin.legotv.mobile.util.ScreenUtils
-import com.alnolin.legotv.mobile.util.animateScale
-import com.alnolin.legotv.mobile.util.animateTranslation
+import com.alnolin.legotv.mobile.util.ViewAnimationsKt
 import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
 import com.alnolin.legotv.mobile.util.replaceAll
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import io.reactivex.subjects.PublishSubject
 
 class MyMoviesAdapter(
@@ -47,7 +48,7 @@ class MyMoviesAdapter(
     private val downloadsManager: DownloadsManager,
     private val myMoviesManager: MyMoviesManager,
     private val user: ImageResizer?
-) : BindingAdapter(){
+) : BindingAdapter<ViewDataBinding>(){
 
     private var stopped: Boolean = false
 
@@ -79,18 +80,18 @@ class MyMoviesAdapter(
                 R.layout.item_top_image
             else R.layout.item_mymovie
 
-    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<MovieCardBindingBase2> {
+    override fun createBindingViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
         val holder = super.createBindingViewHolder(parent, viewType)
 
         if (viewType == R.layout.item_top_image) {
-            val binding = holder.binding as TopImageItemBinding
+            val binding = holder.binding as ImageItemBaseBinding
             val viewModel = binding.viewModel
             viewModel?.downloading?.set(true)
             viewModel?.favorite?.set(ScreenUtils.isPhone(activity))
             // Each header holder subscribes once when created. Every headerUri emitted from
             // bindItem reloads the image in every subscribed header.
             headerUriSubject.subscribe(
-                { loadImage(binding.headerImage, it.uri) },
+                { loadImage(binding.imageView, it.uri) },
                     {
                         Log.e(MyMoviesAdapter::class.java.simpleName, it.message, it)
                     })
@@ -108,8 +109,8 @@ class MyMoviesAdapter(
 
     private fun loadImage(imageView: ImageView, uri: Uri) {
         GlideApp.with(activity).load(uri)
-                        .d()
-                        .a(
+                        .applyFitCenter()
+                        .applyPlaceholder(
                                 getDrawable(
                                         activity,
                                         if (ScreenUtils.isPortrait(activity)) R.drawable.placeholder_square
@@ -124,7 +125,7 @@ class MyMoviesAdapter(
             else -> MyMoviesUiState()
     }
 
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: List<Any>) {
+    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: MutableList<Any>) {
         val viewModel = holder.viewModel
 
         if (viewModel is MyMoviesUiState) {
@@ -146,11 +147,11 @@ class MyMoviesAdapter(
 
                     val binding = holder.binding as MovieCardBindingBase2
 
-                    binding.parentFrame.animateScale(200, 0, 0f, 0f, 1f, 1f) {}
+                    ViewAnimationsKt.animateScale(binding.progressContainer, 200, 0, 0f, 0f, 1f, 1f) {}
                     if (downloadsManager.isDownloading(item)) {
                         // Restores the current progress on rebind, so a recycled card does not
                         // start from empty while a download runs.
-                        itemViewModel.pageCount.setIndeterminate(downloadsManager.getDownloadProgress(item))
+                        itemViewModel.pageCount.set(downloadsManager.getDownloadProgress(item))
                         itemViewModel.refreshing.set(true)
                         trackDownloadProgress(item)
                     } else {
@@ -159,7 +160,7 @@ class MyMoviesAdapter(
 
 
                     binding.downloadButton.setOnClickListener {
-                        if (activity.isNetworkAvailable()) {
+                        if (isNetworkAvailable(activity)) {
                             val contentId = item.invariantId.toString()
                             downloadsManager.checkGeoblock(contentId, activity) {
                                 val message = it.message
@@ -191,32 +192,32 @@ class MyMoviesAdapter(
                     }
 
 
-                    binding.playIcon.setOnClickListener { v ->
+                    binding.favoriteBtn.setOnClickListener { v ->
                     progressSubject.onNext(true)
-                        val playIcon = v.findViewById<ImageView>(ResourceIds.ViewId.favorite_btn)
+                        val playIcon = v.findViewById<ImageView>(R.id.favorite_btn)!!
                         playScaleAnimation(playIcon)
                         // Removed from the shared map before the update, so a rebind stops
                         // treating this video as shared.
                         sharedOwners.remove(item.invariantId.toString())
-                        myMoviesManager.updateMyMovie(item, true, false, getLegoIdAccessToken(activity))
+                        myMoviesManager.updateMyMovie(item, true, false, activity.legoIdAccessToken)
                     }
 
                     binding.avatarContainer.setOnClickListener {
-                        activity.selectVideoItem(getVideoItem(position))
+                        activity.setOnClickedVideoItem(getVideoItem(position))
                         activity.setOnClickedVideoItem(item)
 
                         it.context.startActivity(FullscreenVideoActivity.createIntent(
                                 context = it.context,
                                 videoId = this.getVideoItem(position).invariantId,
-                                title = this.getVideoItem(position).title,
-                                description = this.getVideoItem(position).description,
-                                lastSeekedTime = null,
+                                videoName = this.getVideoItem(position).title,
+                                videoDescription = this.getVideoItem(position).description,
+                                listId = null,
                                 videoSource = VideoSource.DEFAULT,
                                 videoOrigin = if(sharedOwners.containsKey(getVideoItem(position).invariantId.toString()))
                                     VideoOrigin.MYMOVIES_SHARED
                                 else VideoOrigin.MYMOVIES,
-                                dialogBackgroundColor = ResourcesCompat.getColor(activity.resources,R.color.offline_movies_header,null),
-                                title2 = activity.getString(R.string.my_movies_title),
+                                playbackBarColor = ResourcesCompat.getColor(activity.resources,R.color.offline_movies_header,null),
+                                listName = activity.getString(R.string.my_movies_title),
                                 videoItem = getVideoItem(position)
                         ))
 
@@ -233,21 +234,21 @@ class MyMoviesAdapter(
 
                         GlideApp.with(activity)
                                 .load(sharedInfo?.userId?.let { activity.getAvatarUri(it, LegoIdBaseActivity.AvatarType.HEAD) })
-                                .a(R.drawable.ic_avatar_outline)
-                                .e()
-                                .a(com.bumptech.glide.c.d.a.i())
-                                .into(binding.avatarImage)
-                binding.avatarImage.show()
+                                .applyPlaceholderRes(R.drawable.ic_avatar_outline)
+                                .applyCenterCrop()
+                                .applyTransform(CircleCrop())
+                                .into(binding.avatar)
+                binding.avatar.show()
 
                 // The favorite button appears only when the video is shared more than once.
-                if (sharedInfo != null && sharedInfo.sharedCount > 1) binding.favoriteButton.show()
+                if (sharedInfo != null && sharedInfo.sharedCount > 1) binding.avatarMultipleUsers.show()
 
 
 
 
             } else {
-                binding.avatarImage.hide()
-                binding.favoriteButton.hide()
+                binding.avatar.hide()
+                binding.avatarMultipleUsers.hide()
             }
 
         } else if (viewModel is RelatedVideoFlags) {
@@ -255,14 +256,14 @@ class MyMoviesAdapter(
             val relatedVideoViewModel = holder.viewModel as RelatedVideoFlags
             headerUriSubject.onNext(headerUri)
 
-            val binding = holder.binding as TopImageItemBinding
+            val binding = holder.binding as ImageItemBaseBinding
             // headerHidden starts true, so the header stays GONE until it is set to false and the
             // row is rebound.
             if (headerHidden.get()) {
-                binding.headerImage.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             } else {
-                binding.headerImage.visibility = View.VISIBLE
-                binding.headerImage.animateTranslation(
+                binding.imageView.visibility = View.VISIBLE
+                ViewAnimationsKt.animateTranslation(binding.imageView,
                         200, 0f, 0f, -100f, 0f)
             }
         }
@@ -326,7 +327,7 @@ class MyMoviesAdapter(
 
     fun setItems(newItems: List<VideoItem>){
             // The full refresh makes every visible row rebind, including the header.
-            replaceAll(this.items, newItems)
+            this.items.replaceAll(newItems)
             notifyDataSetChanged()
         }
 
@@ -362,7 +363,7 @@ class MyMoviesAdapter(
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
                                     vm.refreshing.set(true)
-                                    vm.pageCount.setIndeterminate(progress)
+                                    vm.pageCount.set(progress)
                                 }
 
                             }
