@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import com.alnolin.legotv.R
 import com.alnolin.legotv.base.extensions.plusAssign
 import com.alnolin.legotv.mobile.LEGOTVApplication
-import com.alnolin.legotv.mobile.account.legoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.network.appstate.AppStateApi
 import com.alnolin.legotv.mobile.videos.PagedVideoResponse
 import com.alnolin.legotv.mobile.videos.VideoApi
@@ -93,7 +93,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	 * Construction requires baseActivity to be a MyMoviesActivity, otherwise the cast throws. A
 	 * null or empty token means signed out.
 	 */
-	private val accessToken : String? = (baseActivity as MyMoviesActivity).legoIdAccessToken
+	private val accessToken : String? = (baseActivity as MyMoviesActivity).getLegoIdAccessToken()
 	/**
 	 * Keyed by video id string. After the re-sort in loadSharedWithMe, its key order is the
 	 * display order.

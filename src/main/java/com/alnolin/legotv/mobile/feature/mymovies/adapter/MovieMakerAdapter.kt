@@ -47,7 +47,7 @@ class MovieMakerAdapter(
     var topImageUri = ResizeableUri()
     val headerHidden: ObservableBoolean = ObservableBoolean(true)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         createBindingViewHolder(parent, viewType)
 
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.MovieCardBindingBase2
 import com.alnolin.legotv.mobile.ImageItemBaseBinding
-import com.alnolin.legotv.mobile.account.legoIdAccessToken
+import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity.VideoOrigin
@@ -125,7 +125,7 @@ class MyMoviesAdapter(
             else -> MyMoviesUiState()
     }
 
-    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: MutableList<Any>) {
+    override fun bindItem(holder: BindingViewHolder<*>, position: Int, payloads: List<Any>) {
         val viewModel = holder.viewModel
 
         if (viewModel is MyMoviesUiState) {
@@ -199,7 +199,7 @@ class MyMoviesAdapter(
                         // Removed from the shared map before the update, so a rebind stops
                         // treating this video as shared.
                         sharedOwners.remove(item.invariantId.toString())
-                        myMoviesManager.updateMyMovie(item, true, false, activity.legoIdAccessToken)
+                        myMoviesManager.updateMyMovie(item, true, false, activity.getLegoIdAccessToken())
                     }
 
                     binding.avatarContainer.setOnClickListener {
