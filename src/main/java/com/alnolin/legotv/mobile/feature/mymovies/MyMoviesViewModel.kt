@@ -132,7 +132,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	}
 
 	fun loadMovieMakerVideos() {
-		videoDao.latest()
+		videoDao.getLatestVideo()
 				.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer<VideoItem> {
