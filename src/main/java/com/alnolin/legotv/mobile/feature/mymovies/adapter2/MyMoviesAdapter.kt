@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.MovieCardBindingBase2
 import com.alnolin.legotv.mobile.ImageItemBaseBinding
+import com.alnolin.legotv.mobile.ResourceIds
 import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.feature.downloads.DownloadsManager
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
@@ -194,7 +195,7 @@ class MyMoviesAdapter(
 
                     binding.favoriteBtn.setOnClickListener { v ->
                     progressSubject.onNext(true)
-                        val playIcon = v.findViewById<ImageView>(R.id.favorite_btn)!!
+                        val playIcon = v.findViewById<ImageView>(ResourceIds.ViewId.favorite_btn)!!
                         playScaleAnimation(playIcon)
                         // Removed from the shared map before the update, so a rebind stops
                         // treating this video as shared.
