@@ -72,7 +72,6 @@ import com.google.android.exoplayer2.util.Util
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.FullscreenBinding
 import com.alnolin.legotv.mobile.LEGOTVApplication
-import com.alnolin.legotv.mobile.ResourceIds
 import com.alnolin.legotv.mobile.account.AccountListeners
 import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
@@ -82,11 +81,11 @@ import com.alnolin.legotv.mobile.feature.friends.FriendsListActivity
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesActivity
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity
-import com.alnolin.legotv.mobile.feature.shared.CustomDialogFragment
+import com.alnolin.legotv.mobile.feature.shared.CustomDialog
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer
 import com.alnolin.legotv.mobile.feature.shared.LegoIdBaseActivity
 import com.alnolin.legotv.mobile.feature.shared.relatedvideo.RelatedVideoAdapter
-import com.alnolin.legotv.mobile.service.geoblock.GeoblockService
+import com.alnolin.legotv.mobile.network.geoblock.GeoblockApi
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepository
 import com.alnolin.legotv.mobile.storage.video.VideoItem
 import com.alnolin.legotv.mobile.storage.video.VideoRepository
@@ -96,8 +95,8 @@ import com.alnolin.legotv.mobile.util.ScreenUtils
 import com.alnolin.legotv.mobile.util.addFlagsAboveApi
 import com.alnolin.legotv.mobile.util.intentFor
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
-import com.alnolin.sdk.core.config.Config
-import com.alnolin.sdk.tracking.LegoTracking
+import com.alnolin.sdk.analytics.Analytics
+import com.alnolin.sdk.core.config.Configuration2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -150,7 +149,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             videoItem: VideoItem
         ): Intent {
             return context.intentFor<FullscreenVideoActivity>().addFlagsAboveApi(
-                api = Build.VERSION_CODES.O,
+                apiLevel = Build.VERSION_CODES.O,
                 flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
             )
                 .apply {
@@ -199,10 +198,10 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     lateinit var recommendationRepository: RecommendationRepository
 
     @Inject
-    lateinit var geoblockService: GeoblockService
+    lateinit var geoblockService: GeoblockApi
 
     @Inject
-    lateinit var config: Config
+    lateinit var config: Configuration2
 
     @Inject
     lateinit var downloadsManager: DownloadsManager
@@ -214,7 +213,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     lateinit var resizer: ImageResizer
 
     @Inject
-    lateinit var legoTracking: LegoTracking
+    lateinit var legoTracking: Analytics
 
     private val bandwidthMeter = DefaultBandwidthMeter()
 
@@ -230,12 +229,12 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     private var videoTitle: String = ""
     private var videoDescription: String = ""
     private var videoLayoutParams: ViewGroup.LayoutParams? = null
-    private var myMoviesDialog: CustomDialogFragment? = null
-    private var downloadErrorDialog: CustomDialogFragment? = null
-    private var downloadDialog: CustomDialogFragment? = null
-    private var sharingLoginDialog: CustomDialogFragment? = null
-    private var loginDialog: CustomDialogFragment? = null
-    private var geoblockDialog: CustomDialogFragment? = null
+    private var myMoviesDialog: CustomDialog? = null
+    private var downloadErrorDialog: CustomDialog? = null
+    private var downloadDialog: CustomDialog? = null
+    private var sharingLoginDialog: CustomDialog? = null
+    private var loginDialog: CustomDialog? = null
+    private var geoblockDialog: CustomDialog? = null
     private var myMoviesRequested: Boolean = false
     private var shareRequested: Boolean = false
     private var autoPlay: Boolean = false
@@ -308,14 +307,14 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 Player.STATE_IDLE -> {
-                    viewModel.loading.set(false)
+                    viewModel.autoPlay.set(false)
                 }
                 Player.STATE_BUFFERING -> {
-                    viewModel.loading.set(true)
+                    viewModel.autoPlay.set(true)
                     viewModel.recommendationError.set(false)
                 }
                 Player.STATE_READY -> {
-                    viewModel.loading.set(false)
+                    viewModel.autoPlay.set(false)
                     viewModel.recommendationError.set(false)
                     // Segments are rebuilt on every READY state, so the marks always follow the
                     // duration of the media currently prepared.
@@ -351,7 +350,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     /**
-     * Registered on viewModel.geoblocked. When the flag turns true, controls are disabled.
+     * Registered on viewModel.geoblockError. When the flag turns true, controls are disabled.
      * disablePlayerControls(true) sets the same flag again, but ObservableBoolean notifies only on
      * a change, so this does not loop.
      */
@@ -391,7 +390,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.downArrow.setOnClickListener {
             releasePlayer()
             finish()
@@ -400,12 +399,12 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         // example while storage permission is being requested, nothing starts and the user must
         // tap again.
         binding.downloadButton.setOnClickListener {
-            if (!viewModel.downloaded.get()) {
-                if (viewModel.geoblocked.get()) {
-                    downloadDialog = downloadsManager.showDownloadGeoblockDialog(videoItem.invariantId.toString(),this)
+            if (!viewModel.showError.get()) {
+                if (viewModel.geoblockError.get()) {
+                    downloadDialog = downloadsManager.showGeoblockDialog(videoItem.invariantId.toString(),this)
                 } else if (isNetworkAvailable(this)) {
                     if (canDownload()) {
-                        viewModel.downloadProgress.set(true)
+                        viewModel.showPlayer.set(true)
                         startDownloadPolling()
                     }
                 } else {
@@ -414,25 +413,25 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             }
         }
 
-        AccountListeners.register(this)
+        AccountListeners.Companion.addListener(this)
 
-        binding.favoriteBtn.setOnClickListener {
+        binding.myMoviesButton.setOnClickListener {
             if (isNetworkAvailable(this)) {
                 // A 1000 ms debounce shared with the share button through lastClickTime3. Because
                 // the field starts at construction time, taps in the first second after creation
                 // are ignored.
                 if (SystemClock.elapsedRealtime() - lastClickTime3 > 1000) {
                     lastClickTime3 = SystemClock.elapsedRealtime()
-                    if (!isLoggedIntoLegoId(this)) {
+                    if (!isLoggedIntoLegoId()) {
                         shareRequested = false
-                        loginDialog = showLoginDialog()
+                        loginDialog = createLoginDialog()
                     } else {
                         val isMyMovie = myMoviesManager.isMyMovie(videoItem)
-                        myMoviesManager.updateMyMovie(videoItem,isMyMovie,false,getLegoIdAccessToken(this))
+                        myMoviesManager.updateMyMovie(videoItem,isMyMovie,false,getLegoIdAccessToken())
 
                         // The icon is chosen from the state read after the update. isRemoved is
                         // true when the video is no longer in My Movies.
-                        animateFavoriteIcon(it.findViewById<ImageView>(ResourceIds.ViewId.favorite_btn), !myMoviesManager.isMyMovie(videoItem))
+                        animateFavoriteIcon(it.findViewById<ImageView>(R.id.favorite_btn)!!, !myMoviesManager.isMyMovie(videoItem))
                     }
                 }
             } else {
@@ -442,10 +441,10 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
         binding.shareButton.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime3 > 1000) {
-                if (!viewModel.geoblocked.get()) {
+                if (!viewModel.geoblockError.get()) {
                     Log.d("Share Pressed", "share")
                     lastClickTime3 = SystemClock.elapsedRealtime()
-                    if (isLoggedIntoLegoId(this)) {
+                    if (isLoggedIntoLegoId()) {
                         startActivity(
                             intentFor<FriendsListActivity>().putExtra(EXTRA_VIDEO_ID, videoId.toString()))
                     } else {
@@ -472,7 +471,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         binding.errorView.onDownloadsClicked = { startActivity(intentFor<DownloadsActivity>()) }
         mediaSession = MediaSessionCompat(this, "LegoTvPlaybackService")
 
-        myMoviesManager.loadMyMovies()
+        myMoviesManager.createFirstMovieAdded()
 
         myMoviesManager.firstMovieAdded.subscribe {
             myMoviesDialog = showMovieDialog("any_tag")
@@ -481,13 +480,13 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             personalOpened = false
         }.isDisposed
 
-        binding.relatedRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        viewModel.fetchRecommendations()
+        binding.detailsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        viewModel.loadSourceContent()
 
-        bindFab(binding.userFab.fabButton)
+        bindFab(binding.userFab.fab)
         // Playback is paused while the personal screen is open. autoPlay lets onResume resume it
         // only if it was playing.
-        binding.userFab.fabButton.setOnClickListener{
+        binding.userFab.fab.setOnClickListener{
             personalOpened = true
             startActivity(PersonalActivity.createIntent(this, true))
 
@@ -532,12 +531,12 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     override fun onResume() {
-        setPortraitMode(ScreenUtils.isPortrait(this))
-        if (isLoggedIntoLegoId(this)){
+        updateLayoutForOrientation()
+        if (isLoggedIntoLegoId()){
            if(::videoItem.isInitialized)
-               viewModel.isFavorite.set(myMoviesManager.isMyMovie(videoItem))
+               viewModel.showControls.set(myMoviesManager.isMyMovie(videoItem))
         } else {
-            viewModel.isFavorite.set(false)
+            viewModel.showControls.set(false)
         }
         super.onResume()
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
@@ -582,8 +581,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.geoblocked.removeOnPropertyChangedCallback(loadingListener)
-        AccountListeners.unregister(this)
+        viewModel.geoblockError.removeOnPropertyChangedCallback(loadingListener)
+        AccountListeners.Companion.removeListener(this)
     }
 
     /**
@@ -602,11 +601,11 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         }
     }
 
-    override fun onLogoutSuccess(context: Context) {
-        super.onLogoutSuccess(context)
+    override fun onResultStart(context: Context) {
+        super.onResultStart(context)
         Log.d("LogoutSuccessFull", "logout")
-        viewModel.isFavorite.set(false)
-        binding.favoriteBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.my_movies_off))
+        viewModel.showControls.set(false)
+        binding.myMoviesButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.my_movies_off))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -633,12 +632,12 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         if (ScreenUtils.isPortrait(this)) {
             showSystemUi(binding.root)
             if (isNetworkAvailable(this)) {
-                binding.userFab.fabButton.show()
+                binding.userFab.fab.show()
             }
             if(intent.getVideoOrigin() != VideoOrigin.MOVIEMAKER) {
-                binding.favoriteBtn.visibility = View.VISIBLE
+                binding.myMoviesButton.visibility = View.VISIBLE
             } else {
-                binding.favoriteBtn.visibility = View.GONE
+                binding.myMoviesButton.visibility = View.GONE
             }
             binding.headerLayout.visibility = View.VISIBLE
             binding.headerTitle.text = intent.getListName()
@@ -653,32 +652,32 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             }
             binding.videoLayout.layoutParams = videoLayoutParams
             binding.videoView.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            findViewById<TextView>(R.id.exo_title).visibility = View.INVISIBLE
-            findViewById<ImageButton>(R.id.exo_close).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.exo_title)!!.visibility = View.INVISIBLE
+            findViewById<ImageButton>(R.id.exo_close)!!.visibility = View.INVISIBLE
             binding.downloadProgressLayout.visibility = View.VISIBLE
             binding.detailsScroll.smoothScrollTo(0,0)
             binding.detailsLayout.visibility = View.VISIBLE
             binding.title.text = videoTitle
             binding.description.text = videoDescription
-            binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)
+            binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
                 .setBackgroundColor(ContextCompat.getColor(window.context, android.R.color.transparent))
         } else {
-            binding.favoriteBtn.visibility = View.GONE
+            binding.myMoviesButton.visibility = View.GONE
             hideSystemUi(binding.root)
-            binding.userFab.fabButton.hide()
+            binding.userFab.fab.hide()
             binding.headerLayout.visibility = View.GONE
             binding.videoLayout.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.videoView.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            this.findViewById<TextView>(R.id.exo_title).visibility = View.VISIBLE
-            findViewById<ImageButton>(R.id.exo_close).visibility = View.VISIBLE
+            this.findViewById<TextView>(R.id.exo_title)!!.visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.exo_close)!!.visibility = View.VISIBLE
             binding.downloadProgressLayout.visibility = View.INVISIBLE
             binding.detailsLayout.visibility = View.GONE
             if (intent.getVideoOrigin() == VideoOrigin.PLAYLIST) {
                 binding.videoView.setPlaylistTimebarVisibility(View.VISIBLE)
-                binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)
+                binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
                         .setBackgroundColor(intent.getPlaybackBarColor())
             } else {
-                binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)
+                binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
                         .setBackgroundResource(R.drawable.bg_cardboard)
             }
             // Entering landscape dismisses every dialog. restorePendingState re-shows the pending
@@ -698,15 +697,15 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
      */
     private fun restorePendingState() {
         supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_ERROR_DIALOG")?.let {
-            (it as CustomDialogFragment).dismiss()
+            (it as CustomDialog).dismiss()
         }
         supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_GEOBLOCK_DIALOG")?.let {
-            (it as CustomDialogFragment).dismiss()
+            (it as CustomDialog).dismiss()
         }
 
         pendingVideoId?.let {
             videoRepository.getVideo(UUID.fromString(it))
-                    .subscribeOn(Schedulers.from(LEGOTVApplication.executor))
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         downloadsManager.showDownloadErrorDialog(it, this, relatedVideoAdapter)
@@ -715,7 +714,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         }
 
         pendingDownloadId?.let {
-            downloadsManager.showDownloadGeoblockDialog(it , this)
+            downloadsManager.showGeoblockDialog(it , this)
         }
     }
 
@@ -792,7 +791,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        binding.videoView.a()
+        binding.videoView.showController()
         return super.onKeyDown(keyCode, event)
     }
 
@@ -827,9 +826,9 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
      */
     private fun checkPlaybackAllowed() {
         if (intent.getVideoOrigin() != VideoOrigin.DOWNLOADS && intent.getVideoOrigin() != VideoOrigin.MOVIEMAKER) {
-            viewModel.geoblocked.addOnPropertyChangedCallback(loadingListener)
+            viewModel.geoblockError.addOnPropertyChangedCallback(loadingListener)
             viewModel.checkGeoblock(intent.getVideoId()) {
-                if (it.error == null && !it.isBlocked) {
+                if (it.message == null && !it.enforceGeoBlocking) {
                     enablePlayerControls()
                 } else {
                     disablePlayerControls(true)
@@ -860,8 +859,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     fun setDownloadState(isDownloading: Boolean, isDownloadComplete: Boolean) {
-        viewModel.downloadProgress.set(isDownloading)
-        viewModel.downloaded.set(isDownloadComplete)
+        viewModel.showPlayer.set(isDownloading)
+        viewModel.showError.set(isDownloadComplete)
     }
 
     /**
@@ -889,21 +888,21 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
                     val progress = downloadsManager.getDownloadProgress(videoItem)
                     DebugLog.log("progress for $videoId: $progress - ${Thread.currentThread()}")
                     runOnUiThread {
-                        viewModel.downloadProgress.set(true)
-                        viewModel.downloadProgressValue.set(progress)
+                        viewModel.showPlayer.set(true)
+                        viewModel.currentIndex.set(progress)
                     }
                 } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     polling = false
                 } else {
                     runOnUiThread {
-                        viewModel.downloadProgress.set(false)
-                        viewModel.downloaded.set(false)
+                        viewModel.showPlayer.set(false)
+                        viewModel.showError.set(false)
                     }
                     // A fragment transaction after the state is saved throws, so the error dialog
                     // and the downloaded-flag reset are skipped then.
                     if(!supportFragmentManager.isStateSaved) {
                         downloadErrorDialog = downloadsManager.showDownloadErrorDialog(videoItem, this, null)
-                        downloadsManager.setVideoDownloaded(downloadsManager.getDownloadId(videoItem), false)
+                        downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false)
                     }
                     polling = false
                 }
@@ -935,7 +934,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         }
         // In MovieMaker mode, close leaves the screen. Otherwise it forces portrait and arms
         // autoRotate so a later tilt releases the lock.
-        findViewById<ImageButton>(R.id.exo_close).setOnClickListener{
+        findViewById<ImageButton>(R.id.exo_close)!!.setOnClickListener{
             if (intent.getVideoOrigin() == VideoOrigin.MOVIEMAKER) {
                 releasePlayer()
                 finish()
@@ -950,7 +949,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
         // false means no denial is recorded, so the geoblocked flag is not touched here.
         disablePlayerControls(false)
-        viewModel.geoblocked.set(false)
+        viewModel.geoblockError.set(false)
 
         checkPlaybackAllowed()
     }
@@ -999,7 +998,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
     private fun retryPlayback() {
         viewModel.recommendationError.set(false)
-        viewModel.loading.set(true)
+        viewModel.autoPlay.set(true)
         setupPlayback()
     }
 
@@ -1011,9 +1010,9 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         val playlist = ConcatenatingMediaSource()
         for(queueItem in queueItems) {
             if (isDownloaded) {
-                playlist.addMediaSource(createMediaSource(queueItem.description.mediaUri))
+                playlist.addMediaSource(createMediaSource(queueItem.description.mediaUri!!))
             } else {
-                playlist.addMediaSource(createStreamingMediaSource(queueItem.description.mediaUri))
+                playlist.addMediaSource(createStreamingMediaSource(queueItem.description.mediaUri!!))
             }
         }
 
@@ -1030,20 +1029,20 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     private fun disablePlayerControls(playbackDenied: Boolean) {
         if (playbackDenied) {
             DebugLog.log("video playback denied for ${intent.getVideoId()}")
-            viewModel.geoblocked.set(true)
+            viewModel.geoblockError.set(true)
         }
         binding.videoView.controllerHideOnTouch = false
-        findViewById<View>(R.id.exo_play).alpha = 0F
-        findViewById<View>(R.id.exo_play).isClickable = false
-        findViewById<View>(R.id.timebar).visibility = View.INVISIBLE
+        findViewById<View>(R.id.exo_play)!!.alpha = 0F
+        findViewById<View>(R.id.exo_play)!!.isClickable = false
+        findViewById<View>(R.id.timebar)!!.visibility = View.INVISIBLE
         player.playWhenReady = false
     }
 
     private fun enablePlayerControls() {
         binding.videoView.controllerHideOnTouch = true
-        findViewById<View>(R.id.exo_play).alpha = 1F
-        findViewById<View>(R.id.exo_play).isClickable = true
-        findViewById<View>(R.id.timebar).visibility = View.VISIBLE
+        findViewById<View>(R.id.exo_play)!!.alpha = 1F
+        findViewById<View>(R.id.exo_play)!!.isClickable = true
+        findViewById<View>(R.id.timebar)!!.visibility = View.VISIBLE
         player.playWhenReady = true
     }
 
@@ -1094,21 +1093,21 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             // position stays in one range, but seeking back into an earlier range sends that
             // milestone again.
             if ((position >= duration) && trackedPercent != 100) {
-                legoTracking.getItemTracker().getVideoEventReporter()
+                legoTracking.getItemTracker().getTracker()
                         .sendComplete(videoId, videoSource.name, "", "", "")
                 trackedPercent = 100
                 // Reaching the end stops the 500 ms poll because no further milestone exists.
                 progressTask?.cancel(true)
             } else if ((position in threeQuarterMark..(duration - 1)) && trackedPercent != 75) {
-                legoTracking.getItemTracker().getVideoEventReporter()
+                legoTracking.getItemTracker().getTracker()
                         .sendPlay75(videoId, videoSource.name, "", "", "")
                 trackedPercent = 75
             } else if ((position in halfMark..(threeQuarterMark - 1)) && trackedPercent != 50) {
-                legoTracking.getItemTracker().getVideoEventReporter()
+                legoTracking.getItemTracker().getTracker()
                         .sendPlay50(videoId, videoSource.name, "", "", "")
                 trackedPercent = 50
             } else if ((position in quarterMark..(halfMark - 1)) && trackedPercent != 25) {
-                legoTracking.getItemTracker().getVideoEventReporter()
+                legoTracking.getItemTracker().getTracker()
                         .sendPlay25(videoId, videoSource.name, "", "", "")
                 trackedPercent = 25
             }
@@ -1134,18 +1133,18 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     private fun SimpleExoPlayerView.setPlayerTitle(title: String) {
-            this.findViewById<TextView>(R.id.exo_title).text = title
+            this.findViewById<TextView>(R.id.exo_title)!!.text = title
     }
 
     private fun SimpleExoPlayerView.setControlsVisibility(visibility: Int) {
-            findViewById<View>(R.id.exo_controls_container).visibility = visibility
+            findViewById<View>(R.id.exo_controls_container)!!.visibility = visibility
     }
 
     private fun SimpleExoPlayerView.setPlaylistTimebarVisibility(visibility: Int) {
-            findViewById<View>(R.id.playlist_timebar_background).visibility = visibility
+            findViewById<View>(R.id.playlist_timebar_background)!!.visibility = visibility
     }
 
-    private fun createLoginDialog2(): CustomDialogFragment {
+    private fun createLoginDialog2(): CustomDialog {
         val args = Bundle()
         args.putInt("CUSTOM_DIALOG_TITLE", R.string.login)
         args.putInt("CUSTOM_DIALOG_SUBTITLE", R.string.share_login_message)
@@ -1154,8 +1153,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         args.putInt("CUSTOM_LEFT_BUTTON_IMAGE", R.drawable.btn_green_arrow)
         args.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.login)
 
-        val info = CustomDialogFragment.newInstance(args).apply {
-            configureButtons(2, 0)
+        val info = CustomDialog.newInstance(args).apply {
+            setStyle(2, 0)
             // personalOpened is reset so onFirstSuccess still opens the friends list after this
             // login.
             setOkButtonListener(View.OnClickListener {

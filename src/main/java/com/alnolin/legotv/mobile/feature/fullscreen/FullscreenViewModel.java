@@ -129,7 +129,7 @@ public final class FullscreenViewModel {
                 // DEFAULT and LOCAL both read videoRepository.getVideoAtTime and differ only in
                 // the consumer class that wraps callback.
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -141,7 +141,7 @@ public final class FullscreenViewModel {
                 break;
             case RECOMMENDATION:
                 recommendationRepository.loadVideoItem(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RecommendationConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -153,7 +153,7 @@ public final class FullscreenViewModel {
                 break;
             case LOCAL:
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LocalVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -181,7 +181,7 @@ public final class FullscreenViewModel {
                     // Failures are only logged by ErrorLogger; the flag and the adapter stay as
                     // they were.
                     videoRepository.fetchThemeVideos(uuid)
-                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((Consumer) new Consumer<Resource<? extends List<VideoItem>>>() {
                                 @Override
@@ -195,7 +195,7 @@ public final class FullscreenViewModel {
                 if (sourceId != null) {
                     // The empty list goes through updateRelatedVideos, which sets hasRelatedVideos
                     // to false.
-                    updateRelatedVideos(new Resource<List<VideoItem>>(Status.SUCCESS, CollectionsKt.emptyList(), null, 4, null));
+                    updateRelatedVideos(new Resource<List<VideoItem>>(Status.SUCCESS, CollectionsKt.emptyList(), null));
                 }
                 break;
             case MYMOVIES:
@@ -222,7 +222,7 @@ public final class FullscreenViewModel {
      */
     public void checkGeoblock(@NonNull UUID videoId, @NonNull Function1<? super GeoblockResponse, Unit> callback) {
             geoblockService.getMediaPlayer(videoId.toString() + "_" + config.getMarket().getCode())
-                    .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                    .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GeoblockConsumer(callback),
                             new Consumer<Throwable>() {

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.exoplayer2.l.w;
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ui.TimeBar;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
 
@@ -22,7 +22,7 @@ import com.alnolin.legotv.mobile.util.AndroidUtilsKt;
  * Seek bar that draws unplayed, buffered and played segments, a border and a scrubber. It supports
  * drag and D-pad scrubbing, with positions in the same units as duration.
  */
-public final class LEGOTimeBar extends View implements d_2 {
+public final class LEGOTimeBar extends View implements TimeBar {
 
     @Deprecated
     public static final Companion Companion = new Companion();
@@ -40,7 +40,7 @@ public final class LEGOTimeBar extends View implements d_2 {
     private final Drawable borderDrawable;
     private final Runnable stopScrubberRunnable;
     private final int fineScrubThreshold;
-    private d_2.a_2 listener;
+    private TimeBar.OnScrubListener listener;
     private int keyCountIncrement;
     private long keyTimeIncrement;
     private int barHeight;
@@ -56,7 +56,7 @@ public final class LEGOTimeBar extends View implements d_2 {
      * Ad group markers are ignored and nothing is drawn for them.
      */
     @Override
-    public void a(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
+    public void setAdGroupTimesMs(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
 
     }
 
@@ -102,7 +102,7 @@ public final class LEGOTimeBar extends View implements d_2 {
     }
 
     @Override
-    public void setListener(d_2.a_2 listener) {
+    public void setListener(TimeBar.OnScrubListener listener) {
         this.listener = listener;
     }
 
@@ -187,7 +187,7 @@ public final class LEGOTimeBar extends View implements d_2 {
 
             drawable = this.scrubberDrawable;
             if (drawable != null) {
-                x = w.a(this.playedBounds.right, this.playedBounds.left, this.barBounds.right);
+                x = Util.constrainValue(this.playedBounds.right, this.playedBounds.left, this.barBounds.right);
                 int halfWidth = drawable.getIntrinsicWidth() / 2;
                 // The scrubber is centered on the played end and reaches a fifth of its intrinsic
                 // height beyond the bar on each side.
@@ -361,9 +361,9 @@ public final class LEGOTimeBar extends View implements d_2 {
                         }
 
                         this.scrubPosition = this.getScrubberPosition();
-                        d_2.a_2 listener = this.listener;
+                        TimeBar.OnScrubListener listener = this.listener;
                         if (listener != null) {
-                            listener.b((d_2) this, this.scrubPosition);
+                            listener.onScrubMove((TimeBar) this, this.scrubPosition);
                         }
 
                         this.updateProgressBounds();
@@ -387,9 +387,9 @@ public final class LEGOTimeBar extends View implements d_2 {
             parent.requestDisallowInterceptTouchEvent(true);
         }
 
-        d_2.a_2 listener = this.listener;
+        TimeBar.OnScrubListener listener = this.listener;
         if (listener != null) {
-            listener.a((d_2) this, this.getScrubberPosition());
+            listener.onScrubStart((TimeBar) this, this.getScrubberPosition());
         }
 
     }
@@ -406,9 +406,9 @@ public final class LEGOTimeBar extends View implements d_2 {
         }
 
         this.invalidate();
-        d_2.a_2 listener = this.listener;
+        TimeBar.OnScrubListener listener = this.listener;
         if (listener != null) {
-            listener.a((d_2) this, this.getScrubberPosition(), canceled);
+            listener.onScrubStop((TimeBar) this, this.getScrubberPosition(), canceled);
         }
 
     }
@@ -432,7 +432,7 @@ public final class LEGOTimeBar extends View implements d_2 {
     private final boolean scrubBy(long offset) {
         if (this.duration > 0L) {
             long scrubberPosition = this.getScrubberPosition();
-            this.scrubPosition = w.a(scrubberPosition + offset, 0L, this.duration);
+            this.scrubPosition = Util.constrainValue(scrubberPosition + offset, 0L, this.duration);
             if (this.scrubPosition == scrubberPosition) {
                 return false;
             } else {
@@ -440,9 +440,9 @@ public final class LEGOTimeBar extends View implements d_2 {
                     this.startScrubbing();
                 }
 
-                d_2.a_2 listener = this.listener;
+                TimeBar.OnScrubListener listener = this.listener;
                 if (listener != null) {
-                    listener.b((d_2) this, this.scrubPosition);
+                    listener.onScrubMove((TimeBar) this, this.scrubPosition);
                 }
 
                 this.updateProgressBounds();
@@ -454,7 +454,7 @@ public final class LEGOTimeBar extends View implements d_2 {
     }
 
     private final void setScrubberX(int scrubberX) {
-        this.playedBounds.right = w.a(scrubberX, this.barBounds.left, this.barBounds.right);
+        this.playedBounds.right = Util.constrainValue(scrubberX, this.barBounds.left, this.barBounds.right);
     }
 
     private final boolean containsPoint(int x, int y) {

@@ -1,53 +1,54 @@
 package com.alnolin.legotv.mobile.feature.fullscreen;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.h.q;
-import com.google.android.exoplayer2.j.g;
-import com.google.android.exoplayer2.r;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Gives every r.a_2 callback an empty body, so a subclass can override just the callbacks it needs
+ * Gives every Player.EventListener callback an empty body, so a subclass can override just the callbacks it needs
  * and ignore the rest.
  */
-public class NoOpPlayerListener implements r.a_2 {
+public class NoOpPlayerListener implements Player.EventListener {
     @Override
-    public void a() {
+    public void onPositionDiscontinuity() {
 
     }
 
     @Override
-    public void a(int playbackState) {
+    public void onRepeatModeChanged(int playbackState) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.q playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void a(x timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(q trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 }
