@@ -143,11 +143,12 @@ public final class LauncherActivity extends LegoIdBaseActivity {
         // reset, insert and onDone all run on the background executor, since nothing here moves
         // them to the main thread.
         final Disposable disposable = videoDao.getVideos()
+                .take(1)
                 .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .subscribe(
-                        new Consumer<List<? extends VideoItem>>() {
+                        new Consumer<List<VideoItem>>() {
                             @Override
-                            public void accept(List<? extends VideoItem> list) {
+                            public void accept(List<VideoItem> list) {
                                 try {
                                     resetVideoStorage();
                                     getVideoDao().insertVideos(list);
@@ -182,11 +183,11 @@ public final class LauncherActivity extends LegoIdBaseActivity {
     private void resetVideoStorage() {
         getVideoDao().clearPlaylists();
         getVideoDao().clearThemes();
-        getVideoDao().deleteAll();
-        getVideoDao().clearDownloadedVideos();
         getVideoDao().clearRecommended();
         getVideoDao().clearOtherPlaylists();
         getVideoDao().clearOtherThemes();
+        getVideoDao().deleteAll();
+        getVideoDao().clearDownloadedVideos();
         getVideoDao().clearCache();
         getVideoDao().clearAll();
     }
