@@ -408,7 +408,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
                         startDownloadPolling()
                     }
                 } else {
-                    downloadsManager.showOfflineDialog(this)
+                    downloadsManager.setDownloadButtonActive(this)
                 }
             }
         }
