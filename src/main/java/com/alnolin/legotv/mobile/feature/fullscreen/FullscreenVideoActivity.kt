@@ -1019,7 +1019,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         val mediaSessionConnector = MediaSessionConnector(mediaSession, DefaultPlaybackController())
         mediaSessionConnector.setQueueNavigator(queueNavigator)
         mediaSessionConnector.setPlayer(player, null)
-        this.player.prepare(playlist,true,false)
+        this.player.prepare(playlist,false,false)
     }
 
     /**
