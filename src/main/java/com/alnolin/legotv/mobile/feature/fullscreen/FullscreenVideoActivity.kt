@@ -72,6 +72,7 @@ import com.google.android.exoplayer2.util.Util
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.FullscreenBinding
 import com.alnolin.legotv.mobile.LEGOTVApplication
+import com.alnolin.legotv.mobile.ResourceIds
 import com.alnolin.legotv.mobile.account.AccountListeners
 import com.alnolin.legotv.mobile.account.getLegoIdAccessToken
 import com.alnolin.legotv.mobile.account.isLoggedIntoLegoId
@@ -431,7 +432,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
                         // The icon is chosen from the state read after the update. isRemoved is
                         // true when the video is no longer in My Movies.
-                        animateFavoriteIcon(it.findViewById<ImageView>(R.id.favorite_btn)!!, !myMoviesManager.isMyMovie(videoItem))
+                        animateFavoriteIcon(it.findViewById<ImageView>(ResourceIds.ViewId.favorite_btn)!!, !myMoviesManager.isMyMovie(videoItem))
                     }
                 }
             } else {
@@ -659,7 +660,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             binding.detailsLayout.visibility = View.VISIBLE
             binding.title.text = videoTitle
             binding.description.text = videoDescription
-            binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
+            binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)!!
                 .setBackgroundColor(ContextCompat.getColor(window.context, android.R.color.transparent))
         } else {
             binding.myMoviesButton.visibility = View.GONE
@@ -674,10 +675,10 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             binding.detailsLayout.visibility = View.GONE
             if (intent.getVideoOrigin() == VideoOrigin.PLAYLIST) {
                 binding.videoView.setPlaylistTimebarVisibility(View.VISIBLE)
-                binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
+                binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)!!
                         .setBackgroundColor(intent.getPlaybackBarColor())
             } else {
-                binding.videoView.findViewById<View>(R.id.playlist_timebar_background)!!
+                binding.videoView.findViewById<View>(ResourceIds.ViewId.playlist_timebar_background)!!
                         .setBackgroundResource(R.drawable.bg_cardboard)
             }
             // Entering landscape dismisses every dialog. restorePendingState re-shows the pending
