@@ -19,6 +19,7 @@ import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.legotv.mobile.model.Status;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockApi;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockResponse;
+import com.alnolin.legotv.mobile.storage.recommendation.RecommendationItem;
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepository;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoRepository;
@@ -129,7 +130,7 @@ public final class FullscreenViewModel {
                 // DEFAULT and LOCAL both read videoRepository.getVideoAtTime and differ only in
                 // the consumer class that wraps callback.
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -141,7 +142,7 @@ public final class FullscreenViewModel {
                 break;
             case RECOMMENDATION:
                 recommendationRepository.loadVideoItem(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RecommendationConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -153,7 +154,7 @@ public final class FullscreenViewModel {
                 break;
             case LOCAL:
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LocalVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -181,12 +182,20 @@ public final class FullscreenViewModel {
                     // Failures are only logged by ErrorLogger; the flag and the adapter stay as
                     // they were.
                     videoRepository.fetchThemeVideos(uuid)
-                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((Consumer) new Consumer<Resource<? extends List<VideoItem>>>() {
                                 @Override
                                 public final void accept(Resource<? extends List<VideoItem>> resource) {
                                     updateRelatedVideos(resource);
+                                }
+                            }, (Consumer) ErrorLogger.INSTANCE);
+                    // The same recommendations are stored, for a video opened as RECOMMENDATION.
+                    recommendationRepository.fetchThemeRecommendations(uuid)
+                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                            .subscribe(new Consumer<List<RecommendationItem>>() {
+                                @Override
+                                public final void accept(List<RecommendationItem> items) {
                                 }
                             }, (Consumer) ErrorLogger.INSTANCE);
                 }
@@ -195,7 +204,7 @@ public final class FullscreenViewModel {
                 if (sourceId != null) {
                     // The empty list goes through updateRelatedVideos, which sets hasRelatedVideos
                     // to false.
-                    updateRelatedVideos(new Resource<List<VideoItem>>(Status.SUCCESS, CollectionsKt.emptyList(), null, 4, null));
+                    updateRelatedVideos(new Resource<List<VideoItem>>(Status.SUCCESS, CollectionsKt.emptyList(), null));
                 }
                 break;
             case MYMOVIES:
@@ -222,7 +231,7 @@ public final class FullscreenViewModel {
      */
     public void checkGeoblock(@NonNull UUID videoId, @NonNull Function1<? super GeoblockResponse, Unit> callback) {
             geoblockService.getMediaPlayer(videoId.toString() + "_" + config.getMarket().getCode())
-                    .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getExecutor()))
+                    .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GeoblockConsumer(callback),
                             new Consumer<Throwable>() {
