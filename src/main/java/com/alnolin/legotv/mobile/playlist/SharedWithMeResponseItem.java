@@ -22,6 +22,10 @@ public final class SharedWithMeResponseItem {
     private long updatedAt;
 
 
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
     public final String getName() {
         return this.name;
     }

@@ -89,7 +89,7 @@ public final class PlaylistRepository {
                     coverUri = Uri.parse(cover);
                     Intrinsics.checkExpressionValueIsNotNull(coverUri, "Uri.parse(cover)");
                 } else {
-                    coverUri = myMoviesManager.getDefaultCoverUri();
+                    coverUri = myMoviesManager.getDefaultUri();
                 }
                 byte[] bytes = "12345".getBytes(Charsets.UTF_8);
                 Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");

@@ -15,6 +15,7 @@ import com.alnolin.legotv.mobile.storage.shared.Availability;
 import com.alnolin.legotv.mobile.util.TypeConverters;
 
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -101,6 +102,17 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         }
       }
     };
+  }
+
+  @Override
+  public void insertRecommendations(List<RecommendationItem> items) {
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfRecommendationItem.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
   }
 
   @Override

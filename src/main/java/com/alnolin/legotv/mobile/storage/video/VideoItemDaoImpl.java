@@ -3,6 +3,7 @@ package com.alnolin.legotv.mobile.storage.video;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -604,9 +605,9 @@ public final class VideoItemDaoImpl extends VideoStorage {
     });
   }
 
-  // An empty result emits nothing, so a missing video never reaches the subscriber.
+  // One read: the row, or EmptyResultSetException when no row matches (as Room's Single).
   private Observable<VideoItem> singleVideo(final RoomSQLiteQuery _statement) {
-    return RxRoom.createObservable(__db, new String[]{"VideoItem"}, new Callable<VideoItem>() {
+    return Observable.fromCallable(new Callable<VideoItem>() {
       @Override
       public VideoItem call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -615,7 +616,7 @@ public final class VideoItemDaoImpl extends VideoStorage {
           if(_cursor.moveToFirst()) {
             _result = __entityCursorConverter_VideoItem(_cursor);
           } else {
-            _result = null;
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
