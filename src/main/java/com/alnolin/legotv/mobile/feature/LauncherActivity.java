@@ -194,7 +194,6 @@ public final class LauncherActivity extends LegoIdBaseActivity {
 
     private HashMap viewCache2;
 
-    @Override
     public View findViewCached(int i) {
         // The map is created on the first lookup.
         if (viewCache2 == null) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import java.util.Locale
 
 @Keep
-data class Language(
+data class Language @JvmOverloads constructor(
         val locale: Locale,
         val icon: Int,
         val languageCode: String = locale.language + "-" + locale.country,
