@@ -1,0 +1,54 @@
+package com.alnolin.legotv.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alnolin.legotv.mobile.feature.LauncherActivity;
+import com.alnolin.legotv.mobile.storage.video.VideoItem;
+import com.alnolin.legotv.mobile.storage.video.VideoItemDaoImpl;
+import com.alnolin.legotv.mobile.storage.video.VideoStorage;
+import com.alnolin.sdk.core.ConfigManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Date;
+
+import static com.alnolin.legotv.mobile.storage.VideoStorageRoomTest.video;
+
+/** Issue 5: the real application boots, its component injects it and a screen, and videos go through Room. */
+@RunWith(RobolectricTestRunner.class)
+public class LEGOTVApplicationTest {
+    @Test
+    public void bootsInjectedAndStoresVideosInRoom() {
+        LEGOTVApplication app = (LEGOTVApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(app.getLegoId());
+        assertNotNull(app.configProvider);
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).get();
+        app.activityInjector().inject(launcher);
+        VideoStorage dao = launcher.getVideoDao();
+        assertTrue(dao instanceof VideoItemDaoImpl);
+
+        VideoItem video = video("stored", "en-US", -1, 1, false, true);
+        dao.insertVideo(video);
+        assertEquals(Collections.singletonList(video), dao.getVideos().blockingFirst());
+        assertEquals(video, dao.getVideoByInvariantId(video.getInvariantId(), new Date()).blockingFirst());
+        assertEquals(video, dao.getLatestVideo().blockingFirst());
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        // ConfigManager holds one instance per process; the next test's application starts a new one.
+        Field instance = ConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}
