@@ -1,7 +1,7 @@
 /*
  * Stand-in for every server the app talks to: the config server (app.example), the content services under
  * company.example, the sign-in service (identity.company.example), the CDN, the image resizer and the avatar service.
- * One HTTPS listener on 127.0.0.1:443 answers each request by its Host header; the names reach it through the hosts
+ * One HTTPS listener on 127.0.0.1:443 (the address stubs/server/hosts gives the names) answers each request by its Host header; the names reach it through the hosts
  * file the test JVM gets (-Djdk.net.hosts.file=stubs/server/hosts), and its certificate, made for every name in that
  * file, is trusted by the JVM (javax.net.ssl.trustStore and the default SSLContext). BackendPlugin starts it before
  * each Robolectric test creates its Application; tests and the start command get it with Backend.start(). The data

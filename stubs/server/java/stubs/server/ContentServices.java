@@ -135,7 +135,8 @@ public final class ContentServices {
         for (Catalogue.Video v : videos.subList(from, to)) items.add(catalogue.videoJson(v, language));
         Map<String, Object> body = Backend.obj("items", items, "total", videos.size());
         if (to < videos.size()) {
-            body.put("nextBatch", url.newBuilder().setPathSegment(url.pathSize() - 1, String.valueOf(page + 1)).build().toString());
+            HttpUrl next = url.newBuilder().setPathSegment(url.pathSize() - 1, String.valueOf(page + 1)).build();
+            body.put("nextBatch", next.encodedPath() + "?" + next.encodedQuery());
         }
         return Backend.json(200, body);
     }

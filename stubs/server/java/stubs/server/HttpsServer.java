@@ -1,5 +1,5 @@
 /*
- * Stands in for the servers' HTTPS front: a minimal HTTP/1.1 server over TLS on 127.0.0.1:443 (persistent
+ * Stands in for the servers' HTTPS front: a minimal HTTP/1.1 server over TLS on port 443 of app.example's address (persistent
  * connections, Content-Length bodies, header names sent as written). It runs on Conscrypt, named explicitly, and
  * touches no OkHttp class, so it neither depends on nor fixes which TLS provider the app's OkHttp picks once
  * Robolectric has installed Conscrypt.
@@ -75,7 +75,8 @@ public final class HttpsServer {
         this.handler = handler;
         socket = tls.createServerSocket();
         socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        // The address the hosts file gives the servers' names (127.0.0.1 as shipped).
+        socket.bind(new InetSocketAddress(InetAddress.getByName("app.example"), port));
         Thread accept = new Thread(new Runnable() {
             @Override public void run() { accept(); }
         }, "stand-in backend");

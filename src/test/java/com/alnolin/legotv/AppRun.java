@@ -5,26 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.sdk.core.ConfigManager;
+import com.alnolin.sdk.core.cache.CacheManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
-/** The host's part of a run: the main looper, the screens the app starts, what a user sees. */
-public final class AppRun {
-    private AppRun() {
+/**
+ * The host's part of a run: the main looper, the screens the app starts, what a user sees. Robolectric calls it
+ * before it creates each test's Application, so every test starts in a new process.
+ */
+public final class AppRun implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            endProcess();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper (and lets the app's background threads work) until the condition holds. */
@@ -46,13 +64,13 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the app starts an activity of the given class, then starts it as Android would. */
+    /** Waits until the app starts an activity of the given class, then starts the first such as Android would. */
     public static <T extends Activity> T next(Class<T> type) {
         final Intent[] started = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
+                if (started[0] == null && type.getName().equals(intent.getComponent().getClassName())) {
                     started[0] = intent;
                 }
             }
@@ -95,10 +113,33 @@ public final class AppRun {
         return file;
     }
 
-    /** Ends the app's process: the SDK keeps one config manager per process. */
+    /** Ends the app's process: what it holds in statics (the SDK's config manager and cache, the local broadcasts, the AsyncTask queue, the app's flags) goes. */
     public static void endProcess() throws Exception {
-        Field instance = ConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        set(ConfigManager.class, "instance", null);
+        set(ConfigManager.class, "initialized", false);
+        set(CacheManager.class, "cache", null);
+        Closeable disk = (Closeable) set(Class.forName("com.alnolin.sdk.core.cache.DiskCacheStore"), "cache", null);
+        if (disk != null) disk.close();
+        set(LocalBroadcastManager.class, "mInstance", null);
+        // A new process's AsyncTask queue: the last test's screens may have left a task running (the player's progress poll).
+        Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
+        serial.setAccessible(true);
+        AsyncTask.setDefaultExecutor((Executor) serial.newInstance());
+        LEGOTVApplication.setDebugMode(false);
+        LEGOTVApplication.setForceUpdateRequired(false);
+    }
+
+    private static Object set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, value);
+        return old;
+    }
+
+    /** Ends the app's process and starts it again on what the last run left on disk. */
+    public static void restartProcess() throws Exception {
+        endProcess();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 }

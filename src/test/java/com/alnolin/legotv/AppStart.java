@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start on its host (Robolectric), with the stand-in backend running: opens the launcher as
@@ -15,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Run it with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -25,4 +23,5 @@ public class AppStart {
         System.out.println("Home shows: " + AppRun.texts(home));
         System.out.println("Screen saved to " + AppRun.screenshot(home, "home").getAbsolutePath());
     }
+
 }

@@ -8,16 +8,13 @@ import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoItemDaoImpl;
 import com.alnolin.legotv.mobile.storage.video.VideoStorage;
-import com.alnolin.sdk.core.ConfigManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 
@@ -44,11 +41,4 @@ public class LEGOTVApplicationTest {
         assertEquals(video, dao.getLatestVideo().blockingFirst());
     }
 
-    @After
-    public void endProcess() throws Exception {
-        // ConfigManager holds one instance per process; the next test's application starts a new one.
-        Field instance = ConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }

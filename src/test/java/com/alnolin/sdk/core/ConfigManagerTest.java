@@ -14,7 +14,6 @@ import com.alnolin.sdk.core.cache.CacheManager;
 import com.alnolin.sdk.core.events.ConfigUpdateReceiver;
 import com.alnolin.sdk.core.util.LEGOConfigFileSource;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,8 +60,8 @@ public class ConfigManagerTest {
         assertEquals("https://tvappv2.company.example/", ConfigManager.getConfig().getEndpoints().get("tvapp"));
     }
 
-    @After
-    public void restartProcess() throws Exception {
+
+    private void restartProcess() throws Exception {
         // ConfigManager holds one instance per process.
         Field instance = ConfigManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -44,7 +44,8 @@ public class ParentalGateActivityTest {
                 shadowOf(gate).getResultIntent().getSerializableExtra("LEGOParentalGateIntentResult"));
     }
 
-    private static int answerOf(Activity gate) {
+    /** The answer to the question the gate shows (also used by the tests that pass the gate on their way). */
+    public static int answerOf(Activity gate) {
         // "a x b" or "n / d"
         String[] parts = ((TextView) gate.findViewById(R.id.parental_gate_question)).getText().toString().split(" ");
         int a = Integer.parseInt(parts[0]);

@@ -2,7 +2,6 @@ package com.alnolin.legotv.mobile.storage.video;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Parcel;
 
@@ -11,14 +10,12 @@ import com.alnolin.legotv.mobile.storage.shared.Availability;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.UUID;
 
 /** J6: the player gets its video as a Parcelable extra; it must come back whole. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoItemParcelTest {
     @Test
     public void videoSurvivesTheIntentParcel() {
@@ -30,4 +27,5 @@ public class VideoItemParcelTest {
         parcel.setDataPosition(0);
         assertEquals(video, VideoItem.CREATOR.createFromParcel(parcel));
     }
+
 }
