@@ -23,14 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest {
 
     @Test
     public void spaceFromHomeShowsItsHeaderBothPagesAndOtherVideosAndPlaysAVideo() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         HomeActivity home = AppRun.next(HomeActivity.class);
+        // The launcher finished when it opened Home: the system pauses and destroys it.
+        launcher.pause().stop().destroy();
         HomeBinding homeBinding = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
         AppRun.waitFor("the themes", () -> homeBinding.itemList.getChildCount() > 0);
         homeBinding.itemList.getChildAt(0).performClick();
