@@ -1,0 +1,73 @@
+package com.alnolin.legotv.mobile.feature.personal;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.alnolin.legotv.AppRun;
+import com.alnolin.legotv.Browser;
+import com.alnolin.legotv.R;
+import com.alnolin.legotv.mobile.HomeBinding;
+import com.alnolin.legotv.mobile.PersonalPageBinding;
+import com.alnolin.legotv.mobile.feature.LauncherActivity;
+import com.alnolin.legotv.mobile.feature.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalActivityTest {
+
+    /** J8, J9: the account button opens the personal page, where the user signs in, sees the friends and logs out. */
+    @Test
+    public void signInShowsNicknameAndFriendsThenLogoutClearsIt() {
+        Browser.install();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeBinding homeBinding = binding(home);
+        AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
+
+        PersonalActivity personal = open(homeBinding);
+        assertFalse(AppRun.texts(personal).contains("BrickFan"));
+        PersonalPageBinding page = binding(personal);
+        page.logoutButton.performClick();
+        Browser.signIn(personal, "BrickFan");
+        AppRun.waitFor("the personal page to close", personal::isFinishing);
+
+        PersonalActivity signedIn = open(homeBinding);
+        assertTrue(AppRun.texts(signedIn).contains("BrickFan"));
+        PersonalPageBinding signedInPage = binding(signedIn);
+        signedInPage.friendsButton.performClick();
+        AppRun.waitFor("the friends", () -> AppRun.texts(signedIn).containsAll(Arrays.asList("Mia", "Leo")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        signedInPage.logoutContainer.performClick();
+        AppRun.waitFor("the logout dialog", () -> signedIn.getSupportFragmentManager().findFragmentByTag("LOGOUT") != null);
+        DialogFragment dialog = (DialogFragment) signedIn.getSupportFragmentManager().findFragmentByTag("LOGOUT");
+        dialog.getView().findViewById(R.id.got_it_btn).performClick();
+        AppRun.waitFor("the personal page to close", signedIn::isFinishing);
+
+        assertFalse(AppRun.texts(open(homeBinding)).contains("BrickFan"));
+    }
+
+    private static PersonalActivity open(HomeBinding home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        home.userFab.fab.performClick();
+        return AppRun.next(PersonalActivity.class);
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T binding(android.app.Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+}
