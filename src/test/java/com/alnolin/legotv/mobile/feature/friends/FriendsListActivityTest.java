@@ -1,0 +1,98 @@
+package com.alnolin.legotv.mobile.feature.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.alnolin.legotv.AppRun;
+import com.alnolin.legotv.Browser;
+import com.alnolin.legotv.mobile.FullscreenBinding;
+import com.alnolin.legotv.mobile.HomeBinding;
+import com.alnolin.legotv.mobile.PersonalPageBinding;
+import com.alnolin.legotv.mobile.feature.LauncherActivity;
+import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
+import com.alnolin.legotv.mobile.feature.home.HomeActivity;
+import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
+import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.Backend;
+import stubs.server.UploadServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendsListActivityTest {
+    private static final String ROCKET_1 = "90c192cf-d3ac-44af-8f21-ddb66cad4a26";
+    private static final String MIA = "fc891b4a-6a50-4f4d-b4d6-6a3a47469a4d";
+
+    /** J12: signed in, the user shares a playing video with a friend from the friends list. */
+    @Test
+    public void pickedFriendGetsTheUploadedPlaylist() {
+        Browser.install();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeBinding homeBinding = binding(home);
+        AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        homeBinding.userFab.fab.performClick();
+        PersonalActivity personal = AppRun.next(PersonalActivity.class);
+        ((PersonalPageBinding) binding(personal)).logoutButton.performClick();
+        Browser.signIn(personal, "BrickFan");
+
+        homeBinding.itemList.getChildAt(0).performClick();
+        ThemeDetailActivity theme = AppRun.next(ThemeDetailActivity.class);
+        AppRun.waitFor("the theme's videos", () -> AppRun.texts(theme).contains("Rocket 1"));
+        click(theme.getWindow().getDecorView(), "Rocket 1");
+        FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ((FullscreenBinding) binding(player)).shareButton.performClick();
+
+        FriendsListActivity friends = AppRun.next(FriendsListActivity.class);
+        AppRun.waitFor("the friends", () -> AppRun.texts(friends).containsAll(Arrays.asList("Mia", "Leo")));
+        click(friends.getWindow().getDecorView(), "Mia");
+        AppRun.waitFor("the share dialog", () -> friends.getSupportFragmentManager().findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") != null);
+
+        List<UploadServices.Playlist> shared = Backend.start().uploads().playlistsOf("BrickFan");
+        UploadServices.Playlist playlist = shared.get(shared.size() - 1);
+        assertEquals(Collections.singletonList(ROCKET_1), playlist.videoIds());
+        assertEquals(Collections.singleton(MIA), playlist.sharedWith());
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T binding(android.app.Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Taps the clickable view that shows the text. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.hasOnClickListeners()) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
