@@ -14,8 +14,11 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alnolin.legotv.mobile.LEGOTVApplication;
+import com.alnolin.legotv.mobile.account.AccountListeners;
 import com.alnolin.sdk.core.ConfigManager;
 import com.alnolin.sdk.core.cache.CacheManager;
+import com.alnolin.sdk.legoid.AuthStateManager;
+import com.alnolin.sdk.legoid.LegoIdManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,7 +116,7 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         return file;
     }
 
-    /** Ends the app's process: what it holds in statics (the SDK's config manager and cache, the local broadcasts, the AsyncTask queue, the app's flags) goes. */
+    /** Ends the app's process: what it holds in statics (the SDK's config manager and cache, the sign-in session and its listeners, the local broadcasts, the AsyncTask queue, the app's flags) goes. */
     public static void endProcess() throws Exception {
         set(ConfigManager.class, "instance", null);
         set(ConfigManager.class, "initialized", false);
@@ -121,6 +124,10 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         Closeable disk = (Closeable) set(Class.forName("com.alnolin.sdk.core.cache.DiskCacheStore"), "cache", null);
         if (disk != null) disk.close();
         set(LocalBroadcastManager.class, "mInstance", null);
+        set(LegoIdManager.class, "currentUser", null);
+        set(LegoIdManager.class, "appAuthManager", null);
+        set(AuthStateManager.class, "instance", null);
+        AccountListeners.getListeners().clear();
         // A new process's AsyncTask queue: the last test's screens may have left a task running (the player's progress poll).
         Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
         serial.setAccessible(true);
