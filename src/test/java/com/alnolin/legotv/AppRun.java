@@ -15,6 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.account.AccountListeners;
+import com.alnolin.legotv.mobile.feature.LauncherActivity;
+import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.sdk.core.ConfigManager;
 import com.alnolin.sdk.core.cache.CacheManager;
 import com.alnolin.sdk.legoid.AuthStateManager;
@@ -22,6 +24,7 @@ import com.alnolin.sdk.legoid.LegoIdManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.Closeable;
@@ -80,6 +83,14 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
             return started[0] != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Opens the app as a user does: the launcher, then Home; the launcher has finished, so the system ends it. */
+    public static HomeActivity home() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        HomeActivity home = next(HomeActivity.class);
+        launcher.pause().stop().destroy();
+        return home;
     }
 
     /** The texts shown on the screen, in view order. */

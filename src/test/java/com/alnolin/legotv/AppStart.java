@@ -1,11 +1,9 @@
 package com.alnolin.legotv;
 
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -17,8 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         AppRun.waitFor("the shelves", () -> !AppRun.texts(home).isEmpty());
         System.out.println("Home shows: " + AppRun.texts(home));
         System.out.println("Screen saved to " + AppRun.screenshot(home, "home").getAbsolutePath());

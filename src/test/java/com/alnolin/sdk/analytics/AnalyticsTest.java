@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.alnolin.legotv.AppRun;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -19,8 +17,7 @@ import java.lang.reflect.Field;
 public class AnalyticsTest {
     @Test
     public void homeScreenCallReachesAnalyticsAndNothingIsQueued() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         Field navigation = Analytics.class.getDeclaredField("navigationTracker");
         navigation.setAccessible(true);
         assertNotNull(navigation.get(home.legoTracking));

@@ -9,8 +9,6 @@ import android.view.View;
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.Browser;
 import com.alnolin.legotv.mobile.R;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
-import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +23,7 @@ public class AuthTestActivityTest {
     @Test
     public void signsInShowsTheClaimAndLogsOut() {
         Browser.install();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        AppRun.next(HomeActivity.class);
+        AppRun.home();
         AuthTestActivity screen = Robolectric.buildActivity(AuthTestActivity.class).setup().get();
         View login = screen.findViewById(R.id.activity_auth_test_login_btn);
         View logout = screen.findViewById(R.id.activity_auth_test_logout_btn);

@@ -27,7 +27,6 @@ import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.AbstractDownloadsBinding;
 import com.alnolin.legotv.mobile.DownloadItemBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
@@ -178,8 +177,7 @@ public class DownloadsTest {
     }
 
     private static HomeActivity home() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        return AppRun.next(HomeActivity.class);
+        return AppRun.home();
     }
 
     private static ActivityController<ThemeDetailActivity> openTheme(HomeActivity home, String title) {

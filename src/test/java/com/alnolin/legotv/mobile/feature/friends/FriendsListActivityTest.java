@@ -16,7 +16,6 @@ import com.alnolin.legotv.Browser;
 import com.alnolin.legotv.mobile.FullscreenBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
@@ -24,7 +23,6 @@ import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -44,8 +42,7 @@ public class FriendsListActivityTest {
     @Test
     public void pickedFriendGetsTheUploadedPlaylist() {
         Browser.install();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         HomeBinding homeBinding = binding(home);
         AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 import com.google.android.exoplayer2.Player;
@@ -46,8 +45,7 @@ public class FullscreenVideoActivityTest {
 
     @Test
     public void listVideoPlaysGeoblockedVideoShowsTheDialog() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         Intent castle = tap(home, intent -> "Castle".equals(intent.getStringExtra("com.alnolin.legotv.EXTRA_THEME_NAME")));
         ThemeDetailActivity theme = Robolectric.buildActivity(ThemeDetailActivity.class, castle).setup().get();
 

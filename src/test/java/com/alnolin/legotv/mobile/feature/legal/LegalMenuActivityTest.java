@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.legal.languageselector.LanguageSelectorActivity;
 import com.alnolin.legotv.mobile.feature.legal.license.LicenseActivity;
@@ -74,8 +73,7 @@ public class LegalMenuActivityTest {
     }
 
     private static HomeActivity home() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        return AppRun.next(HomeActivity.class);
+        return AppRun.home();
     }
 
     /** Taps the menu entry with this title and returns the texts of the policy screen it opens. */

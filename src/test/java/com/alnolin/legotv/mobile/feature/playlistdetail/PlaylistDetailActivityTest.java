@@ -8,26 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.PlaylistDetailBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDetailActivityTest {
 
     @Test
     public void topPicksFromHomeShowsItsHeaderFeaturedVideosAndMoreVideos() {
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
-        // The launcher finished when it opened Home: the system pauses and destroys it.
-        launcher.pause().stop().destroy();
+        HomeActivity home = AppRun.home();
         HomeBinding homeBinding = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
         AppRun.waitFor("the playlists", () -> homeBinding.featuredList.getChildCount() > 1);
         homeBinding.featuredList.getChildAt(1).performClick();

@@ -14,26 +14,20 @@ import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.AbstractThemeDetailBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest {
 
     @Test
     public void spaceFromHomeShowsItsHeaderBothPagesAndOtherVideosAndPlaysAVideo() {
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
-        // The launcher finished when it opened Home: the system pauses and destroys it.
-        launcher.pause().stop().destroy();
+        HomeActivity home = AppRun.home();
         HomeBinding homeBinding = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
         AppRun.waitFor("the themes", () -> homeBinding.itemList.getChildCount() > 0);
         homeBinding.itemList.getChildAt(0).performClick();
