@@ -5,9 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Maybe;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -16,7 +14,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.alnolin.legotv.R;
-import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.feature.shared.BindingAdapter;
 import com.alnolin.legotv.mobile.feature.shared.ImageResizer;
 import com.alnolin.legotv.mobile.model.ResizeableUri;
@@ -72,8 +69,9 @@ public final class ThemeAdapter extends BindingAdapter {
       final List<ThemeItem> newList = AndroidUtilsKt.ensureMinimumItemCount(newItems, 1);
 
 
-      // The callable both replaces the contents of items and computes the diff. Its result goes to
-      // the main thread, and the error path goes to onErrorCallback.
+      // The callable both replaces the contents of items and computes the diff. It runs on the
+      // caller's (main) thread, so the notify calls follow the replace before any layout pass, and
+      // the error path goes to onErrorCallback.
       Maybe.fromCallable( (Callable) new Callable() {
             @Override
             public Object call() {
@@ -111,7 +109,7 @@ public final class ThemeAdapter extends BindingAdapter {
               });
             }
           }
-      ).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread())
+      )
           .subscribe((Consumer) new Consumer<DiffUtil.DiffResult>() {
                 @Override
                 public final void accept(DiffUtil.DiffResult diffResult) {

@@ -1,0 +1,88 @@
+package com.alnolin.legotv.mobile.feature.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolin.legotv.AppRun;
+import com.alnolin.legotv.R;
+import com.alnolin.legotv.mobile.feature.LauncherActivity;
+import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
+import com.alnolin.legotv.mobile.storage.theme.ThemeItem;
+import com.alnolin.sdk.core.util.LEGOConfigFileSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.Backend;
+
+/** J3: Home's shelves (playlists, themes, promo) from the content server; error view and retry; the Room copy on a later run. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static final List<String> PLAYLISTS = Arrays.asList("My movies", "Top picks", "New this week", "Behind the bricks");
+    private static final String PROMO = "Blast off with Space";
+
+    @Test
+    public void shelvesLoadAfterRetryAndStayCachedOffline() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppRun.waitFor("the downloaded config", () -> launcher.configProvider.getSource().getValue() == LEGOConfigFileSource.Downloaded);
+        Backend.stop();
+        HomeActivity home = AppRun.next(HomeActivity.class);
+        AppRun.waitFor("the error view", () -> AppRun.texts(home).contains(home.getString(R.string.error_genericTitle)));
+        assertTrue(themeShelf(home).getAdapter().getItemCount() == 0 && home.getPlaylistAdapter().isEmpty());
+
+        Backend.start();
+        ((View) withText(home.getWindow().getDecorView(), home.getString(R.string.general_tryAgain)).getParent()).performClick();
+        AppRun.waitFor("the shelves", () -> AppRun.texts(home).containsAll(Arrays.asList("Top picks", PROMO))
+                && themeShelf(home).getChildCount() == 3);
+        assertEquals(PLAYLISTS, playlistTitles(home));
+        assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(home));
+        assertFalse(AppRun.texts(home).contains(home.getString(R.string.error_genericTitle)));
+
+        Backend.stop();
+        AppRun.restartProcess();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        AppRun.waitFor("the stored shelves", () -> AppRun.texts(again).contains("Top picks") && !themeTitles(again).isEmpty());
+        assertEquals(PLAYLISTS, playlistTitles(again));
+        assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(again));
+    }
+
+    private static RecyclerView themeShelf(HomeActivity home) {
+        return (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_content)).getChildAt(2);
+    }
+
+    /** The first four: the carousel repeats its list until it holds at least five. */
+    private static List<String> playlistTitles(HomeActivity home) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(home.getPlaylistAdapter().getItem(i).getTitle());
+        return titles;
+    }
+
+    private static List<String> themeTitles(HomeActivity home) {
+        List<String> titles = new ArrayList<>();
+        for (Object theme : ThemeAdapter.getItems((ThemeAdapter) themeShelf(home).getAdapter())) titles.add(((ThemeItem) theme).getTitle());
+        return titles;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
