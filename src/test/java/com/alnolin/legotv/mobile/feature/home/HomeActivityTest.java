@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.R;
+import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
+import com.alnolin.legotv.mobile.feature.playlistdetail.PlaylistDetailActivity;
+import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 import com.alnolin.legotv.mobile.storage.theme.ThemeItem;
 import com.alnolin.sdk.core.util.LEGOConfigFileSource;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,18 +33,20 @@ import java.util.List;
 
 import stubs.server.Backend;
 
-/** J3: Home's shelves (playlists, themes, promo) from the content server; error view and retry; the Room copy on a later run. */
+/** J3: Home's shelves (My Movies first, playlists, themes, promo) from the content server, opening a playlist and a theme; error view and retry; the Room copy on a later run. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final List<String> PLAYLISTS = Arrays.asList("My movies", "Top picks", "New this week", "Behind the bricks");
     private static final String PROMO = "Blast off with Space";
 
     @Test
-    public void shelvesLoadAfterRetryAndStayCachedOffline() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        AppRun.waitFor("the downloaded config", () -> launcher.configProvider.getSource().getValue() == LEGOConfigFileSource.Downloaded);
+    public void shelvesLoadAfterRetryOpenTheirDetailsAndStayCachedOffline() throws Exception {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        AppRun.waitFor("the downloaded config", () -> launcher.get().configProvider.getSource().getValue() == LEGOConfigFileSource.Downloaded);
         Backend.stop();
         HomeActivity home = AppRun.next(HomeActivity.class);
+        // The launcher finished when it opened Home: the system pauses and destroys it.
+        launcher.pause().stop().destroy();
         AppRun.waitFor("the error view", () -> AppRun.texts(home).contains(home.getString(R.string.error_genericTitle)));
         assertTrue(themeShelf(home).getAdapter().getItemCount() == 0 && home.getPlaylistAdapter().isEmpty());
 
@@ -50,18 +57,27 @@ public class HomeActivityTest {
         assertEquals(PLAYLISTS, playlistTitles(home));
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(home));
         assertFalse(AppRun.texts(home).contains(home.getString(R.string.error_genericTitle)));
+        binding(home).featuredList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.next(PlaylistDetailActivity.class);
+        themeShelf(home).getChildAt(0).performClick();
+        AppRun.next(ThemeDetailActivity.class);
 
         Backend.stop();
         AppRun.restartProcess();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<LauncherActivity> relaunch = Robolectric.buildActivity(LauncherActivity.class).setup();
         HomeActivity again = AppRun.next(HomeActivity.class);
+        relaunch.pause().stop().destroy();
         AppRun.waitFor("the stored shelves", () -> AppRun.texts(again).contains("Top picks") && !themeTitles(again).isEmpty());
         assertEquals(PLAYLISTS, playlistTitles(again));
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(again));
     }
 
+    private static HomeBinding binding(HomeActivity home) {
+        return DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     private static RecyclerView themeShelf(HomeActivity home) {
-        return (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_content)).getChildAt(2);
+        return binding(home).itemList;
     }
 
     /** The first four: the carousel repeats its list until it holds at least five. */
