@@ -182,7 +182,7 @@ public class DownloadsTest {
 
     private static ActivityController<ThemeDetailActivity> openTheme(HomeActivity home, String title) {
         RecyclerView themes = ((HomeBinding) DataBindingUtil.getBinding(content(home))).itemList;
-        AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3);
+        AppRun.waitFor("the themes", () -> themes.getChildCount() == 3);
         ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i).getTitle().equals(title)) {

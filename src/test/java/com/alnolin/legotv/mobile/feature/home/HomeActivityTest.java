@@ -64,9 +64,7 @@ public class HomeActivityTest {
 
         Backend.stop();
         AppRun.restartProcess();
-        ActivityController<LauncherActivity> relaunch = Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity again = AppRun.next(HomeActivity.class);
-        relaunch.pause().stop().destroy();
+        HomeActivity again = AppRun.home();
         AppRun.waitFor("the stored shelves", () -> AppRun.texts(again).contains("Top picks") && !themeTitles(again).isEmpty());
         assertEquals(PLAYLISTS, playlistTitles(again));
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(again));
