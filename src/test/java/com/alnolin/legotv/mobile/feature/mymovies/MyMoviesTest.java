@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,23 +21,57 @@ import com.alnolin.legotv.mobile.ActivityMyMoviesBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.ItemMovieMakerBinding;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
+import com.alnolin.legotv.mobile.ShelfStateBinding;
 import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
+import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
+import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
+import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos. */
+import io.reactivex.subjects.BehaviorSubject;
+
+import stubs.server.Backend;
+import stubs.server.UploadServices;
+
+/**
+ * J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
+ * J11: the favourite button on a video uploads the personal playlist.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesTest {
     // The first video of Leo's playlist "For friends", shared with BrickFan (stubs/server/data/catalogue.json).
+    private static final String FIRE_STATION = "7e62aa0a-1df9-4d78-9c65-39382b0537e6";
     private static final String SHARED_ID = "49952399-c4aa-4ac1-b7dc-76fb0f17a300";
+
+    /**
+     * A new process starts signed out and without favourites; AppRun does not yet reset these statics (the sign-in
+     * state of the SDK, the favourite ids and the shared videos' owners), so the next test would start signed in.
+     */
+    @After
+    public void newProcess() throws Exception {
+        for (String[] field : new String[][] {{"com.alnolin.sdk.legoid.AuthStateManager", "instance"},
+                {"com.alnolin.sdk.legoid.LegoIdManager", "appAuthManager"}, {"com.alnolin.sdk.legoid.LegoIdManager", "currentUser"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field favoriteIds = MyMoviesManager.class.getDeclaredField("favoriteIdsSubject");
+        favoriteIds.setAccessible(true);
+        favoriteIds.set(null, BehaviorSubject.createDefault(new ArrayList<String>()));
+        MyMoviesAdapter.Companion.getSharedOwners().clear();
+    }
 
     @Test
     public void myMoviesListsTheSharedVideoAndTheMovieMakerVideos() {
@@ -58,6 +94,28 @@ public class MyMoviesTest {
         assertEquals("My First Build", play.getStringExtra("com.alnolin.legotv.EXTRA_VIDEO_NAME"));
     }
 
+    @Test
+    public void theFavouriteButtonUploadsThePersonalPlaylist() {
+        HomeActivity home = signedInHome("BrickFan");
+        RecyclerView themes = ((HomeBinding) binding(home)).itemList;
+        AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3);
+        ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getTitle().equals("City")) themes.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        ThemeDetailActivity city = AppRun.next(ThemeDetailActivity.class);
+        AppRun.waitFor("Fire Station", () -> AppRun.texts(city).contains("Fire Station"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ShelfStateBinding row = DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station"));
+        row.errorImage.performClick();
+        AppRun.waitFor("the upload", () -> {
+            for (UploadServices.Playlist playlist : Backend.start().uploads().playlistsOf("BrickFan")) {
+                if ("personal".equals(playlist.name()) && playlist.videoIds().equals(Arrays.asList(FIRE_STATION))) return true;
+            }
+            return false;
+        });
+    }
+
     /** Home, signed in as nickname through the account button and the sign-in page. */
     static HomeActivity signedInHome(String nickname) {
         Browser.install();
@@ -77,5 +135,16 @@ public class MyMoviesTest {
 
     static <T extends ViewDataBinding> T binding(Activity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
