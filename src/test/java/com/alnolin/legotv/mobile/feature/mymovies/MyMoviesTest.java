@@ -51,8 +51,8 @@ import stubs.server.UploadServices;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesTest {
-    // The first video of Leo's playlist "For friends", shared with BrickFan (stubs/server/data/catalogue.json).
     private static final String FIRE_STATION = "7e62aa0a-1df9-4d78-9c65-39382b0537e6";
+    // The first video of Leo's playlist "For friends", shared with BrickFan (stubs/server/data/catalogue.json).
     private static final String SHARED_ID = "49952399-c4aa-4ac1-b7dc-76fb0f17a300";
 
     /**
@@ -98,7 +98,7 @@ public class MyMoviesTest {
     public void theFavouriteButtonUploadsThePersonalPlaylist() {
         HomeActivity home = signedInHome("BrickFan");
         RecyclerView themes = ((HomeBinding) binding(home)).itemList;
-        AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3);
+        AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3 && themes.findViewHolderForAdapterPosition(2) != null);
         ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i).getTitle().equals("City")) themes.findViewHolderForAdapterPosition(i).itemView.performClick();
