@@ -17,6 +17,8 @@ import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.account.AccountListeners;
 import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
+import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
+import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.sdk.core.ConfigManager;
 import com.alnolin.sdk.core.cache.CacheManager;
 import com.alnolin.sdk.legoid.AuthStateManager;
@@ -36,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The host's part of a run: the main looper, the screens the app starts, what a user sees. Robolectric calls it
@@ -127,7 +131,7 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         return file;
     }
 
-    /** Ends the app's process: what it holds in statics (the SDK's config manager and cache, the sign-in session and its listeners, the local broadcasts, the AsyncTask queue, the app's flags) goes. */
+    /** Ends the app's process: what it holds in statics (the SDK's config manager and cache, the sign-in session and its listeners, the favourites, the local broadcasts, the AsyncTask queue, the app's flags) goes. */
     public static void endProcess() throws Exception {
         set(ConfigManager.class, "instance", null);
         set(ConfigManager.class, "initialized", false);
@@ -139,6 +143,8 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         set(LegoIdManager.class, "appAuthManager", null);
         set(AuthStateManager.class, "instance", null);
         AccountListeners.getListeners().clear();
+        set(MyMoviesManager.class, "favoriteIdsSubject", BehaviorSubject.createDefault(new ArrayList<String>()));
+        MyMoviesAdapter.Companion.getSharedOwners().clear();
         // A new process's AsyncTask queue: the last test's screens may have left a task running (the player's progress poll).
         Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
         serial.setAccessible(true);

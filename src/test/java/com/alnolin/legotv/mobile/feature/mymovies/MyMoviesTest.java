@@ -22,25 +22,19 @@ import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.ItemMovieMakerBinding;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.ShelfStateBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import io.reactivex.subjects.BehaviorSubject;
 
 import stubs.server.Backend;
 import stubs.server.UploadServices;
@@ -59,19 +53,6 @@ public class MyMoviesTest {
      * A new process starts signed out and without favourites; AppRun does not yet reset these statics (the sign-in
      * state of the SDK, the favourite ids and the shared videos' owners), so the next test would start signed in.
      */
-    @After
-    public void newProcess() throws Exception {
-        for (String[] field : new String[][] {{"com.alnolin.sdk.legoid.AuthStateManager", "instance"},
-                {"com.alnolin.sdk.legoid.LegoIdManager", "appAuthManager"}, {"com.alnolin.sdk.legoid.LegoIdManager", "currentUser"}}) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field favoriteIds = MyMoviesManager.class.getDeclaredField("favoriteIdsSubject");
-        favoriteIds.setAccessible(true);
-        favoriteIds.set(null, BehaviorSubject.createDefault(new ArrayList<String>()));
-        MyMoviesAdapter.Companion.getSharedOwners().clear();
-    }
 
     @Test
     public void myMoviesListsTheSharedVideoAndTheMovieMakerVideos() {
@@ -119,8 +100,7 @@ public class MyMoviesTest {
     /** Home, signed in as nickname through the account button and the sign-in page. */
     static HomeActivity signedInHome(String nickname) {
         Browser.install();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         HomeBinding page = binding(home);
         AppRun.waitFor("the account button", page.userFab.fab::hasOnClickListeners);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
