@@ -11,6 +11,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 
 import com.alnolin.sdk.legoid.AuthStateManager;
+import com.alnolin.sdk.legoid.CustomFlowActivity;
 import com.alnolin.sdk.legoid.LegoIdManager;
 import com.alnolin.sdk.legoid.RedirectActivity;
 import com.alnolin.sdk.legoid.RegisterActivity;
@@ -24,7 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.UnaryOperator;
 
 import stubs.server.Backend;
 
@@ -88,25 +93,47 @@ public final class Browser {
      * RegisterActivity's result once it has finished.
      */
     public static void signIn(Activity caller, String nickname) {
+        signIn(caller, page -> nickname != null
+                ? Backend.start().signIn().authorize(page, nickname)
+                : Backend.start().signIn().deny(page, "access_denied"));
+    }
+
+    /**
+     * The account page (custom flow) the caller started: the user goes through it on the stand-in, its redirect comes
+     * back through RedirectActivity, the silent sign-in that follows signs in whom the browser is signed in as, and
+     * the caller gets the flow's result.
+     */
+    public static void accountPage(Activity caller) {
+        ActivityController<CustomFlowActivity> controller =
+                Robolectric.buildActivity(CustomFlowActivity.class, startedForResult(caller, CustomFlowActivity.class)).setup();
+        CustomFlowActivity flow = controller.get();
+        String redirect = Backend.start().signIn().accountPage(openedPage().toString());
+        controller.pause().stop();
+        Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup();
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).restart().resume();
+        signIn(flow, Browser::visit);
+        shadowOf(caller).receiveResult(flow.getIntent(), shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
+    }
+
+    /** The browser opens the page: returns where it redirects to. */
+    private static String visit(String page) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            return connection.getHeaderField("Location");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void signIn(Activity caller, UnaryOperator<String> signInPage) {
         RegisterActivity register = AppRun.next(RegisterActivity.class);
-        Intent[] started = new Intent[1];
-        AppRun.waitFor("the authorization request", () -> {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(register).getNextStartedActivityForResult()) != null) {
-                if (AuthorizationManagementActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
-                    started[0] = next.intent;
-                }
-            }
-            return started[0] != null;
-        });
-        Intent authorization = started[0];
+        Intent authorization = startedForResult(register, AuthorizationManagementActivity.class);
         ActivityController<AuthorizationManagementActivity> management =
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization).setup();
         String page = openedPage().toString();
         management.pause().stop();
-        String redirect = nickname != null
-                ? Backend.start().signIn().authorize(page, nickname)
-                : Backend.start().signIn().deny(page, "access_denied");
+        String redirect = signInPage.apply(page);
         Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup();
         management.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).restart().resume();
         shadowOf(register).receiveResult(authorization, shadowOf(management.get()).getResultCode(),
@@ -114,5 +141,20 @@ public final class Browser {
         AppRun.waitFor("the sign-in's end", register::isFinishing);
         shadowOf(caller).receiveResult(register.getIntent(), shadowOf(register).getResultCode(),
                 shadowOf(register).getResultIntent());
+    }
+
+    /** The activity of the given class that the caller started for a result. */
+    private static Intent startedForResult(Activity caller, Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+                if (new ComponentName(caller, type).equals(next.intent.getComponent())) {
+                    started[0] = next.intent;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 }

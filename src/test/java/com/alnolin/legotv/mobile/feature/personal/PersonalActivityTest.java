@@ -29,7 +29,10 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
-    /** J8, J9: the account button opens the personal page, where the user signs in, sees the friends and logs out. */
+    /**
+     * J8, J9: the account button opens the personal page, where the user signs in, sees the friends and logs out; then
+     * registers a child on the account page, which signs the parent in again with the child among the friends.
+     */
     @Test
     public void signInShowsNicknameAndFriendsThenLogoutClearsIt() {
         Browser.install();
@@ -58,7 +61,17 @@ public class PersonalActivityTest {
         dialog.getView().findViewById(R.id.got_it_btn).performClick();
         AppRun.waitFor("the personal page to close", signedIn::isFinishing);
 
-        assertFalse(AppRun.texts(open(homeBinding)).contains("BrickFan"));
+        PersonalActivity guest = open(homeBinding);
+        assertFalse(AppRun.texts(guest).contains("BrickFan"));
+        PersonalPageBinding guestPage = binding(guest);
+        guestPage.signInButton.performClick();
+        Browser.accountPage(guest);
+        guestPage.closeButton.performClick();
+
+        PersonalActivity parent = open(homeBinding);
+        assertTrue(AppRun.texts(parent).contains("BrickFan"));
+        ((PersonalPageBinding) binding(parent)).friendsButton.performClick();
+        AppRun.waitFor("the child among the friends", () -> AppRun.texts(parent).contains("Player5"));
     }
 
     private static PersonalActivity open(HomeBinding home) {
