@@ -52,8 +52,8 @@ public class FullscreenVideoActivityTest {
         ActivityController<FullscreenVideoActivity> free = Robolectric.buildActivity(FullscreenVideoActivity.class,
                 tap(theme, intent -> isPlayer(intent) && !GEOBLOCKED.equals(videoName(intent)))).setup();
         Player player = free.get().getBinding().videoView.getPlayer();
-        AppRun.waitFor("the video ready", () -> player.getPlaybackState() == Player.STATE_READY);
-        assertTrue(player.getPlayWhenReady());
+        // It plays once the geoblock check has allowed it.
+        AppRun.waitFor("the video playing", () -> player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady());
         TextView position = free.get().findViewById(R.id.exo_position);
         String shown = position.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -15,12 +15,10 @@ import com.alnolin.legotv.Browser;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
-import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -36,8 +34,7 @@ public class PersonalActivityTest {
     @Test
     public void signInShowsNicknameAndFriendsThenLogoutClearsIt() {
         Browser.install();
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        HomeActivity home = AppRun.next(HomeActivity.class);
+        HomeActivity home = AppRun.home();
         HomeBinding homeBinding = binding(home);
         AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
 
