@@ -20,12 +20,14 @@ import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.ActivityMyMoviesBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.ItemMovieMakerBinding;
+import com.alnolin.legotv.mobile.MovieCardBindingBase2;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.ShelfStateBinding;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
 import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
+import com.alnolin.legotv.mobile.feature.shared.CustomDialog;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.Backend;
 import stubs.server.UploadServices;
@@ -42,6 +45,7 @@ import stubs.server.UploadServices;
 /**
  * J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
  * J11: the favourite button on a video uploads the personal playlist.
+ * J10: favourites stay after a restart; removing one removes it and "delete all" empties the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesTest {
@@ -49,18 +53,9 @@ public class MyMoviesTest {
     // The first video of Leo's playlist "For friends", shared with BrickFan (stubs/server/data/catalogue.json).
     private static final String SHARED_ID = "49952399-c4aa-4ac1-b7dc-76fb0f17a300";
 
-    /**
-     * A new process starts signed out and without favourites; AppRun does not yet reset these statics (the sign-in
-     * state of the SDK, the favourite ids and the shared videos' owners), so the next test would start signed in.
-     */
-
     @Test
     public void myMoviesListsTheSharedVideoAndTheMovieMakerVideos() {
-        HomeActivity home = signedInHome("BrickFan");
-        RecyclerView tiles = ((HomeBinding) binding(home)).featuredList;
-        AppRun.waitFor("the My Movies tile", () -> tiles.findViewHolderForAdapterPosition(0) != null);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MyMoviesActivity myMovies = AppRun.next(MyMoviesActivity.class);
+        MyMoviesActivity myMovies = myMovies(signedInHome("BrickFan"));
         AppRun.waitFor("the shared video", () -> AppRun.texts(myMovies).contains("Police Chase"));
         assertEquals(Arrays.asList(SHARED_ID), MyMoviesManager.Companion.getFavoriteIds().getValue());
 
@@ -77,7 +72,56 @@ public class MyMoviesTest {
 
     @Test
     public void theFavouriteButtonUploadsThePersonalPlaylist() {
-        HomeActivity home = signedInHome("BrickFan");
+        ThemeDetailActivity city = city(signedInHome("BrickFan"));
+        ((ShelfStateBinding) DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station"))).errorImage.performClick();
+        AppRun.waitFor("the upload", () -> personal("BrickFan").equals(Arrays.asList(FIRE_STATION)));
+    }
+
+    @Test
+    public void favouritesStayAfterARestartUntilRemoved() throws Exception {
+        HomeActivity home = signedInHome("Sam");
+        ThemeDetailActivity city = city(home);
+        for (String title : Arrays.asList("Fire Station", "Police Chase")) {
+            ((ShelfStateBinding) DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), title))).errorImage.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            AppRun.waitFor("the upload", () -> personal("Sam").size() == MyMoviesManager.Companion.getFavoriteIds().getValue().size());
+        }
+        MyMoviesActivity before = myMovies(home);
+        AppRun.waitFor("both favourites", () -> AppRun.texts(before).containsAll(Arrays.asList("Fire Station", "Police Chase")));
+
+        AppRun.restartProcess();
+        MyMoviesActivity myMovies = myMovies(AppRun.home());
+        AppRun.waitFor("both favourites after a restart", () -> AppRun.texts(myMovies).containsAll(Arrays.asList("Fire Station", "Police Chase")));
+        ((MovieCardBindingBase2) DataBindingUtil.findBinding(find(myMovies.getWindow().getDecorView(), "Fire Station"))).favoriteBtn.performClick();
+        AppRun.waitFor("Fire Station removed", () -> !AppRun.texts(myMovies).contains("Fire Station") && AppRun.texts(myMovies).contains("Police Chase"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ((ActivityMyMoviesBinding) binding(myMovies)).headerView.findViewById(R.id.remove_all_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomDialog deleteAll = (CustomDialog) myMovies.getSupportFragmentManager().findFragmentByTag("TAG_DELETE_ALL_FAV");
+        deleteAll.getView().findViewById(R.id.custom_dialog_ok_button).performClick();
+        AppRun.waitFor("an empty list", () -> !AppRun.texts(myMovies).contains("Police Chase"));
+        assertEquals(Arrays.asList(), MyMoviesManager.Companion.getFavoriteIds().getValue());
+    }
+
+    /** The video ids of the user's personal playlist on the stand-in. */
+    private static List<String> personal(String nickname) {
+        for (UploadServices.Playlist playlist : Backend.start().uploads().playlistsOf(nickname)) {
+            if ("personal".equals(playlist.name())) return playlist.videoIds();
+        }
+        return Arrays.asList();
+    }
+
+    /** My Movies, from Home's first tile. */
+    private static MyMoviesActivity myMovies(HomeActivity home) {
+        RecyclerView tiles = ((HomeBinding) binding(home)).featuredList;
+        AppRun.waitFor("the My Movies tile", () -> tiles.findViewHolderForAdapterPosition(0) != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return AppRun.next(MyMoviesActivity.class);
+    }
+
+    /** The City theme's page, from Home's theme list. */
+    private static ThemeDetailActivity city(HomeActivity home) {
         RecyclerView themes = ((HomeBinding) binding(home)).itemList;
         AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3 && themes.findViewHolderForAdapterPosition(2) != null);
         ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
@@ -87,14 +131,7 @@ public class MyMoviesTest {
         ThemeDetailActivity city = AppRun.next(ThemeDetailActivity.class);
         AppRun.waitFor("Fire Station", () -> AppRun.texts(city).contains("Fire Station"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        ShelfStateBinding row = DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station"));
-        row.errorImage.performClick();
-        AppRun.waitFor("the upload", () -> {
-            for (UploadServices.Playlist playlist : Backend.start().uploads().playlistsOf("BrickFan")) {
-                if ("personal".equals(playlist.name()) && playlist.videoIds().equals(Arrays.asList(FIRE_STATION))) return true;
-            }
-            return false;
-        });
+        return city;
     }
 
     /** Home, signed in as nickname through the account button and the sign-in page. */
