@@ -263,12 +263,14 @@ public final class HomePresenter {
                 this.playlistsLoading = false;
                 updateVisibility();
                 return;
-            // LOADING with cached data shows it early and clears the loading flag; LOADING with no
-            // data changes nothing and waits for SUCCESS or ERROR.
+            // LOADING with cached data shows it early and clears the loading and empty flags (an
+            // ERROR may have come first); LOADING with no data changes nothing and waits for
+            // SUCCESS or ERROR.
             case LOADING:
                 List list3 = (List) resource.getData();
                 if (list3 != null && (!list3.isEmpty())) {
                     this.playlistAdapter.replaceItems(resource.getData());
+                    this.playlistsEmpty = false;
                     this.playlistsLoading = false;
                     updateVisibility();
                     return;
@@ -314,6 +316,7 @@ public final class HomePresenter {
                 List list3 = (List) resource.getData();
                 if (list3 != null && (!list3.isEmpty())) {
                     ThemeAdapter.replaceItems(this.themeAdapter, resource.getData(), null, 2, null);
+                    this.themesEmpty = false;
                     this.themesLoading = false;
                     updateVisibility();
                     return;
