@@ -1,6 +1,7 @@
 package com.alnolin.legotv.mobile.feature.mymovies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.alnolin.legotv.mobile.ItemMovieMakerBinding;
 import com.alnolin.legotv.mobile.MovieCardBindingBase2;
 import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.ShelfStateBinding;
+import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
@@ -44,8 +46,8 @@ import stubs.server.UploadServices;
 
 /**
  * J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
- * J11: the favourite button on a video uploads the personal playlist.
- * J10: favourites stay after a restart; removing one removes it and "delete all" empties the list.
+ * J11: the player's favourite button uploads the personal playlist, and the first favourite congratulates.
+ * J10: favourites stay after a restart; removing one removes it, "delete all" empties the list and "add example" adds the example.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesTest {
@@ -73,8 +75,13 @@ public class MyMoviesTest {
     @Test
     public void theFavouriteButtonUploadsThePersonalPlaylist() {
         ThemeDetailActivity city = city(signedInHome("BrickFan"));
-        ((ShelfStateBinding) DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station"))).errorImage.performClick();
+        DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station")).getRoot().performClick();
+        FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        player.getBinding().myMoviesButton.performClick();
         AppRun.waitFor("the upload", () -> personal("BrickFan").equals(Arrays.asList(FIRE_STATION)));
+        // The first favourite congratulates.
+        assertNotNull(player.getSupportFragmentManager().findFragmentByTag("any_tag"));
     }
 
     @Test
@@ -102,6 +109,10 @@ public class MyMoviesTest {
         deleteAll.getView().findViewById(R.id.custom_dialog_ok_button).performClick();
         AppRun.waitFor("an empty list", () -> !AppRun.texts(myMovies).contains("Police Chase"));
         assertEquals(Arrays.asList(), MyMoviesManager.Companion.getFavoriteIds().getValue());
+
+        // On the empty list, the sample card adds the example video.
+        ((ActivityMyMoviesBinding) binding(myMovies)).sampleVideoView.findViewById(R.id.favorite_btn).performClick();
+        AppRun.waitFor("the example video", () -> AppRun.texts(myMovies).contains("Girls On a Mission - Welcome to Heartlake City!"));
     }
 
     /** The video ids of the user's personal playlist on the stand-in. */
