@@ -266,11 +266,9 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         myMoviesManager.syncFavorites(getLegoIdAccessToken())
 
-        // Disposed right after subscribing, so only a value delivered during the subscribe call
-        // reaches setFirstVideoAdded.
         myMoviesManager.firstMovieAdded.subscribe {
             showMovieDialog("FIRST_VIDEO_ADDED")
-        }.dispose()
+        }.isDisposed
     }
 
     override fun onDestroy() {

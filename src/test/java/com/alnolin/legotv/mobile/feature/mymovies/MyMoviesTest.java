@@ -93,6 +93,7 @@ public class MyMoviesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             AppRun.waitFor("the upload", () -> personal("Sam").size() == MyMoviesManager.Companion.getFavoriteIds().getValue().size());
         }
+        assertNotNull(city.getSupportFragmentManager().findFragmentByTag("FIRST_VIDEO_ADDED"));
         MyMoviesActivity before = myMovies(home);
         AppRun.waitFor("both favourites", () -> AppRun.texts(before).containsAll(Arrays.asList("Fire Station", "Police Chase")));
 
