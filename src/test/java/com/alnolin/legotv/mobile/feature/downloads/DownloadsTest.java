@@ -15,8 +15,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -101,12 +99,12 @@ public class DownloadsTest {
             service.onHandleWork(work.getIntent());
         }
 
-        ((HomeBinding) DataBindingUtil.getBinding(content(home))).backgroundImage.performClick();
+        ((HomeBinding) AppRun.binding(home)).backgroundImage.performClick();
         DownloadsActivity downloads = AppRun.next(DownloadsActivity.class);
         AppRun.waitFor("the downloads", () -> AppRun.texts(downloads).containsAll(Arrays.asList("Fire Station", "Police Chase")));
 
         pause();
-        DownloadItemBinding row = DataBindingUtil.findBinding(find(content(downloads), "Fire Station"));
+        DownloadItemBinding row = DataBindingUtil.findBinding(AppRun.withText(downloads.getWindow().getDecorView(), "Fire Station"));
         row.container.performClick();
         SimpleExoPlayer player = AppRun.next(FullscreenVideoActivity.class).binding.videoView.getPlayer();
         AppRun.waitFor("the local file to play", () -> player.getPlaybackState() == Player.STATE_READY);
@@ -118,7 +116,7 @@ public class DownloadsTest {
         assertFalse(file(FIRE_STATION).exists());
 
         pause();
-        ((AbstractDownloadsBinding) DataBindingUtil.getBinding(content(downloads))).placeholderImage.performClick();
+        ((AbstractDownloadsBinding) AppRun.binding(downloads)).placeholderImage.performClick();
         confirm(downloads, "TAG_DELETE_ALL_VIDEOS_DIALOG");
         AppRun.waitFor("the empty list", () -> !AppRun.texts(downloads).contains("Police Chase"));
         assertFalse(file(POLICE_CHASE).exists());
@@ -172,16 +170,12 @@ public class DownloadsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static View content(Activity activity) {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private static HomeActivity home() {
         return AppRun.home();
     }
 
     private static ActivityController<ThemeDetailActivity> openTheme(HomeActivity home, String title) {
-        RecyclerView themes = ((HomeBinding) DataBindingUtil.getBinding(content(home))).itemList;
+        RecyclerView themes = ((HomeBinding) AppRun.binding(home)).itemList;
         AppRun.waitFor("the themes", () -> themes.getChildCount() == 3);
         ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -197,22 +191,7 @@ public class DownloadsTest {
     }
 
     private static View downloadButton(Activity activity, String title) {
-        View found = find(activity.getWindow().getDecorView(), title);
+        View found = AppRun.withText(activity.getWindow().getDecorView(), title);
         return ((View) found.getParent()).findViewById(R.id.download_icon);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

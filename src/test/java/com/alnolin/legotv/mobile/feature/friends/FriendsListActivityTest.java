@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.Browser;
@@ -43,12 +42,12 @@ public class FriendsListActivityTest {
     public void pickedFriendGetsTheUploadedPlaylist() {
         Browser.install();
         HomeActivity home = AppRun.home();
-        HomeBinding homeBinding = binding(home);
+        HomeBinding homeBinding = AppRun.binding(home);
         AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         homeBinding.userFab.fab.performClick();
         PersonalActivity personal = AppRun.next(PersonalActivity.class);
-        ((PersonalPageBinding) binding(personal)).logoutButton.performClick();
+        ((PersonalPageBinding) AppRun.binding(personal)).logoutButton.performClick();
         Browser.signIn(personal, "BrickFan");
 
         homeBinding.itemList.getChildAt(0).performClick();
@@ -57,7 +56,7 @@ public class FriendsListActivityTest {
         click(theme.getWindow().getDecorView(), "Rocket 1");
         FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        ((FullscreenBinding) binding(player)).shareButton.performClick();
+        ((FullscreenBinding) AppRun.binding(player)).shareButton.performClick();
 
         FriendsListActivity friends = AppRun.next(FriendsListActivity.class);
         AppRun.waitFor("the friends", () -> AppRun.texts(friends).containsAll(Arrays.asList("Mia", "Leo")));
@@ -68,10 +67,6 @@ public class FriendsListActivityTest {
         UploadServices.Playlist playlist = shared.get(shared.size() - 1);
         assertEquals(Collections.singletonList(ROCKET_1), playlist.videoIds());
         assertEquals(Collections.singleton(MIA), playlist.sharedWith());
-    }
-
-    private static <T extends androidx.databinding.ViewDataBinding> T binding(android.app.Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /** Taps the clickable view that shows the text. */

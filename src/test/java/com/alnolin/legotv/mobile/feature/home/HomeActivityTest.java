@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
@@ -51,13 +48,13 @@ public class HomeActivityTest {
         assertTrue(themeShelf(home).getAdapter().getItemCount() == 0 && home.getPlaylistAdapter().isEmpty());
 
         Backend.start();
-        ((View) withText(home.getWindow().getDecorView(), home.getString(R.string.general_tryAgain)).getParent()).performClick();
+        ((View) AppRun.withText(home.getWindow().getDecorView(), home.getString(R.string.general_tryAgain)).getParent()).performClick();
         AppRun.waitFor("the shelves", () -> AppRun.texts(home).containsAll(Arrays.asList("Top picks", PROMO))
                 && themeShelf(home).getChildCount() == 3);
         assertEquals(PLAYLISTS, playlistTitles(home));
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(home));
         assertFalse(AppRun.texts(home).contains(home.getString(R.string.error_genericTitle)));
-        binding(home).featuredList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((HomeBinding) AppRun.binding(home)).featuredList.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRun.next(PlaylistDetailActivity.class);
         themeShelf(home).getChildAt(0).performClick();
         AppRun.next(ThemeDetailActivity.class);
@@ -70,12 +67,8 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(again));
     }
 
-    private static HomeBinding binding(HomeActivity home) {
-        return DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     private static RecyclerView themeShelf(HomeActivity home) {
-        return binding(home).itemList;
+        return ((HomeBinding) AppRun.binding(home)).itemList;
     }
 
     /** The first four: the carousel repeats its list until it holds at least five. */
@@ -89,14 +82,5 @@ public class HomeActivityTest {
         List<String> titles = new ArrayList<>();
         for (Object theme : ThemeAdapter.getItems((ThemeAdapter) themeShelf(home).getAdapter())) titles.add(((ThemeItem) theme).getTitle());
         return titles;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.R;
@@ -91,20 +89,7 @@ public class LegalMenuActivityTest {
     }
 
     private static View viewWithText(Activity activity, String text) {
-        AppRun.waitFor("\"" + text + "\"", () -> find(activity.getWindow().getDecorView(), text) != null);
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        AppRun.waitFor("\"" + text + "\"", () -> AppRun.withText(activity.getWindow().getDecorView(), text) != null);
+        return AppRun.withText(activity.getWindow().getDecorView(), text);
     }
 }

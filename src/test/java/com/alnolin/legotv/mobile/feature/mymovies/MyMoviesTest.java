@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
@@ -64,7 +59,7 @@ public class MyMoviesTest {
         // The Movie Maker tab: the user's two approved videos (after the header row); a tap plays the first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         myMovies.findViewById(R.id.lego_movie_maker_movies).performClick();
-        RecyclerView list = ((ActivityMyMoviesBinding) binding(myMovies)).movieList;
+        RecyclerView list = ((ActivityMyMoviesBinding) AppRun.binding(myMovies)).movieList;
         AppRun.waitFor("the Movie Maker videos", () -> list.getAdapter() == myMovies.viewModel.getMyMovieMakerAdapter()
                 && list.getAdapter().getItemCount() == 3);
         ((ItemMovieMakerBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(1).itemView)).container.performClick();
@@ -75,7 +70,7 @@ public class MyMoviesTest {
     @Test
     public void theFavouriteButtonUploadsThePersonalPlaylist() {
         ThemeDetailActivity city = city(signedInHome("BrickFan"));
-        DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), "Fire Station")).getRoot().performClick();
+        DataBindingUtil.findBinding(AppRun.withText(city.getWindow().getDecorView(), "Fire Station")).getRoot().performClick();
         FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         player.getBinding().myMoviesButton.performClick();
@@ -89,7 +84,7 @@ public class MyMoviesTest {
         HomeActivity home = signedInHome("Sam");
         ThemeDetailActivity city = city(home);
         for (String title : Arrays.asList("Fire Station", "Police Chase")) {
-            ((ShelfStateBinding) DataBindingUtil.findBinding(find(city.getWindow().getDecorView(), title))).errorImage.performClick();
+            ((ShelfStateBinding) DataBindingUtil.findBinding(AppRun.withText(city.getWindow().getDecorView(), title))).errorImage.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             AppRun.waitFor("the upload", () -> personal("Sam").size() == MyMoviesManager.Companion.getFavoriteIds().getValue().size());
         }
@@ -100,11 +95,11 @@ public class MyMoviesTest {
         AppRun.restartProcess();
         MyMoviesActivity myMovies = myMovies(AppRun.home());
         AppRun.waitFor("both favourites after a restart", () -> AppRun.texts(myMovies).containsAll(Arrays.asList("Fire Station", "Police Chase")));
-        ((MovieCardBindingBase2) DataBindingUtil.findBinding(find(myMovies.getWindow().getDecorView(), "Fire Station"))).favoriteBtn.performClick();
+        ((MovieCardBindingBase2) DataBindingUtil.findBinding(AppRun.withText(myMovies.getWindow().getDecorView(), "Fire Station"))).favoriteBtn.performClick();
         AppRun.waitFor("Fire Station removed", () -> !AppRun.texts(myMovies).contains("Fire Station") && AppRun.texts(myMovies).contains("Police Chase"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        ((ActivityMyMoviesBinding) binding(myMovies)).headerView.findViewById(R.id.remove_all_favorite).performClick();
+        ((ActivityMyMoviesBinding) AppRun.binding(myMovies)).headerView.findViewById(R.id.remove_all_favorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CustomDialog deleteAll = (CustomDialog) myMovies.getSupportFragmentManager().findFragmentByTag("TAG_DELETE_ALL_FAV");
         deleteAll.getView().findViewById(R.id.custom_dialog_ok_button).performClick();
@@ -112,7 +107,7 @@ public class MyMoviesTest {
         assertEquals(Arrays.asList(), MyMoviesManager.Companion.getFavoriteIds().getValue());
 
         // On the empty list, the sample card adds the example video.
-        ((ActivityMyMoviesBinding) binding(myMovies)).sampleVideoView.findViewById(R.id.favorite_btn).performClick();
+        ((ActivityMyMoviesBinding) AppRun.binding(myMovies)).sampleVideoView.findViewById(R.id.favorite_btn).performClick();
         AppRun.waitFor("the example video", () -> AppRun.texts(myMovies).contains("Girls On a Mission - Welcome to Heartlake City!"));
     }
 
@@ -126,7 +121,7 @@ public class MyMoviesTest {
 
     /** My Movies, from Home's first tile. */
     private static MyMoviesActivity myMovies(HomeActivity home) {
-        RecyclerView tiles = ((HomeBinding) binding(home)).featuredList;
+        RecyclerView tiles = ((HomeBinding) AppRun.binding(home)).featuredList;
         AppRun.waitFor("the My Movies tile", () -> tiles.findViewHolderForAdapterPosition(0) != null);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         return AppRun.next(MyMoviesActivity.class);
@@ -134,7 +129,7 @@ public class MyMoviesTest {
 
     /** The City theme's page, from Home's theme list. */
     private static ThemeDetailActivity city(HomeActivity home) {
-        RecyclerView themes = ((HomeBinding) binding(home)).itemList;
+        RecyclerView themes = ((HomeBinding) AppRun.binding(home)).itemList;
         AppRun.waitFor("the themes", () -> themes.getAdapter().getItemCount() == 3 && themes.findViewHolderForAdapterPosition(2) != null);
         ThemeAdapter adapter = (ThemeAdapter) themes.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -150,30 +145,15 @@ public class MyMoviesTest {
     static HomeActivity signedInHome(String nickname) {
         Browser.install();
         HomeActivity home = AppRun.home();
-        HomeBinding page = binding(home);
+        HomeBinding page = AppRun.binding(home);
         AppRun.waitFor("the account button", page.userFab.fab::hasOnClickListeners);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         page.userFab.fab.performClick();
         PersonalActivity personal = AppRun.next(PersonalActivity.class);
-        ((PersonalPageBinding) binding(personal)).logoutButton.performClick();
+        ((PersonalPageBinding) AppRun.binding(personal)).logoutButton.performClick();
         Browser.signIn(personal, nickname);
         AppRun.waitFor("the account screen to close", personal::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return home;
-    }
-
-    static <T extends ViewDataBinding> T binding(Activity screen) {
-        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.alnolin.legotv.AppRun;
@@ -35,19 +33,19 @@ public class PersonalActivityTest {
     public void signInShowsNicknameAndFriendsThenLogoutClearsIt() {
         Browser.install();
         HomeActivity home = AppRun.home();
-        HomeBinding homeBinding = binding(home);
+        HomeBinding homeBinding = AppRun.binding(home);
         AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
 
         PersonalActivity personal = open(homeBinding);
         assertFalse(AppRun.texts(personal).contains("BrickFan"));
-        PersonalPageBinding page = binding(personal);
+        PersonalPageBinding page = AppRun.binding(personal);
         page.logoutButton.performClick();
         Browser.signIn(personal, "BrickFan");
         AppRun.waitFor("the personal page to close", personal::isFinishing);
 
         PersonalActivity signedIn = open(homeBinding);
         assertTrue(AppRun.texts(signedIn).contains("BrickFan"));
-        PersonalPageBinding signedInPage = binding(signedIn);
+        PersonalPageBinding signedInPage = AppRun.binding(signedIn);
         signedInPage.friendsButton.performClick();
         AppRun.waitFor("the friends", () -> AppRun.texts(signedIn).containsAll(Arrays.asList("Mia", "Leo")));
 
@@ -60,14 +58,14 @@ public class PersonalActivityTest {
 
         PersonalActivity guest = open(homeBinding);
         assertFalse(AppRun.texts(guest).contains("BrickFan"));
-        PersonalPageBinding guestPage = binding(guest);
+        PersonalPageBinding guestPage = AppRun.binding(guest);
         guestPage.signInButton.performClick();
         Browser.accountPage(guest);
         guestPage.closeButton.performClick();
 
         PersonalActivity parent = open(homeBinding);
         assertTrue(AppRun.texts(parent).contains("BrickFan"));
-        ((PersonalPageBinding) binding(parent)).friendsButton.performClick();
+        ((PersonalPageBinding) AppRun.binding(parent)).friendsButton.performClick();
         AppRun.waitFor("the child among the friends", () -> AppRun.texts(parent).contains("Player5"));
     }
 
@@ -75,9 +73,5 @@ public class PersonalActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         home.userFab.fab.performClick();
         return AppRun.next(PersonalActivity.class);
-    }
-
-    private static <T extends androidx.databinding.ViewDataBinding> T binding(android.app.Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 }

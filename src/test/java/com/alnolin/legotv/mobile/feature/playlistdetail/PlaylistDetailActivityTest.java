@@ -1,8 +1,6 @@
 package com.alnolin.legotv.mobile.feature.playlistdetail;
 
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
@@ -22,11 +20,11 @@ public class PlaylistDetailActivityTest {
     @Test
     public void topPicksFromHomeShowsItsHeaderFeaturedVideosAndMoreVideos() {
         HomeActivity home = AppRun.home();
-        HomeBinding homeBinding = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        HomeBinding homeBinding = AppRun.binding(home);
         AppRun.waitFor("the playlists", () -> homeBinding.featuredList.getChildCount() > 1);
         homeBinding.featuredList.getChildAt(1).performClick();
         PlaylistDetailActivity playlist = AppRun.next(PlaylistDetailActivity.class);
-        PlaylistDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) playlist.findViewById(android.R.id.content)).getChildAt(0));
+        PlaylistDetailBinding binding = AppRun.binding(playlist);
         RecyclerView list = binding.recyclerView;
 
         AppRun.waitFor("the header and the featured videos", () -> AppRun.texts(playlist).containsAll(

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
@@ -28,11 +26,11 @@ public class ThemeDetailActivityTest {
     @Test
     public void spaceFromHomeShowsItsHeaderBothPagesAndOtherVideosAndPlaysAVideo() {
         HomeActivity home = AppRun.home();
-        HomeBinding homeBinding = DataBindingUtil.getBinding(((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0));
+        HomeBinding homeBinding = AppRun.binding(home);
         AppRun.waitFor("the themes", () -> homeBinding.itemList.getChildCount() > 0);
         homeBinding.itemList.getChildAt(0).performClick();
         ThemeDetailActivity theme = AppRun.next(ThemeDetailActivity.class);
-        AbstractThemeDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) theme.findViewById(android.R.id.content)).getChildAt(0));
+        AbstractThemeDetailBinding binding = AppRun.binding(theme);
         RecyclerView list = binding.recyclerView;
 
         AppRun.waitFor("the header's logo", () -> binding.headerView.<ImageView>findViewById(R.id.header_logo).getDrawable() != null);
