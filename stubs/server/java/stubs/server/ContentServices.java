@@ -7,7 +7,6 @@
 package stubs.server;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,16 +19,10 @@ public final class ContentServices {
 
     private final Catalogue catalogue;
     private final SignIn signIn;
-    private final Map<String, Boolean> geoblocked = new HashMap<>();
 
     ContentServices(Catalogue catalogue, SignIn signIn) {
         this.catalogue = catalogue;
         this.signIn = signIn;
-    }
-
-    /** Makes the geoblock check answer blocked (or not) for this catalogue video, whatever catalogue.json says. */
-    public synchronized void setGeoblocked(String videoId, boolean blocked) {
-        geoblocked.put(videoId.toLowerCase(), blocked);
     }
 
     synchronized Reply answer(Request request, HttpUrl url) {
@@ -198,7 +191,7 @@ public final class ContentServices {
         String id = videoId.split("_")[0].toLowerCase();
         Catalogue.Video video = catalogue.video(id);
         if (video == null && catalogue.movie(id) == null) return Backend.error(404, "unknown video");
-        boolean blocked = geoblocked.containsKey(id) ? geoblocked.get(id) : video != null && video.geoblocked;
+        boolean blocked = video != null && video.geoblocked;
         return Backend.json(200, blocked ? Backend.obj("EnforceGeoBlocking", true, "message", "This video is not available where you are.")
                 : Backend.obj("EnforceGeoBlocking", false));
     }

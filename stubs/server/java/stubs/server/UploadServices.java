@@ -84,11 +84,6 @@ public final class UploadServices {
         return list;
     }
 
-    /** The state record this user holds for a stateType (e.g. "personalVideos"), or null. */
-    public synchronized Map<String, Object> stateOf(String nickname, String stateType) {
-        return states.get(catalogue.userNamed(nickname).id + "/" + stateType + "/tvapp");
-    }
-
     synchronized Reply answer(Request request, HttpUrl url) {
         Catalogue.User user = signIn.user(request);
         if (user == null) return SignIn.unauthorized();
