@@ -1054,7 +1054,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
                                     ids.add(video.getId());
                                 }
 
-                                companion.setFavoriteIds((List<String>) ids);
+                                companion.addFavorites((List<String>) ids);
                             }
 
                             // Shared playlists load after any successful personal-playlist
@@ -1145,7 +1145,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
 
                                                         // The favorite ids follow the same newest-first
                                                         // order as the map keys.
-                                                        MyMoviesManager.Companion.setFavoriteIds(new ArrayList<>(sharedVideos.keySet()));
+                                                        MyMoviesManager.Companion.addFavorites(new ArrayList<>(sharedVideos.keySet()));
                                                         // removeFavoritesExcept in loadPersonalPlaylist
                                                         // reads this store to decide which videos keep their
                                                         // favorite flag.

@@ -52,11 +52,6 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
             return favoriteIdsSubject
         }
 
-        // Replaces the whole list, keeping the given order.
-        fun setFavoriteIds(videoIds: List<String>) {
-            getFavoriteIds().onNext(ArrayList(videoIds))
-        }
-
         // Duplicates are ignored and nothing is emitted for them. The list is changed in place, so
         // subscribers get the same instance again.
         fun addFavorite(videoId: String) {

@@ -382,7 +382,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 											.sortedByDescending { entry -> entry.second.timestamp }
 											.toMap())
 									Log.d("LEGOID", "videos table is ${videoMetadata.keys}")
-									MyMoviesManager.setFavoriteIds(ArrayList(videoMetadata.keys))
+									MyMoviesManager.addFavorites(ArrayList(videoMetadata.keys))
 									// The adapter's shared map now holds the shared-video
 									// metadata. showPersonalPlaylist reads its keys to decide
 									// which favorites to keep.
@@ -447,7 +447,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 						}
 						// playlistVideos was cleared above and is filled only by
 						// showPersonalPlaylist.
-						MyMoviesManager.setFavoriteIds(playlistVideos.map { video -> video.id })
+						MyMoviesManager.addFavorites(playlistVideos.map { video -> video.id })
 					}
 					// Shared playlists are loaded after the user's own lists, whether or not any
 					// own lists came back.

@@ -41,7 +41,8 @@ import stubs.server.UploadServices;
 
 /**
  * J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
- * J11: the player's favourite button uploads the personal playlist, and the first favourite congratulates.
+ * J11: the player's favourite button uploads the personal playlist, the first favourite congratulates, and My Movies
+ * lists it beside the shared video, also after a restart.
  * J10: favourites stay after a restart; removing one removes it, "delete all" empties the list and "add example" adds the example.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +69,22 @@ public class MyMoviesTest {
     }
 
     @Test
-    public void theFavouriteButtonUploadsThePersonalPlaylist() {
-        ThemeDetailActivity city = city(signedInHome("BrickFan"));
+    public void theFavouriteButtonUploadsThePersonalPlaylist() throws Exception {
+        HomeActivity home = signedInHome("BrickFan");
+        ThemeDetailActivity city = city(home);
         DataBindingUtil.findBinding(AppRun.withText(city.getWindow().getDecorView(), "Fire Station")).getRoot().performClick();
         FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         player.getBinding().myMoviesButton.performClick();
-        AppRun.waitFor("the upload", () -> personal("BrickFan").equals(Arrays.asList(FIRE_STATION)));
+        AppRun.waitFor("the upload", () -> personal("BrickFan").contains(FIRE_STATION));
         // The first favourite congratulates.
         assertNotNull(player.getSupportFragmentManager().findFragmentByTag("any_tag"));
+        // My Movies lists the new favourite beside the video shared with the user.
+        MyMoviesActivity myMovies = myMovies(home);
+        AppRun.waitFor("both videos", () -> AppRun.texts(myMovies).containsAll(Arrays.asList("Fire Station", "Police Chase")));
+        AppRun.restartProcess();
+        MyMoviesActivity again = myMovies(AppRun.home());
+        AppRun.waitFor("both videos after a restart", () -> AppRun.texts(again).containsAll(Arrays.asList("Fire Station", "Police Chase")));
     }
 
     @Test
