@@ -92,11 +92,7 @@ public final class Backend {
 
     public synchronized ConfigServer config() { return config; }
     public synchronized SignIn signIn() { return signIn; }
-    public synchronized ContentServices content() { return content; }
     public synchronized UploadServices uploads() { return uploads; }
-
-    /** Every request answered since the last reset(), oldest first. */
-    public synchronized List<Request> requests() { return new ArrayList<>(requests); }
 
     /** The requests answered for one host, e.g. "tvapp.company.example". */
     public synchronized List<Request> requestsTo(String host) {
@@ -116,7 +112,7 @@ public final class Backend {
             case "friendship.company.example": case "slingshot.company.example":
                 return content.answer(request, url);
             case "sharing.company.example": case "state.company.example": return uploads.answer(request, url);
-            case "cdn.company.example": case "imageresizer.company.example": case "avatarservice.company.example":
+            case "cdn.company.example": case "imageresizer.company.example":
             case "services.avatars.example":
                 return media.answer(request, url);
             default: return error(404, "no such host here: " + request.host);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the CDN (cdn.company.example: the images of stubs/server/data and each catalogue video's or Movie Maker
  * movie's media: an HLS playlist and its MP4), the image resizer (imageresizer.company.example/?imageUrl=&width=&height=
- * returns that image scaled) and the avatar service (services.avatars.example and avatarservice.company.example:
- * /api/v3/avatar/<user id>/<kind>, the avatar image of a known user).
+ * returns that image scaled) and the avatar service (services.avatars.example: /api/v3/avatar/<user id>/<kind>, the
+ * avatar image of a known user).
  */
 package stubs.server;
 
@@ -47,8 +47,8 @@ final class MediaServer {
         if (host.equals("cdn.company.example") && p.size() == 2 && p.get(0).equals("images") && p.get(1).endsWith(".png")) {
             return Catalogue.bytes(p.get(1));
         }
-        if ((host.equals("services.avatars.example") || host.equals("avatarservice.company.example"))
-                && p.size() == 5 && url.encodedPath().startsWith("/api/v3/avatar/") && catalogue.user(p.get(3)) != null) {
+        if (host.equals("services.avatars.example") && p.size() == 5 && url.encodedPath().startsWith("/api/v3/avatar/")
+                && catalogue.user(p.get(3)) != null) {
             return Catalogue.bytes("avatar.png");
         }
         return null;

@@ -42,7 +42,6 @@ public final class UploadServices {
             this.updatedAt = createdAt;
         }
 
-        public String id() { return id; }
         public String name() { return name; }
         /** The "identifier" of each entry, in order. */
         public List<String> videoIds() {

@@ -1,4 +1,4 @@
-// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see README.md).
 package com.google.android.exoplayer2;
 
 import java.io.IOException;
@@ -7,16 +7,11 @@ import java.io.IOException;
 public final class ExoPlaybackException extends Exception {
 
     /** The media could not be loaded: {@link #getCause()} is the IOException. */
-    public static final int TYPE_SOURCE = 0;
-
-    public final int type;
-
     public static ExoPlaybackException createForSource(IOException cause) {
-        return new ExoPlaybackException(TYPE_SOURCE, cause);
+        return new ExoPlaybackException(cause);
     }
 
-    private ExoPlaybackException(int type, Throwable cause) {
+    private ExoPlaybackException(Throwable cause) {
         super(cause);
-        this.type = type;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see README.md).
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,4 +1,4 @@
-// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see README.md).
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -50,10 +50,6 @@ public class SimpleExoPlayer implements Player {
     private int preparations;
 
     protected SimpleExoPlayer(RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl) {
-    }
-
-    public void prepare(MediaSource mediaSource) {
-        prepare(mediaSource, true, true);
     }
 
     public void prepare(final MediaSource mediaSource, boolean resetPosition, boolean resetState) {

@@ -1,6 +1,6 @@
 // Stand-in for the rotate-layout library (com.github.rongi:rotate-layout), which no package registry
 // serves. It does the library's job for this app: a layout that turns its one child by the angle it
-// is given (XML attribute app:angle, or setAngle), measuring and laying out the turned child's bounds
+// is given (XML attribute app:angle), measuring and laying out the turned child's bounds
 // and passing touches to the child in its own coordinates.
 package com.github.rongi.rotate_layout.layout;
 
@@ -20,10 +20,6 @@ public class RotateLayout extends ViewGroup {
     private final Matrix matrix = new Matrix();
     private final RectF bounds = new RectF();
 
-    public RotateLayout(Context context) {
-        this(context, null);
-    }
-
     public RotateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The library declares the attribute "angle" (degrees); it is looked up by name so this
@@ -35,18 +31,6 @@ public class RotateLayout extends ViewGroup {
             a.recycle();
         }
         setWillNotDraw(false);
-    }
-
-    public int getAngle() {
-        return angle;
-    }
-
-    public void setAngle(int angle) {
-        if (this.angle != angle) {
-            this.angle = angle;
-            requestLayout();
-            invalidate();
-        }
     }
 
     public View getView() {

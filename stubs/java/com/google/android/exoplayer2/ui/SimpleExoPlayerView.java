@@ -1,4 +1,4 @@
-// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see README.md).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -24,10 +24,6 @@ public final class SimpleExoPlayerView extends FrameLayout {
     private final int controllerShowTimeoutMs = PlaybackControlView.DEFAULT_SHOW_TIMEOUT_MS;
     private boolean controllerHideOnTouch = true;
     private SimpleExoPlayer player;
-
-    public SimpleExoPlayerView(Context context) {
-        this(context, null);
-    }
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

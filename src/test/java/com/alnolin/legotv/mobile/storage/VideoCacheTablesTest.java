@@ -10,7 +10,6 @@ import androidx.room.Room;
 import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.legotv.mobile.model.Status;
 import com.alnolin.legotv.mobile.storage.playlist.PlaylistItem;
-import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepository;
 import com.alnolin.legotv.mobile.storage.theme.ThemeItem;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoRepository;
@@ -38,7 +37,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-/** J4/J5/J6: the theme's videos, the playlist's promoted carousel and the recommendations each come back from the table they were saved to. */
+/** J4/J5: the theme's videos and the playlist's promoted carousel each come back from the table they were saved to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoCacheTablesTest {
@@ -78,7 +77,7 @@ public class VideoCacheTablesTest {
         List<Video> promoted = Arrays.asList(gson.fromJson("[" + video("promoted video") + "]", Video[].class));
         VideoApi api = (VideoApi) Proxy.newProxyInstance(VideoApi.class.getClassLoader(), new Class<?>[]{VideoApi.class},
                 (proxy, method, args) -> method.getName().equals("getThemeVideos") ? Observable.just(themePage)
-                        : method.getName().matches("getPromotionVideos|getThemeRecommendations") ? Observable.just(promoted)
+                        : method.getName().equals("getPromotionVideos") ? Observable.just(promoted)
                         : Observable.error(new IllegalStateException(method.getName())));
         Configuration2 config = new Configuration2("{\"configuration\":{\"@name\":\"test\",\"@contentlanguage\":\"en-US\",\"@version\":\"1\","
                 + "\"experience\":\"tvapp\",\"minimumversion\":\"1.0.0\",\"killswitch\":\"0\",\"tracking\":\"0\"}}", RuntimeEnvironment.getApplication());
@@ -89,9 +88,5 @@ public class VideoCacheTablesTest {
         // Each list holds only its own video.
         assertEquals(1, firstSuccess(repository.getThemeVideos(themeId)).size());
         assertEquals(1, firstSuccess(repository.loadPlaylistVideos(playlistId)).size());
-        // J6: the theme's recommendations are stored where the player's RECOMMENDATION source reads them.
-        RecommendationRepository recommendations = new RecommendationRepository(db.getRecommendationDao(), api, config);
-        recommendations.fetchThemeRecommendations(themeId).blockingFirst();
-        assertEquals("promoted video", recommendations.loadVideoItem(promoted.get(0).getId()).blockingGet().getTitle());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unavailable ExoPlayer library (only what the app uses; see /work/coord/api-player.md).
+// Stand-in for the unavailable ExoPlayer library (only what the app uses; see README.md).
 package com.google.android.exoplayer2.ext.mediasession;
 
 import android.os.Handler;
@@ -43,8 +43,7 @@ public final class MediaSessionConnector {
         long getActiveQueueItemId(Player player);
     }
 
-    public final MediaSessionCompat mediaSession;
-
+    private final MediaSessionCompat mediaSession;
     private final PlaybackController playbackController;
     private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     private final PlayerEventListener playerEventListener = new PlayerEventListener();

@@ -19,7 +19,6 @@ import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.legotv.mobile.model.Status;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockApi;
 import com.alnolin.legotv.mobile.network.geoblock.GeoblockResponse;
-import com.alnolin.legotv.mobile.storage.recommendation.RecommendationItem;
 import com.alnolin.legotv.mobile.storage.recommendation.RecommendationRepository;
 import com.alnolin.legotv.mobile.storage.video.VideoItem;
 import com.alnolin.legotv.mobile.storage.video.VideoRepository;
@@ -188,14 +187,6 @@ public final class FullscreenViewModel {
                                 @Override
                                 public final void accept(Resource<? extends List<VideoItem>> resource) {
                                     updateRelatedVideos(resource);
-                                }
-                            }, (Consumer) ErrorLogger.INSTANCE);
-                    // The same recommendations are stored, for a video opened as RECOMMENDATION.
-                    recommendationRepository.fetchThemeRecommendations(uuid)
-                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
-                            .subscribe(new Consumer<List<RecommendationItem>>() {
-                                @Override
-                                public final void accept(List<RecommendationItem> items) {
                                 }
                             }, (Consumer) ErrorLogger.INSTANCE);
                 }

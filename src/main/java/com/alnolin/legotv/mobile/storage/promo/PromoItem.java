@@ -35,22 +35,6 @@ public final class PromoItem {
      */
     private int id;
 
-    public PromoItem() {
-    }
-
-    /**
-     * Used when a stored row is read back; Gson uses the no-argument constructor.
-     */
-    public PromoItem(int id, String localLanguage, String themeLogoImageUrl, String title, String backgroundImageForPhone, String backgroundImageForTablet, String videoUrl) {
-        this.id = id;
-        this.localLanguage = localLanguage;
-        this.themeLogoImageUrl = themeLogoImageUrl;
-        this.title = title;
-        this.backgroundImageForPhone = backgroundImageForPhone;
-        this.backgroundImageForTablet = backgroundImageForTablet;
-        this.videoUrl = videoUrl;
-    }
-
     public final int getId() {
         return this.id;
     }

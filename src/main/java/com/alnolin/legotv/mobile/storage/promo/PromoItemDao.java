@@ -1,15 +1,10 @@
 package com.alnolin.legotv.mobile.storage.promo;
 
 /**
- * Stored promo items: each fetch inserts one, and the newest for a language is read back.
+ * Write access to stored promo items; only inserting is exposed here.
  */
 public interface PromoItemDao {
 
     void insert(PromoItem promoItem);
-
-    /**
-     * The newest promo stored for this language, or null when there is none.
-     */
-    PromoItem loadPromo(String language);
 
 }

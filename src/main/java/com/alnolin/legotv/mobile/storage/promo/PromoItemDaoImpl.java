@@ -1,11 +1,8 @@
 package com.alnolin.legotv.mobile.storage.promo;
 
-import android.database.Cursor;
-
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alnolin.legotv.mobile.util.TypeConverters;
@@ -97,36 +94,6 @@ public final class PromoItemDaoImpl implements PromoItemDao {
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-    }
-  }
-
-  @Override
-  public PromoItem loadPromo(String language) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PromoItem WHERE local = ? ORDER BY id DESC LIMIT 1", 1);
-    if (language == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, language);
-    }
-    final Cursor _cursor = this.database.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfLocal = _cursor.getColumnIndexOrThrow("local");
-      final int _cursorIndexOfThemeLogo = _cursor.getColumnIndexOrThrow("themeLogo");
-      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
-      final int _cursorIndexOfBackgroundImageForPhone = _cursor.getColumnIndexOrThrow("backgroundImageForPhone");
-      final int _cursorIndexOfBackgroundImageForTablet = _cursor.getColumnIndexOrThrow("backgroundImageForTablet");
-      final int _cursorIndexOfVideoUrl = _cursor.getColumnIndexOrThrow("videoUrl");
-      final PromoItem _result;
-      if(_cursor.moveToFirst()) {
-        _result = new PromoItem(_cursor.getInt(_cursorIndexOfId), _cursor.getString(_cursorIndexOfLocal), _cursor.getString(_cursorIndexOfThemeLogo), _cursor.getString(_cursorIndexOfTitle), _cursor.getString(_cursorIndexOfBackgroundImageForPhone), _cursor.getString(_cursorIndexOfBackgroundImageForTablet), _cursor.getString(_cursorIndexOfVideoUrl));
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
     }
   }
 

@@ -44,16 +44,10 @@ public final class PromoItemRepository {
         // Built once per loadPromoItems call. Every subscription to the returned Flowable
         // subscribes to this same Observable again.
         final Observable<PromoItem> promoSingle = promoApi.getPromo(identifier);
-        final String storedLanguage = identifier;
         Flowable<Resource<PromoItem>> flowable = Flowable.create(new FlowableOnSubscribe<Resource<PromoItem>>() {
             @Override
             public final void subscribe(final FlowableEmitter<Resource<PromoItem>> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
-                // The promo stored for this market, if any, goes out first as loading.
-                PromoItem storedPromo = PromoItemRepository.this.promoItemDao.loadPromo(storedLanguage);
-                if (storedPromo != null) {
-                    emitter.onNext(Resource.Companion.loading(storedPromo));
-                }
 
                 // Retries the request up to two times before reporting an error
                 promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {

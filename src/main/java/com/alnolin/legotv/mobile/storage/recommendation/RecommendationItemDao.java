@@ -2,7 +2,6 @@ package com.alnolin.legotv.mobile.storage.recommendation;
 
 import io.reactivex.Single;
 
-import java.util.List;
 import java.util.UUID;
 
 public interface RecommendationItemDao {
@@ -11,8 +10,6 @@ public interface RecommendationItemDao {
      * Emits the stored item with this id, or an error when no row matches.
      */
     Single<RecommendationItem> getVideo(UUID videoId);
-
-    void insertRecommendations(List<RecommendationItem> items);
 
 
 }

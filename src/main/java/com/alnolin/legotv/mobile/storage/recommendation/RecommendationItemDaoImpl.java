@@ -15,7 +15,6 @@ import com.alnolin.legotv.mobile.storage.shared.Availability;
 import com.alnolin.legotv.mobile.util.TypeConverters;
 
 import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -102,17 +101,6 @@ public final class RecommendationItemDaoImpl implements RecommendationItemDao {
         }
       }
     };
-  }
-
-  @Override
-  public void insertRecommendations(List<RecommendationItem> items) {
-    database.beginTransaction();
-    try {
-      __insertionAdapterOfRecommendationItem.insert(items);
-      database.setTransactionSuccessful();
-    } finally {
-      database.endTransaction();
-    }
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.alnolin.legotv.mobile.storage.recommendation;
 
 import android.net.Uri;
 
-import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
@@ -131,13 +130,6 @@ public final class RecommendationRepository {
             items.add(new RecommendationItem(id, title, description, coverImage, language, length, availability, sourceUri, downloadUri));
         }
         return items;
-    }
-
-    /**
-     * Fetches the theme's recommendations and stores them, so loadVideoItem can read them.
-     */
-    public final Observable<List<RecommendationItem>> fetchThemeRecommendations(UUID themeId) {
-        return service.getThemeRecommendations(config.getMarket().getIdentifier(), themeId).map(mapper).doOnNext(dao::insertRecommendations);
     }
 
     public final Single<VideoItem> loadVideoItem(UUID videoId) {
