@@ -15,12 +15,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.LEGOTVApplication;
+import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.account.AccountListeners;
 import com.alnolin.legotv.mobile.feature.LauncherActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.MyMoviesManager;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
+import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
 import com.alnolin.sdk.core.ConfigManager;
 import com.alnolin.sdk.core.cache.CacheManager;
 import com.alnolin.sdk.legoid.AuthStateManager;
@@ -34,6 +37,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -96,6 +100,22 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         HomeActivity home = next(HomeActivity.class);
         launcher.pause().stop().destroy();
+        return home;
+    }
+
+    /** Home, signed in as nickname through the account button and the sign-in page. */
+    public static HomeActivity signedInHome(String nickname) {
+        Browser.install();
+        HomeActivity home = home();
+        HomeBinding page = binding(home);
+        waitFor("the account button", page.userFab.fab::hasOnClickListeners);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.userFab.fab.performClick();
+        PersonalActivity personal = next(PersonalActivity.class);
+        ((PersonalPageBinding) binding(personal)).logoutButton.performClick();
+        Browser.signIn(personal, nickname);
+        waitFor("the account screen to close", personal::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return home;
     }
 

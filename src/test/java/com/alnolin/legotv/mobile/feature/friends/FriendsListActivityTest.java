@@ -11,13 +11,10 @@ import android.widget.TextView;
 
 
 import com.alnolin.legotv.AppRun;
-import com.alnolin.legotv.Browser;
 import com.alnolin.legotv.mobile.FullscreenBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
-import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
-import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
 import org.junit.Test;
@@ -40,15 +37,8 @@ public class FriendsListActivityTest {
     /** J12: signed in, the user shares a playing video with a friend from the friends list. */
     @Test
     public void pickedFriendGetsTheUploadedPlaylist() {
-        Browser.install();
-        HomeActivity home = AppRun.home();
+        HomeActivity home = AppRun.signedInHome("BrickFan");
         HomeBinding homeBinding = AppRun.binding(home);
-        AppRun.waitFor("the account button", homeBinding.userFab.fab::hasOnClickListeners);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        homeBinding.userFab.fab.performClick();
-        PersonalActivity personal = AppRun.next(PersonalActivity.class);
-        ((PersonalPageBinding) AppRun.binding(personal)).logoutButton.performClick();
-        Browser.signIn(personal, "BrickFan");
 
         homeBinding.itemList.getChildAt(0).performClick();
         ThemeDetailActivity theme = AppRun.next(ThemeDetailActivity.class);

@@ -11,19 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
-import com.alnolin.legotv.Browser;
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.ActivityMyMoviesBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
 import com.alnolin.legotv.mobile.ItemMovieMakerBinding;
 import com.alnolin.legotv.mobile.MovieCardBindingBase2;
-import com.alnolin.legotv.mobile.PersonalPageBinding;
 import com.alnolin.legotv.mobile.ShelfStateBinding;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.mymovies.adapter2.MyMoviesAdapter;
 import com.alnolin.legotv.mobile.feature.home.theme.ThemeAdapter;
-import com.alnolin.legotv.mobile.feature.personal.PersonalActivity;
 import com.alnolin.legotv.mobile.feature.shared.CustomDialog;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
 
@@ -53,7 +50,7 @@ public class MyMoviesTest {
 
     @Test
     public void myMoviesListsTheSharedVideoAndTheMovieMakerVideos() {
-        MyMoviesActivity myMovies = myMovies(signedInHome("BrickFan"));
+        MyMoviesActivity myMovies = myMovies(AppRun.signedInHome("BrickFan"));
         AppRun.waitFor("the shared video", () -> AppRun.texts(myMovies).contains("Police Chase"));
         assertEquals(Arrays.asList(SHARED_ID), MyMoviesManager.Companion.getFavoriteIds().getValue());
 
@@ -70,7 +67,7 @@ public class MyMoviesTest {
 
     @Test
     public void theFavouriteButtonUploadsThePersonalPlaylist() throws Exception {
-        HomeActivity home = signedInHome("BrickFan");
+        HomeActivity home = AppRun.signedInHome("BrickFan");
         ThemeDetailActivity city = city(home);
         DataBindingUtil.findBinding(AppRun.withText(city.getWindow().getDecorView(), "Fire Station")).getRoot().performClick();
         FullscreenVideoActivity player = AppRun.next(FullscreenVideoActivity.class);
@@ -89,7 +86,7 @@ public class MyMoviesTest {
 
     @Test
     public void favouritesStayAfterARestartUntilRemoved() throws Exception {
-        HomeActivity home = signedInHome("Sam");
+        HomeActivity home = AppRun.signedInHome("Sam");
         ThemeDetailActivity city = city(home);
         for (String title : Arrays.asList("Fire Station", "Police Chase")) {
             ((ShelfStateBinding) DataBindingUtil.findBinding(AppRun.withText(city.getWindow().getDecorView(), title))).errorImage.performClick();
@@ -147,21 +144,5 @@ public class MyMoviesTest {
         AppRun.waitFor("Fire Station", () -> AppRun.texts(city).contains("Fire Station"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return city;
-    }
-
-    /** Home, signed in as nickname through the account button and the sign-in page. */
-    static HomeActivity signedInHome(String nickname) {
-        Browser.install();
-        HomeActivity home = AppRun.home();
-        HomeBinding page = AppRun.binding(home);
-        AppRun.waitFor("the account button", page.userFab.fab::hasOnClickListeners);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        page.userFab.fab.performClick();
-        PersonalActivity personal = AppRun.next(PersonalActivity.class);
-        ((PersonalPageBinding) AppRun.binding(personal)).logoutButton.performClick();
-        Browser.signIn(personal, nickname);
-        AppRun.waitFor("the account screen to close", personal::isFinishing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return home;
     }
 }
