@@ -49,7 +49,7 @@ public class FriendsListActivityTest {
         ((FullscreenBinding) AppRun.binding(player)).shareButton.performClick();
 
         FriendsListActivity friends = AppRun.next(FriendsListActivity.class);
-        AppRun.waitFor("the friends", () -> AppRun.texts(friends).containsAll(Arrays.asList("Mia", "Leo")));
+        AppRun.waitFor("the friends", () -> AppRun.texts(friends).containsAll(Arrays.asList("Mia", "Leo", "Friends")));
         click(friends.getWindow().getDecorView(), "Mia");
         AppRun.waitFor("the share dialog", () -> friends.getSupportFragmentManager().findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") != null);
 

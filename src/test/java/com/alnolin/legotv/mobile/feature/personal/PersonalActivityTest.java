@@ -38,6 +38,7 @@ public class PersonalActivityTest {
 
         PersonalActivity personal = open(homeBinding);
         assertFalse(AppRun.texts(personal).contains("BrickFan"));
+        assertTrue(AppRun.texts(personal).containsAll(Arrays.asList("Log in", "Register a child")));
         PersonalPageBinding page = AppRun.binding(personal);
         page.logoutButton.performClick();
         Browser.signIn(personal, "BrickFan");
