@@ -753,7 +753,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
             this.headerView.setHeaderImage(headerImage);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            ViewBindingsKt.setGone(this.loadingAnimation, loading);
+            ViewBindingsKt.setGone(this.loadingAnimation, !loading);
         }
         // Runs the included toolbar's pending bindings last, even when no bit of this binding was
         // set.
