@@ -34,7 +34,11 @@ final class AuthorizationInterceptor implements Interceptor {
             Intrinsics.checkExpressionValueIsNotNull(host, "it.request().url().host()");
             Pair authHeader = legoIdManager.getAuthorizationHeader(host, false);
             // The header value is the second element of the returned pair.
-            response = chain.proceed(requestBuilder.addHeader("Authorization", authHeader != null ? (String)authHeader.getSecond() : null).build());
+            String headerValue = authHeader != null ? (String)authHeader.getSecond() : null;
+            if (headerValue != null) {
+                requestBuilder.addHeader("Authorization", headerValue);
+            }
+            response = chain.proceed(requestBuilder.build());
         } else {
             response = chain.proceed(chain.request());
         }
