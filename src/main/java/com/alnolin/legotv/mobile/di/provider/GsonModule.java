@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.alnolin.legotv.mobile.network.CacheInterceptor;
 import com.alnolin.legotv.mobile.storage.legal.PolicyType;
@@ -38,7 +39,12 @@ public final class GsonModule {
             @Override
             public PolicyType read(JsonReader in) throws IOException {
                 Intrinsics.checkParameterIsNotNull(in, "in");
-                String text = in.nextString();
+                String text = null;
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                } else {
+                    text = in.nextString();
+                }
                 if (text != null) {
                     // Each case confirms with equals, so another string with the same hash still
                     // falls through to the default.
