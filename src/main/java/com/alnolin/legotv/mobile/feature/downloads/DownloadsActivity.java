@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.alnolin.legotv.mobile.storage.video.VideoStorage;
 import com.alnolin.legotv.mobile.util.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +61,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
      */
     public String videoItemIdToDelete;
     private HashMap viewCache4;
+    private Disposable videoLookupDisposable;
     /**
      * This starts at creation time, so taps in the first second after the activity starts are
      * ignored as well.
@@ -128,6 +131,13 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         abstractDownloadsBinding3.emptyLabel.setText(spannableString);
     }
 
+    private void removeRestoredDialog(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+    }
+
     public final DownloadsManager bindFabClick() {
         DownloadsManager downloadsManager2 = this.downloadsManager;
         return downloadsManager2;
@@ -174,10 +184,11 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         // Dialogs are restored only when recreating from saved state.
         if (bundle != null) {
             if (bundle.containsKey("DELETE_VIDEO_ITEM")) {
+                removeRestoredDialog("TAG_DELETE_VIDEO_DIALOG");
                 VideoRepository videoRepository2 = this.videoRepository;
                 // UUID.fromString throws IllegalArgumentException on a malformed string.
                 UUID fromString = UUID.fromString(bundle.getString("DELETE_VIDEO_ITEM"));
-                videoRepository2.getVideo(fromString).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoItem>() {
+                this.videoLookupDisposable = videoRepository2.getVideo(fromString).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoItem>() {
                     @Override
                     public final void accept(VideoItem videoItem) {
                         showDeleteConfirmation(videoItem);
@@ -185,6 +196,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
                 }, DownloadsActivityErrorLogger.INSTANCE);
             }
             if (bundle.containsKey("SHOW_DELETE_ALL_VIDEOS_DIALOG")) {
+                removeRestoredDialog("TAG_DELETE_ALL_VIDEOS_DIALOG");
                 clearVideos();
             }
         }
@@ -216,6 +228,9 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         DownloadsViewModel downloadsViewModel = this.viewModel;
         // The view model is disposed before super.onDestroy. This also resets isEmpty to true.
         downloadsViewModel.dispose();
+        if (this.videoLookupDisposable != null) {
+            this.videoLookupDisposable.dispose();
+        }
         super.onDestroy();
     }
 
