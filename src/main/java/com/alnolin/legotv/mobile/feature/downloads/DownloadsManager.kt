@@ -136,8 +136,8 @@ class DownloadsManager(
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 progress = 100
             } else {
-                val bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                val bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                val bytesDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                val bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 // An unknown total size, or nothing received yet, leaves the progress at 0 instead
                 // of dividing by zero.
                 if (bytesDownloaded > 0 && bytesTotal > 0) {
@@ -249,6 +249,11 @@ class DownloadsManager(
         val videoId = videoItem.invariantId.toString()
         val path = getVideoFilePath(videoId)
 
+        val downloadId = getDownloadId(videoItem)
+        if (downloadId != 0L) {
+            getDownloadManager().remove(downloadId)
+            ongoingDownloads.remove(downloadId)
+        }
         File(path).delete()
         removeVideoId(videoItem.invariantId.toString())
         setVideoDownloaded(videoItem, isDownloaded = false)
