@@ -23,7 +23,7 @@ public final class DownloadsViewModel {
     private final DownloadsAdapter adapter;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
-     * Both flags start true, so the screen reads as loading until the first list arrives.
+     * Both flags start true, so the screen reads as loading until the first list arrives or the read fails.
      */
     private final ObservableBoolean isEmpty = new ObservableBoolean(true);
     private final ObservableBoolean isLoading = new ObservableBoolean(true);
@@ -62,12 +62,18 @@ public final class DownloadsViewModel {
 
     public final void loadDownloadedVideos() {
         CompositeDisposable disposables = this.compositeDisposable;
-        // true selects the downloaded videos. Only applyItems clears isLoading.
+        // true selects the downloaded videos. applyItems or a failed read clears isLoading.
         ExtensionsKt.plusAssign(disposables, this.videoDao.getDownloadedVideos(true).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoItem>>() {
             @Override
             public final void accept(List<VideoItem> list) {
                 applyItems(list);
             }
-        }, DownloadsViewModelErrorLogger.INSTANCE));
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable throwable) throws Exception {
+                DownloadsViewModelErrorLogger.INSTANCE.accept(throwable);
+                isLoading.set(false);
+            }
+        }));
     }
 }
