@@ -56,7 +56,11 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
             val friendsListDisposable = friendsRepository.fetchFriends(accessToken)
                     .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response -> updateFriends(response) }, ErrorLogger)
+                    .subscribe({ response -> updateFriends(response) }, { t ->
+                        ErrorLogger.accept(t)
+                        errorVisible.set(true)
+                        loading.set(false)
+                    })
 
             disposables += friendsListDisposable
         }
@@ -124,22 +128,25 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
                                                     }
                                                 }
                                             }, {
-                                                // On any failure errorVisible is set, but loading is
-                                                // left as it was.
+                                                // On any failure errorVisible is set and loading is
+                                                // cleared.
                                                 error ->
                                                 Log.e("LEGOID", "Error updating permissions!")
                                                 errorVisible.set(true)
+                                                loading.set(false)
                                             })
                                 }, {
                                     error ->
                                     Log.e("LEGOID", "Error uploading playlist!")
                                     errorVisible.set(true)
+                                    loading.set(false)
                                 })
                     }
         }, {
             error ->
             Log.e("LEGOID", "Error getting videos")
             errorVisible.set(true)
+            loading.set(false)
         })
 
         // Recorded as soon as the share starts, whatever its outcome.
@@ -253,7 +260,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
     }
 
     /**
-     * Fetch errors are only logged, so no flag changes and loading stays true.
+     * Logs fetch errors.
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
