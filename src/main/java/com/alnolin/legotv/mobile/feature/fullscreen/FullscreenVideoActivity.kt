@@ -240,6 +240,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     private var shareRequested: Boolean = false
     private var autoPlay: Boolean = false
     private var stopped: Boolean = false
+    private var playerReleased: Boolean = false
 
     private var seekPosition: Long = 0
     private var seekWindow: Int = 0
@@ -510,7 +511,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         if(autoRotate.get()) {
             if (Math.abs(event.values[0]) >= 5f && Math.abs(event.values[1]) >= 5f) {
-                autoRotate.set(true)
+                autoRotate.set(false)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
             }
         }
@@ -526,6 +527,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
      */
     override fun onStart() {
         super.onStart()
+        stopped = false
         if (Util.SDK_INT > 23) {
             initPlayer()
         }
@@ -582,6 +584,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        mediaSession.release()
         viewModel.geoblockError.removeOnPropertyChangedCallback(loadingListener)
         AccountListeners.Companion.removeListener(this)
     }
@@ -865,8 +868,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     /**
-     * Any status other than running or successful, including pending and paused, ends polling and
-     * is handled as a failure. On success the loop only stops; the downloaded flag is set by
+     * Pending and paused keep polling. Any other status than running or successful ends polling
+     * and is handled as a failure. On success the loop only stops; the downloaded flag is set by
      * downloadCompleteReceiver.
      */
     fun startDownloadPolling() {
@@ -894,6 +897,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
                     }
                 } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     polling = false
+                } else if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED) {
                 } else {
                     runOnUiThread {
                         viewModel.showPlayer.set(false)
@@ -919,6 +923,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     private fun initPlayer() {
         player = ExoPlayerFactory.newSimpleInstance(DefaultRenderersFactory(this), DefaultTrackSelector(AdaptiveTrackSelection.Factory(bandwidthMeter)), DefaultLoadControl())
 
+        playerReleased = false
         player.seekTo(seekWindow, seekPosition)
         player.addListener(playerListener)
 
@@ -1000,6 +1005,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     private fun retryPlayback() {
         viewModel.recommendationError.set(false)
         viewModel.autoPlay.set(true)
+        queueItems.clear()
         setupPlayback()
     }
 
@@ -1060,6 +1066,10 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
      * player. seekPosition and seekWindow are reused by the next initPlayer.
      */
     private fun releasePlayer() {
+        if (playerReleased) {
+            return
+        }
+        playerReleased = true
         if(progressTask != null) {
             progressTask!!.cancel(true)
         }
@@ -1073,7 +1083,6 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         seekPosition = player.currentPosition
         seekWindow = player.currentWindowIndex
 
-        mediaSession.release()
         queueItems.clear()
 
         player.removeListener(playerListener)
