@@ -332,8 +332,8 @@ public final class LEGOTimeBar extends View implements TimeBar {
                     // Only a press inside the bar's own rect starts a scrub, not a press anywhere
                     // in the taller touch target.
                     if (this.containsPoint(touchPosition.x, touchPosition.y)) {
-                        this.startScrubbing();
                         this.setScrubberX(touchPosition.x);
+                        this.startScrubbing();
                         this.scrubPosition = this.getScrubberPosition();
                         this.updateProgressBounds();
                         this.invalidate();
@@ -399,6 +399,7 @@ public final class LEGOTimeBar extends View implements TimeBar {
      * canceled.
      */
     private final void stopScrubbing(boolean canceled) {
+        this.removeCallbacks(this.stopScrubberRunnable);
         this.scrubbing = false;
         ViewParent parent = this.getParent();
         if (parent != null) {
