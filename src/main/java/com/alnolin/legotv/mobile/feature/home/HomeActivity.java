@@ -246,6 +246,10 @@ public final class HomeActivity extends LegoIdBaseActivity {
             // This key is only written while the login dialog is showing, so the dialog is shown
             // again after recreation.
             if (savedInstanceState.containsKey("TAG_LOGIN_DIALOG")) {
+                Object restoredDialog = getSupportFragmentManager().findFragmentByTag("TAG_LOGIN_DIALOG");
+                if (restoredDialog instanceof DialogFragment) {
+                    ((DialogFragment) restoredDialog).dismiss();
+                }
                 showLoginDialog();
             }
             if (savedInstanceState.containsKey("TAG_LOGIN_BOOLEAN")) {
@@ -837,6 +841,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
     protected void onDestroy() {
         // The presenter is disposed before this activity unregisters from account events.
         viewModel.clearDisposables();
+        disposables.clear();
         AccountListeners.Companion.removeListener(this);
         super.onDestroy();
     }
@@ -1214,26 +1219,28 @@ public final class HomeActivity extends LegoIdBaseActivity {
 
                         // A video can arrive through several playlists. The entry is merged, so
                         // each video id appears only once in the map.
-                        if (sharedVideos.containsKey(video.element.getId())) {
-                            MyMoviesViewModel.SharedVideoMetadata shareVideo1 = sharedVideos
-                                    .get(video.element.getId());
-                            if (shareVideo1 != null) {
-                                // The owner switches only when this playlist is strictly newer
-                                // than the stored timestamp.
-                                if (shareVideo1.getTimestamp() < playlist.getUpdatedAt()) {
-                                    shareVideo1.setUserId(user);
-                                }
+                        synchronized (HomeActivity.this) {
+                            if (sharedVideos.containsKey(video.element.getId())) {
+                                MyMoviesViewModel.SharedVideoMetadata shareVideo1 = sharedVideos
+                                        .get(video.element.getId());
+                                if (shareVideo1 != null) {
+                                    // The owner switches only when this playlist is strictly newer
+                                    // than the stored timestamp.
+                                    if (shareVideo1.getTimestamp() < playlist.getUpdatedAt()) {
+                                        shareVideo1.setUserId(user);
+                                    }
 
-                                shareVideo1.setSharedCount(shareVideo1.getSharedCount() + 1);
-                                // Every playlist that carries this video is appended. The list is
-                                // written to the database row as JSON.
-                                shareVideo1.getPlaylistIdList().add(playlist.getId());
+                                    shareVideo1.setSharedCount(shareVideo1.getSharedCount() + 1);
+                                    // Every playlist that carries this video is appended. The list is
+                                    // written to the database row as JSON.
+                                    shareVideo1.getPlaylistIdList().add(playlist.getId());
+                                }
+                            } else {
+                                sharedVideos
+                                        .put(video.element.getId(),
+                                        new MyMoviesViewModel.SharedVideoMetadata(user, playlist.getUpdatedAt(),
+                                                CollectionsKt.arrayListOf(new String[] { playlist.getId() }), 1));
                             }
-                        } else {
-                            sharedVideos
-                                    .put(video.element.getId(),
-                                    new MyMoviesViewModel.SharedVideoMetadata(user, playlist.getUpdatedAt(),
-                                            CollectionsKt.arrayListOf(new String[] { playlist.getId() }), 1));
                         }
 
                         Log.d("LEGOID", "added " + video.element.getId() + " with title " + video.element.getTitle());
@@ -1256,12 +1263,14 @@ public final class HomeActivity extends LegoIdBaseActivity {
                                                 }
                                                 // Update the playlists containing this video.
                                                 if (sharedVideos.containsKey(video.element.getId())) {
-                                                    MyMoviesViewModel.SharedVideoMetadata shareVideo = sharedVideos
-                                                                    .get(video.element.getId());
+                                                    synchronized (HomeActivity.this) {
+                                                        MyMoviesViewModel.SharedVideoMetadata shareVideo = sharedVideos
+                                                                        .get(video.element.getId());
 
-                                                    // The playlist ids are stored as a JSON array
-                                                    // string. Example: ids p1 and p2 become ["p1","p2"].
-                                                    item.setPlaylistId((new JSONArray(shareVideo != null ? shareVideo.getPlaylistIdList() : null)).toString());
+                                                        // The playlist ids are stored as a JSON array
+                                                        // string. Example: ids p1 and p2 become ["p1","p2"].
+                                                        item.setPlaylistId((new JSONArray(shareVideo != null ? shareVideo.getPlaylistIdList() : null)).toString());
+                                                    }
 
                                                     Disposable disposable = Single.fromCallable(new Callable<Unit>() {
                                                         @Override
@@ -1327,12 +1336,15 @@ public final class HomeActivity extends LegoIdBaseActivity {
                                                 Uri videoURL = Uri.parse(video.element.getVideoUrl());
                                                 Uri downloadURL = Uri.parse(video.element.getDownloadUrl());
                                                 // Attach the playlists this video is shared in.
-                                                MyMoviesViewModel.SharedVideoMetadata playlistIds = sharedVideos.get(video.element.getId());
+                                                String jsonPlaylistIds;
+                                                synchronized (HomeActivity.this) {
+                                                    MyMoviesViewModel.SharedVideoMetadata playlistIds = sharedVideos.get(video.element.getId());
 
-                                                // A new row gets the same JSON playlist list as an
-                                                // existing one. Example: a single playlist p1
-                                                // becomes ["p1"].
-                                                String jsonPlaylistIds = (new JSONArray(playlistIds != null ? playlistIds.getPlaylistIdList() : null)).toString();
+                                                    // A new row gets the same JSON playlist list as an
+                                                    // existing one. Example: a single playlist p1
+                                                    // becomes ["p1"].
+                                                    jsonPlaylistIds = (new JSONArray(playlistIds != null ? playlistIds.getPlaylistIdList() : null)).toString();
+                                                }
 
                                                 final VideoItem item = new VideoItem(id,
                                                         title, description, image, "en",
