@@ -281,10 +281,9 @@ public final class HomePresenter {
             case ERROR:
                 if (this.playlistAdapter.isEmpty()) {
                     this.playlistsEmpty = true;
-                    this.playlistsLoading = false;
-                    updateVisibility();
-                    return;
                 }
+                this.playlistsLoading = false;
+                updateVisibility();
                 return;
             default:
                 return;
@@ -325,10 +324,9 @@ public final class HomePresenter {
             case ERROR:
                 if (this.themeAdapter.isEmpty()) {
                     this.themesEmpty = true;
-                    this.themesLoading = false;
-                    updateVisibility();
-                    return;
                 }
+                this.themesLoading = false;
+                updateVisibility();
                 return;
             default:
                 return;
