@@ -43,6 +43,7 @@ public final class MyMovieSampleVideoView extends ConstraintLayout {
         // unset.
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.mymovies_sample, this);
+            return;
         } else {
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mymovies_sample, this, true);
             Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(…ovies_sample, this, true)");
