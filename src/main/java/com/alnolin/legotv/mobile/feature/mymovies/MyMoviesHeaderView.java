@@ -152,6 +152,7 @@ public final class MyMoviesHeaderView extends ConstraintLayout {
         // Layout editor path inflates without data binding, leaving binding unset.
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.mymovies_header, this);
+            return;
         } else {
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mymovies_header, this, true);
             Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(…ovies_header, this, true)");
