@@ -139,12 +139,13 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
         // remove all favorites
         val myFavoriteList: ArrayList<String>? = getFavoriteIds().value
         myFavoriteList?.clear()
+        myFavoriteList?.let { getFavoriteIds().onNext(it) }
 
         // Finds the personal playlist and uploads it empty.
         disposables += Flowable.fromCallable(PlaylistLoader(this, userId))
                 .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, EmptyErrorConsumer.INSTANCE)
 
         disposables += Flowable.fromCallable(object: Callable<Disposable?> {
             override fun call(): Disposable? {
@@ -156,7 +157,7 @@ class MyMoviesManager(context: Context, videoDao: VideoStorage) {
             }
         }).subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, EmptyErrorConsumer.INSTANCE)
     }
 
     /**
