@@ -132,7 +132,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	}
 
 	fun loadMovieMakerVideos() {
-		videoDao.getLatestVideo()
+		disposables += videoDao.getLatestVideo()
 				.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer<VideoItem> {
@@ -170,7 +170,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 		}
 		if (!accessToken.isNullOrEmpty()) {
 			isSyncing.set(true)
-			VideoApi.VideoApiDefaults.getMyVideos(moviemakerService, "Bearer $accessToken", 0, 0, 6, null)
+			disposables += VideoApi.VideoApiDefaults.getMyVideos(moviemakerService, "Bearer $accessToken", 0, 0, 6, null)
 					.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(Consumer<PagedVideoResponse> {
@@ -189,7 +189,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 	 * no favorites.
 	 */
 	fun updateAppState() {
-        MyMoviesManager.getFavoriteIds()
+        disposables += MyMoviesManager.getFavoriteIds()
             .subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<ArrayList<String>> { ids ->
@@ -204,21 +204,25 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
                             imageUri = it.image
                             myMoviesManager.setImageUri(imageUri)
                             setImageUri(imageUri)
+                            saveImageUri(imageUri)
                         }, Consumer<Throwable> {
                         })
                 } else {
                     imageUri = myMoviesManager.getDefaultUri()
                     myMoviesManager.setImageUri(imageUri)
                     setImageUri(imageUri)
+                    saveImageUri(imageUri)
                 }
-                // This write runs right away, before the getVideo lookup above delivers. commit()
-                // writes synchronously on the main thread.
-                baseActivity.getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", Context.MODE_PRIVATE)
-                        .edit().putString("com.alnolin.legotv.SHARED_PREFS_MY_MOVIES_IMAGE_URI", imageUri.toString()).commit()
 
             }, Consumer<Throwable> {
                 Log.e(MyMoviesViewModel::class.java.simpleName, it.message, it)
             })
+    }
+
+    // commit() writes synchronously on the main thread.
+    private fun saveImageUri(uri: Uri) {
+        baseActivity.getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", Context.MODE_PRIVATE)
+                .edit().putString("com.alnolin.legotv.SHARED_PREFS_MY_MOVIES_IMAGE_URI", uri.toString()).commit()
     }
 
     /**
@@ -412,6 +416,15 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 					}
 				}, Consumer<Throwable> {
 					Log.e("LEGOID", "Error downloading shared-with-me!")
+					disposables += videoDao.getFavoriteVideos(true)
+							.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(Consumer<List<VideoItem>> { videos ->
+								isSyncing.set(false)
+								showFavoriteVideos(videos)
+							}, Consumer<Throwable> { error ->
+								Log.e("LEGOID", error.message, error)
+							})
 				})
 	}
 
@@ -573,6 +586,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 					// Merge rule for a video shared in several playlists. Example: the entry holds
 					// timestamp 100, user U1 and list [p1]; playlist p2 by U2 has createdAt 200.
 					// The result is user U2, timestamp still 100, sharedCount 2, list [p1, p2].
+					synchronized(videoMetadata) {
 					if(videoMetadata.containsKey(sharedVideo.id)) {
 						val temp = videoMetadata[sharedVideo.id]
 						if (temp != null) {
@@ -585,6 +599,7 @@ class MyMoviesViewModel(val baseActivity: LegoIdBaseActivity,
 					}
 					else{
 						videoMetadata[sharedVideo.id] = SharedVideoMetadata(user, playlistItem.createdAt, arrayListOf<String>(playlistItem.id) )
+					}
 					}
 					Log.d("LEGOID","added ${sharedVideo.id} with title ${sharedVideo.title}")
 					disposables += videoRepository.getVideo(UUID.fromString(sharedVideo.id))
