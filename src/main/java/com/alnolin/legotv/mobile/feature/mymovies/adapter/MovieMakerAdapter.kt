@@ -27,6 +27,7 @@ import com.alnolin.legotv.mobile.util.ScreenUtils
 import com.alnolin.legotv.mobile.util.ViewAnimationsKt
 import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.replaceAll
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class MovieMakerAdapter(
@@ -40,8 +41,8 @@ class MovieMakerAdapter(
      */
     private val stateHoldersById: HashMap<String, MyMoviesStateHolder> = hashMapOf()
     /**
-     * Every header row subscribes here, so each emission reloads the image in all header rows
-     * created so far.
+     * Every header row subscribes here while attached, so each emission reloads the image in all
+     * attached header rows.
      */
     private val resizeSubject: PublishSubject<ResizeableUri> = PublishSubject.create()
     var topImageUri = ResizeableUri()
@@ -86,15 +87,27 @@ class MovieMakerAdapter(
                 this.downloading.set(true)
                 this.favorite.set(ScreenUtils.isPhone(activity))
             }
-            // Each header view holder created adds its own subscription, which stays active for as
-            // long as the subject exists.
-            resizeSubject.subscribe(
-                {
-                    loadImage(binding.imageView, it.uri)
-                },
-                {
-                    Log.e(MovieMakerAdapter::class.java.simpleName, it.message, it)
-                })
+            // Each header view holder subscribes while its view is attached and disposes the
+            // subscription when the view is detached.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private var subscription: Disposable? = null
+
+                override fun onViewAttachedToWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = resizeSubject.startWith(topImageUri).subscribe(
+                        {
+                            loadImage(binding.imageView, it.uri)
+                        },
+                        {
+                            Log.e(MovieMakerAdapter::class.java.simpleName, it.message, it)
+                        })
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = null
+                }
+            })
         }
         return viewHolder
     }
@@ -123,10 +136,9 @@ class MovieMakerAdapter(
 
             ViewAnimationsKt.animateScale(binding.overlayContainer, 200, 0, 0f, 0f, 1f, 1f) {}
 
-            // getItem(position) is looked up at click time using the position captured when this
-            // row was bound.
+            // The clicked video is the one captured when this row was bound.
             binding.container.setOnClickListener {
-                activity.setOnClickedVideoItem(getItem(position))
+                activity.setOnClickedVideoItem(video)
                 activity.setOnClickedVideoItem(video)
 
 
@@ -134,15 +146,15 @@ class MovieMakerAdapter(
                 it.context.startActivity(
                     FullscreenVideoActivity.createIntent(
                         it.context,
-                        getItem(position).invariantId,
-                        getItem(position).title,
-                        getItem(position).description,
+                        video.invariantId,
+                        video.title,
+                        video.description,
                         ResourcesCompat.getColor(activity.resources, R.color.offline_movies_header, null),
                         FullscreenVideoActivity.VideoSource.DEFAULT,
                         FullscreenVideoActivity.VideoOrigin.MOVIEMAKER,
                         null,
-                        getItem(position).source.toString(),
-                        videoItem = getItem(position)
+                        video.source.toString(),
+                        videoItem = video
                     )
                 )
 
