@@ -56,10 +56,11 @@ class MyMoviesAdapter(
     private var items = mutableListOf<VideoItem>()
 
     /**
-     * Keyed by the item's invariantId as a string. Only the first view model bound for an id is
+     * Keyed by the item's invariantId as a string. Only the view model last bound for an id is
      * stored, and both the polling thread and updateItemState reach cards only through this map.
      */
     private val itemViewModels = HashMap<String, MyMoviesUiState>()
+    private val trackedDownloads = HashSet<String>()
     private val headerUriSubject = PublishSubject.create<ResizeableUri>()
     var headerUri: ResizeableUri = ResizeableUri()
     val headerHidden = ObservableBoolean(true)
@@ -140,9 +141,10 @@ class MyMoviesAdapter(
             itemViewModel.empty.set(item.downloaded)
 
 
-                    // The first view model registered for an id stays in the map, even if that id
-                    // is bound again later.
-                    if (!itemViewModels.containsKey(item.invariantId.toString())) {
+                    // The view model last bound for an id replaces any earlier one, and a recycled
+                    // view model is dropped from the id it showed before.
+                    synchronized(itemViewModels) {
+                        itemViewModels.values.remove(itemViewModel)
                         itemViewModels[item.invariantId.toString()] = itemViewModel
                     }
 
@@ -243,6 +245,7 @@ class MyMoviesAdapter(
 
                 // The favorite button appears only when the video is shared more than once.
                 if (sharedInfo != null && sharedInfo.sharedCount > 1) binding.avatarMultipleUsers.show()
+                else binding.avatarMultipleUsers.hide()
 
 
 
@@ -335,6 +338,7 @@ class MyMoviesAdapter(
         fun trackDownloadProgress(videoItem: VideoItem) {
             // Polls the download status every 500 ms on a background thread. View model changes go
             // through runOnUiThread because those fields are bound to views.
+            if (!synchronized(trackedDownloads) { trackedDownloads.add(videoItem.invariantId.toString()) }) return
             Thread{
 
                 var breakImpossiblyBadPractice = true
@@ -353,7 +357,7 @@ class MyMoviesAdapter(
                     val contentId = videoItem.invariantId.toString()
                     // Looked up on every tick, so a card registered after tracking starts still
                     // gets updates. If there is no entry, the tick does nothing to the UI.
-                    val viewModel = itemViewModels[contentId]
+                    val viewModel = synchronized(itemViewModels) { itemViewModels[contentId] }
                     val status = downloadsManager.getDownloadStatus(videoItem)
 
                     // Any other status, such as pending, keeps the loop polling.
@@ -391,6 +395,7 @@ class MyMoviesAdapter(
                         }
                     }
                 }
+                synchronized(trackedDownloads) { trackedDownloads.remove(videoItem.invariantId.toString()) }
 
             }.start()
     }
