@@ -183,6 +183,7 @@ class PersonalActivity : LegoIdBaseActivity() {
     }
 
     override fun onDestroy() {
+        viewModel.clearDisposables()
         super.onDestroy()
         AccountListeners.Companion.removeListener(this)
     }

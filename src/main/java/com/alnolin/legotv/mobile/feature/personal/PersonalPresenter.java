@@ -83,6 +83,7 @@ public final class PersonalPresenter {
       // With a null user id nothing is fetched, so the placeholder keeps showing.
       if (this.userId != null) {
           CompositeDisposable disposables = this.disposables;
+          disposables.clear();
           // The fetch runs on the application executor. Each result goes to handleResource, and
           // errors go to ErrorLogger.
           Disposable subscription = this.friendsRepository.fetchFriends(this.userId).subscribeOn(Schedulers.from((Executor)LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
@@ -96,12 +97,16 @@ public final class PersonalPresenter {
                       PersonalPresenter.access$handleResource(presenter, it);
                   }
               }), (Consumer)ErrorLogger.INSTANCE);
-          // The subscription is added to disposables together with any earlier ones.
+          // Earlier subscriptions are disposed above, so disposables holds only this one.
           ExtensionsKt.plusAssign(disposables, subscription);
       }
 
       Log.d("MY DATA", String.valueOf(this.disposables.size()));
   }
+
+    public final void clearDisposables() {
+        this.disposables.clear();
+    }
 
     private final void handleResource(Resource<? extends List<FriendItem>> resource) {
       switch (resource.getStatus()) {
