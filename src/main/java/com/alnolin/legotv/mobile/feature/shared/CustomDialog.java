@@ -82,7 +82,7 @@ public final class CustomDialog extends DialogFragment
     }
 
     /**
-     * Reads the saved-state bundle when there is one and the fragment arguments otherwise. With
+     * Reads the fragment arguments, never the saved-state bundle. With
      * neither, every id stays 0: title and image become invisible, and subtitle, description and
      * all buttons are gone.
      */
@@ -90,7 +90,7 @@ public final class CustomDialog extends DialogFragment
     public void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        Bundle arguments = bundle;
+        Bundle arguments = getArguments();
         if(bundle == null)
             arguments = getArguments();
         // -2 is WRAP_CONTENT for the width. The height is a fixed 100 pixels.
@@ -99,9 +99,9 @@ public final class CustomDialog extends DialogFragment
         DynamicAnimation.ViewProperty translationY = SpringAnimation.TRANSLATION_Y;
         // Starts a spring on the content's vertical translation every time the view is created.
         ViewAnimationsKt.animateSpring(content, translationY, 0.0F, 200.0F, 0.2F);
-        // These defaults both call dismiss(). They overwrite anything passed to setCloseButtonListener
-        // or setCancelButtonListener before this point, so those setters only take effect when
-        // called afterwards and followed by rebuildContent.
+        // These defaults both call dismiss(). They apply only where no listener was passed to
+        // setCloseButtonListener or setCancelButtonListener.
+        if(closeButtonListener == null)
         closeButtonListener = new View.OnClickListener()
         {
             @Override
@@ -110,6 +110,7 @@ public final class CustomDialog extends DialogFragment
                 CustomDialog.this.dismiss();
             }
         };
+        if(cancelButtonListener == null)
         cancelButtonListener = new View.OnClickListener()
         {
             @Override
@@ -356,9 +357,8 @@ public final class CustomDialog extends DialogFragment
     }
 
     /**
-     * Replaces the dialog content with a newly inflated layout. Only the title, subtitle and
-     * description texts and the close, cancel, ok and action listeners come back from the fields.
-     * Visibility, image, button labels and the got-it listener stay as the layout defines them.
+     * Replaces the dialog content with a newly inflated layout, set up again by onViewCreated from
+     * the fragment arguments and the listener fields.
      * getDialog() must not be null.
      */
     public final void rebuildContent()
@@ -366,8 +366,9 @@ public final class CustomDialog extends DialogFragment
         View view = getLayoutInflater().inflate(R.layout.dialog_layout, null, false);
         if(view != null)
         {
+            onViewCreated(view, null);
             TextView title = (TextView)view.findViewById(R.id.dialog_title);
-            if(title != null)
+            if(title != null && titleId != 0)
                 title.setText(titleId);
         }
         if(view != null)
