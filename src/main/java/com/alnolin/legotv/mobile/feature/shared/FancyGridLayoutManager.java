@@ -233,7 +233,7 @@ public final class FancyGridLayoutManager extends RecyclerView.LayoutManager {
       // The cells are laid out again only when the offset actually changed.
       if (this.scrollOffset != prevOffset) {
          this.fillData(recycler, state);
-         return delta;
+         return this.scrollOffset - prevOffset;
       } else {
          return 0;
       }
@@ -547,8 +547,8 @@ public final class FancyGridLayoutManager extends RecyclerView.LayoutManager {
          view.setTop((position == 0 ? view.getPaddingTop() : (this.isPhone() ? this.topImageHeight - this.rowHeight : 0) + this.positionOffset(position - (this.headerShown ? 1 : 0)) - (this.isPhone() && this.headerShown ? this.topImageHeight : this.rowHeight) - view.getPaddingBottom()) - this.scrollOffset + decorations.top);
       } else {
          view.setLeft(this.isPhonePortrait() ? 0 : view.getPaddingLeft() + this.columnOffset(cellType) + decorations.left);
-         // Without a header the block index is shifted by getItemCount() % 2, that is by one when getItemCount() is odd.
-         view.setTop(view.getPaddingTop() + this.blockOffset((position - (this.headerShown ? 1 : this.getItemCount() % 2)) / this.getItemCountInBlock()) + this.rowOffset(cellType) - this.scrollOffset + decorations.top);
+         // Without a header the block index is not shifted, matching cellTypeAt.
+         view.setTop(view.getPaddingTop() + this.blockOffset((position - (this.headerShown ? 1 : 0)) / this.getItemCountInBlock()) + this.rowOffset(cellType) - this.scrollOffset + decorations.top);
          if (this.headerShown && position != 0) {
             int extraPadding = this.isPhonePortrait() ? view.getPaddingTop() + view.getPaddingBottom() : 0;
             // Moves cells below the header by its height: topImageHeight on phone and rowHeight
