@@ -1,6 +1,7 @@
 package com.alnolin.legotv.mobile.feature.shared.relatedvideo;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,7 +34,10 @@ import com.alnolin.legotv.mobile.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.Objects;
 
 /**
@@ -72,6 +76,8 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
      */
     private HashMap<String, ScreenState> viewModelsById;
 
+    private final Set<String> pollingIds = new HashSet<String>();
+
 
     @Override
     public int getItemCount() {
@@ -89,13 +95,18 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
             vm.getQuery().set(item.getTitle());
             vm.getFailed().set(item.getDownloaded());
             vm.getRefreshing().set(this.myMoviesManager.isMyMovie(item));
-            // Only the first view model bound for an id is recorded. Rebinding that id in another
-            // holder leaves the earlier entry in place.
-            if(!viewModelsById.containsKey(item.getInvariantId().toString())) {
-                viewModelsById.put(item.getInvariantId().toString(), (ScreenState)holder.getViewModel());
+            // The latest view model bound for an id is recorded, and any other id still pointing
+            // at this view model is dropped.
+            synchronized(viewModelsById) {
+                for(Iterator<ScreenState> entries = viewModelsById.values().iterator(); entries.hasNext();) {
+                    if(entries.next() == vm) {
+                        entries.remove();
+                    }
+                }
+                viewModelsById.put(item.getInvariantId().toString(), vm);
             }
-            // A download already under way shows its current progress. Every bind in this state
-            // starts another polling thread.
+            // A download already under way shows its current progress. Polling starts only if
+            // none is running for this id.
             if(this.downloadsManager.isDownloading(item)) {
                 ((ScreenState)holder.getViewModel()).getPosition().set(this.downloadsManager.getDownloadProgress(item));
                 ((ScreenState)holder.getViewModel()).getEmpty().set(true);
@@ -242,7 +253,19 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
 
     }
 
+    private void stopPolling(String id) {
+        synchronized(pollingIds) {
+            pollingIds.remove(id);
+        }
+    }
+
     public final void pollDownloadProgress(final VideoItem videoItem) {
+        final String pollId = videoItem.getInvariantId().toString();
+        synchronized(pollingIds) {
+            if(!pollingIds.add(pollId)) {
+                return;
+            }
+        }
         // Checks the download every 500 ms until it ends or the adapter is released
         Thread thread = new Thread((Runnable)(new Runnable() {
             public final void run() {
@@ -255,17 +278,21 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
                     }
 
                     if(destroyed) {
+                        stopPolling(pollId);
                         return;
                     }
 
                     String id = videoItem.getInvariantId().toString();
                     // May be null if the id was never bound. UI updates are then skipped, but
                     // polling still follows the status.
-                    final ScreenState viewModel = viewModelsById.get(id);
+                    final ScreenState viewModel;
+                    synchronized(viewModelsById) {
+                        viewModel = viewModelsById.get(id);
+                    }
                     int status = downloadsManager.getDownloadStatus(videoItem);
-                    // Status 2 keeps polling and shows progress. Status 8 ends the loop quietly.
-                    // Any other value resets the row and ends the loop.
-                    if(status == 2) {
+                    // Status 2, pending and paused keep polling and show progress. Status 8 ends
+                    // the loop quietly. Any other value resets the row and ends the loop.
+                    if(status == 2 || status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED) {
                         final int progress = downloadsManager.getDownloadProgress(videoItem);
                         DebugLog.INSTANCE.log("progress for " + id + ": " + progress + " - " + Thread.currentThread().toString());
                         // View-model changes are posted to the UI thread, because this loop runs
@@ -289,19 +316,20 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
                                         viewModel.getEmpty().set(false);
                                         viewModel.getFailed().set(false);
                                     }
+                                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                                    if(!fragmentManager.isStateSaved()) {
+                                        downloadsManager.showDownloadErrorDialog(videoItem, activity, RelatedVideoAdapter.this);
+                                    }
+                                    downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false);
                                 }
                             }));
-                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            if(!fragmentManager.isStateSaved()) {
-                                downloadsManager.showDownloadErrorDialog(videoItem, activity, RelatedVideoAdapter.this);
-                                downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false);
-                            }
 
                             // Polling stops here whether or not the error dialog was shown.
                             active = false;
                         }
                     }
                 }
+                stopPolling(pollId);
 
             }
         }));
