@@ -52,7 +52,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         set(value) {
             // Only the first non-empty list is stored. A different non-empty list arriving while
             // promoted items are shown leaves the field unchanged. An empty list on a phone with
-            // no promoted row only sets showTopImage, without notifying the adapter.
+            // no promoted row sets showTopImage once and reports the top-image row as inserted.
             if (!hasPromotedItems && value != null && !value.isEmpty()) {
                 field = value
                 hasPromotedItems = true
@@ -61,8 +61,9 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                 field = null
                 hasPromotedItems = false
                 notifyItemRemoved(0)
-            } else if (ScreenUtils.isPhone(activity) && !hasPromotedItems && value != null && value.isEmpty()) {
+            } else if (ScreenUtils.isPhone(activity) && !hasPromotedItems && !showTopImage && value != null && value.isEmpty()) {
                 showTopImage = true
+                notifyItemInserted(0)
             }
         }
     var relatedItems: List<VideoItem>? = null
@@ -72,7 +73,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
             if (!hasRelatedItems && value != null && !value.isEmpty()) {
                 field = value
                 hasRelatedItems = true
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             } else if (hasRelatedItems && (value == null || value.isEmpty())) {
                 field = null
                 hasRelatedItems = false
@@ -83,14 +84,14 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     var items: List<VideoItem> = emptyList()
         @SuppressLint("CheckResult")
         set(newItems) {
-            // A new list of the same length as the current one is never applied; the field keeps
-            // the old list and no diff runs.
-            if (newItems.size != field.size) {
+            // A list equal to the current or pending one is not applied again, and no diff runs.
+            if (newItems != (pendingItems ?: field)) {
+                pendingItems = newItems
                 // The diff runs on the app executor, and the field is assigned only in the
                 // main-thread callback. Until the result is dispatched, itemCount and itemAt keep
                 // describing the old list.
+                val oldItems = items.toList()
                 Single.fromCallable {
-                    val oldItems = items.toList()
                     DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                         override fun getOldListSize(): Int = oldItems.size
 
@@ -105,11 +106,13 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                 }.subscribeOn(Schedulers.from(LEGOTVApplication.backgroundExecutor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
+                        if (pendingItems !== newItems) return@subscribe
+                        pendingItems = null
                         field = newItems
                         // Diff positions refer to the plain items list. When the promoted carousel
-                        // occupies row 0, each position is shifted by one. For example, an insert
-                        // at 0 is reported as row 1.
-                        dispatchUpdatesWithOffset(result, this, if (hasPromotedItems) 1 else 0)
+                        // or the phone top image occupies row 0, each position is shifted by one.
+                        // For example, an insert at 0 is reported as row 1.
+                        dispatchUpdatesWithOffset(result, this, if (hasPromotedItems || showTopImage && ScreenUtils.isPhone(activity)) 1 else 0)
                     }, { throwable ->
                         Log.e(RelatedVideoAdapter::class.java.simpleName, throwable.message, throwable)
                     })
@@ -133,6 +136,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     var showTopImage: Boolean = false
     private var hasPromotedItems: Boolean = false
     private var hasRelatedItems: Boolean = false
+    private var pendingItems: List<VideoItem>? = null
     private val headerSubject = PublishSubject.create<ResizeableUri>()
 
     private var stopped = false
@@ -140,6 +144,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     private var lastClickTime: Long = SystemClock.elapsedRealtime()
 
     private var relatedViewModel = RelatedVideoCarouselAdapter(activity, downloadsManager, myMoviesManager, shared)
+    private val carouselAdapters = mutableListOf(relatedViewModel)
 
     init {
         // Only plain video rows use this listener. Carousel rows forward taps from their own
@@ -182,9 +187,10 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
         R.layout.item_top_image -> RelatedVideoFlags()
         R.layout.item_related_video_carousel -> {
             // Every carousel row gets a fresh carousel adapter. relatedViewModel is left pointing
-            // at the most recently created one, so release, status and progress calls reach only
-            // that carousel.
+            // at the most recently created one, so status and progress calls, and the release in
+            // cancelDownloads, reach only that carousel. stopDownloadProgress releases them all.
             relatedViewModel = RelatedVideoCarouselAdapter(activity, downloadsManager, myMoviesManager, shared)
+            carouselAdapters.add(relatedViewModel)
             RelatedVideoState(relatedViewModel)
         }
         else -> ScreenState()
@@ -264,14 +270,18 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     } else if (System.currentTimeMillis() - item.availability.availableFrom.time <= 1209600000) {
                         selected.set(true)
                         enabled.set(true)
+                    } else {
+                        selected.set(false)
+                        enabled.set(false)
                     }
                     failed.set(item.downloaded)
                     if (activity.isLoggedIntoLegoId()) {
                         refreshing.set(myMoviesManager.isMyMovie(item))
                     }
-                    // The first view model bound for an id is kept. updateDownloadStatus and the
+                    // The view model last bound for an id is kept. updateDownloadStatus and the
                     // polling threads look progress targets up here by invariantId string.
-                    if (!viewModels.containsKey(item.invariantId.toString())) {
+                    synchronized(viewModels) {
+                        viewModels.values.remove(holder.viewModel as ScreenState)
                         viewModels.put(item.invariantId.toString(), holder.viewModel as ScreenState)
                     }
                 }
@@ -477,7 +487,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
      */
     fun updateDownloadStatus(videoId: String, downloading: Boolean, available: Boolean) {
         DebugLog.log("adapter setDownloadStatus $videoId, $downloading, $available")
-        val viewModel = viewModels[videoId]
+        val viewModel = synchronized(viewModels) { viewModels[videoId] }
         if (viewModel != null) {
             DebugLog.log("adapter viewModel found for $videoId")
             viewModel.empty.set(downloading)
@@ -495,7 +505,7 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
     fun stopDownloadProgress(){
         DebugLog.log("stopDownloadProgress")
         stopped = true
-        relatedViewModel.release()
+        carouselAdapters.forEach { it.release() }
     }
 
     /**
@@ -533,10 +543,10 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                     break
                 }
                 val invariantId = videoItem.invariantId.toString()
-                val viewModel = viewModels[invariantId]
+                val viewModel = synchronized(viewModels) { viewModels[invariantId] }
                 val status: Int = downloadsManager.getDownloadStatus(videoItem)
-                // Any status other than running or successful, including pending or paused, takes
-                // the error branch and ends the loop.
+                // Pending or paused downloads keep polling. Any other status besides running or
+                // successful takes the error branch and ends the loop.
                 if (status == DownloadManager.STATUS_RUNNING) {
                     val progress: Int = downloadsManager.getDownloadProgress(videoItem)
                     DebugLog.log("progress for $invariantId: $progress - ${Thread.currentThread().toString()}")
@@ -549,18 +559,18 @@ class RelatedVideoAdapter(private val activity: LegoIdBaseActivity, private val 
                 } else {
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         shouldCheck = false
-                    } else {
+                    } else if (status != DownloadManager.STATUS_PENDING && status != DownloadManager.STATUS_PAUSED) {
                         //show error and set state
                         activity.runOnUiThread {
                             viewModel?.empty?.set(false)
                             viewModel?.failed?.set(false)
-                        }
-                        val fm = activity.supportFragmentManager
-                        // The error dialog is shown only while the fragment manager has not saved
-                        // its state, because adding fragments after that throws. The downloaded
-                        // flag is left untouched when the dialog is skipped.
-                        if (!fm.isStateSaved) {
-                            downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                            val fm = activity.supportFragmentManager
+                            // The error dialog is shown only while the fragment manager has not saved
+                            // its state, because adding fragments after that throws. The failure is
+                            // recorded either way.
+                            if (!fm.isStateSaved) {
+                                downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                            }
                             downloadsManager.onDownloadFinished(downloadsManager.getDownloadId(videoItem), false)
                         }
                         shouldCheck = false
