@@ -147,6 +147,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         adapterFullScreen.onItemClick = { video ->
             setVideoItem(video)
             onClickedVideoItem = video
+            returningFromPlayback = true
             DebugLog.log("theme detail onVideoClicked ${video.invariantId}")
             startActivity(FullscreenVideoActivity.createIntent(this,
                     videoId = video.invariantId,
@@ -228,7 +229,8 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         // Set only by a video click, so polling, the download refresh and the reload run only when
         // returning from playback.
-        if (::onClickedVideoItem.isInitialized) {
+        if (::onClickedVideoItem.isInitialized && returningFromPlayback) {
+            returningFromPlayback = false
             DebugLog.log("theme detail onResume ${onClickedVideoItem.invariantId}")
             if (downloadsManager.isDownloading(onClickedVideoItem)) {
                 DebugLog.log("theme detail onResume downloading ${onClickedVideoItem.invariantId}")
@@ -287,6 +289,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
     lateinit var geoblockedDownloadVideoItem: String
     lateinit var adapterFullScreen: RelatedVideoAdapter
     private lateinit var onClickedVideoItem: VideoItem
+    private var returningFromPlayback = false
 
     private val downloadCompleteReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
