@@ -99,6 +99,7 @@ public final class ThemeDetailViewModel {
     public final void refreshTheme(UUID uuid) {
         Intrinsics.checkParameterIsNotNull(uuid, "themeId");
         clear();
+        this.otherVideosRequested = false;
         this.errorVisible.set(false);
         this.loadingVisible.set(true);
 
@@ -147,6 +148,7 @@ public final class ThemeDetailViewModel {
         this.headerImage.set(new ResizeableUri(this.imageUrlBuilder, themeItem.getImageUrl()));
         this.headerLogo.set(new ResizeableUri(this.imageUrlBuilder, themeItem.getBoxLogo()));
         this.themeVideoAdapter.setShowTopImage(true);
+        this.themeVideoAdapter.notifyDataSetChanged();
         this.themeVideoAdapter.setHeaderModel(new ResizeableUri(this.imageUrlBuilder, themeItem.getImageUrl()));
     }
 
