@@ -50,7 +50,7 @@ public final class PromoItemRepository {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
                 // Retries the request up to two times before reporting an error
-                promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
+                emitter.setDisposable(promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
                     @Override
                     public final void accept(PromoItem promoItem) {
                         // The market is read again when the response arrives, so a market change
@@ -77,7 +77,7 @@ public final class PromoItemRepository {
                         // Flowable never signals onError or onComplete itself.
                         emitter.onNext(companion.failure(error));
                     }
-                });
+                }));
             }
         }, BackpressureStrategy.LATEST);
         Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.create<Resource\u2026kpressureStrategy.LATEST)");
