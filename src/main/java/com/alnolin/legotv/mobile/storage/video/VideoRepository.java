@@ -21,6 +21,7 @@ import com.alnolin.sdk.core.config.Configuration2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,14 +50,14 @@ public final class VideoRepository {
      * Next-batch URL per playlist, recorded from each remote page. Entries are overwritten, never
      * removed; a null or empty value means no further page is known.
      */
-    private final Map<UUID, String> playlistIds = new LinkedHashMap<>();
-    private final Map<UUID, String> themeIds = new LinkedHashMap<>();
+    private final Map<UUID, String> playlistIds = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<UUID, String> themeIds = Collections.synchronizedMap(new LinkedHashMap<>());
     /**
      * One flag covers all playlists: while any playlist page is loading, refreshes of every
      * playlist are skipped. It is cleared on both success and error.
      */
-    private boolean playlistLoading;
-    private boolean themeLoading;
+    private volatile boolean playlistLoading;
+    private volatile boolean themeLoading;
 
     public VideoRepository(VideoStorage dao, VideoApi service, Context context, Configuration2 config) {
         this.videoDao = dao;
