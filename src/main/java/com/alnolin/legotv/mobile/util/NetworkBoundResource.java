@@ -3,6 +3,8 @@ package com.alnolin.legotv.mobile.util;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,13 +41,16 @@ public final class NetworkBoundResource {
 
         publisher = Flowable.<Resource<LocalType>>
                 create(emitter -> {
+                    final SerialDisposable localDisposable = new SerialDisposable();
+                    final CompositeDisposable disposables = new CompositeDisposable(localDisposable);
+                    emitter.setDisposable(disposables);
                     // Local items go out wrapped as loading before the remote fetch is started on
                     // the next line.
-                    emitter.setDisposable(local.map(item -> Resource.Companion.loading(item))
+                    localDisposable.set(local.map(item -> Resource.Companion.loading(item))
                             .subscribe(emitter::onNext));
                     // The remote content passes through mapper first, so persist receives
                     // LocalType values.
-                    remote.map(mapper)
+                    disposables.add(remote.map(mapper)
                             .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                             .observeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                             .retry(2L)
@@ -56,10 +61,10 @@ public final class NetworkBoundResource {
                                         persist.invoke(data);
                                         // The same local source is emitted again, now wrapped as
                                         // success instead of loading.
-                                        emitter.setDisposable(local.map(item -> Resource.Companion.success(item))
+                                        localDisposable.set(local.map(item -> Resource.Companion.success(item))
                                                 .subscribe(emitter::onNext));
                                     },
-                                    error -> emitter.onNext(Resource.Companion.failure(error)));
+                                    error -> emitter.onNext(Resource.Companion.failure(error))));
                 }, BackpressureStrategy.LATEST);
 
         return publisher;
