@@ -1,5 +1,7 @@
 package com.alnolin.legotv.mobile.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -89,17 +91,36 @@ public final class ViewBindingsKt {
                 duration.longValue();
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{0.0F, 1.0F});
                 animator.setDuration(duration.longValue());
+                animator.setAutoCancel(true);
                 animator.start();
                 result = Unit.INSTANCE;
             }
         } else {
-            $receiver.setVisibility(8);
             if (duration != null) {
                 duration.longValue();
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{1.0F, 0.0F});
                 animator.setDuration(duration.longValue());
+                animator.setAutoCancel(true);
+                animator.addListener(new AnimatorListenerAdapter() {
+                    private boolean cancelled;
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        cancelled = true;
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!cancelled) {
+                            $receiver.setVisibility(8);
+                            $receiver.setAlpha(1.0F);
+                        }
+                    }
+                });
                 animator.start();
                 result = Unit.INSTANCE;
+            } else {
+                $receiver.setVisibility(8);
             }
         }
 
