@@ -101,9 +101,9 @@ public final class Video {
         } else {
             text = (CharSequence) this.title;
             input = (text == null || text.length() == 0);
-            // A null or empty title returns false before availability is read. After that point,
-            // availability must be non-null because it is dereferenced directly.
-            if (input || !this.availability.isAvailable()) {
+            // A null or empty title returns false before availability is read. A null
+            // availability also makes the video unplayable.
+            if (input || this.availability == null || !this.availability.isAvailable()) {
                 return false;
             } else {
                 List sourceList = this.sources;
