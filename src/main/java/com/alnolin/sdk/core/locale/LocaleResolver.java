@@ -64,7 +64,7 @@ public class LocaleResolver {
 
         this.supported = supported;
         Iterator<LocaleId> iterator = fallbacks.values().iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             LocaleId next = iterator.next();
             if(!this.supported.contains(next)) {
                 throw new MappingException();
