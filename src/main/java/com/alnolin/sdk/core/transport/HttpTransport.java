@@ -66,7 +66,7 @@ public class HttpTransport {
         // The callback is registered before the call is enqueued, because the response may arrive
         // on another thread at any moment. ResponseCallback looks it up with the matching
         // expression.
-        pendingCallbacks.put(request.tag(), callback);
+        synchronized (pendingCallbacks) { pendingCallbacks.put(request.tag(), callback); }
         client.newCall(request).enqueue(new ResponseCallback());
     }
 
@@ -123,8 +123,11 @@ public class HttpTransport {
         public void onFailure(Call call, final IOException e) {
             // The entry is removed as soon as the call completes, so the map holds only requests
             // still in flight.
-            final TransportCallback callback = pendingCallbacks.get(call.request().tag());
-            pendingCallbacks.remove(call.request().tag());
+            final TransportCallback callback;
+            synchronized (pendingCallbacks) {
+                callback = pendingCallbacks.get(call.request().tag());
+                pendingCallbacks.remove(call.request().tag());
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -135,8 +138,11 @@ public class HttpTransport {
 
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
-            final TransportCallback callback = pendingCallbacks.get(call.request().tag());
-            pendingCallbacks.remove(call.request().tag());
+            final TransportCallback callback;
+            synchronized (pendingCallbacks) {
+                callback = pendingCallbacks.get(call.request().tag());
+                pendingCallbacks.remove(call.request().tag());
+            }
 
             // There are three outcomes: the success branch parses the body, 304 becomes
             // onNotModified, and anything else fails with the status code appended.
@@ -161,6 +167,7 @@ public class HttpTransport {
                     });
                 }
             } else if(response.code() == HTTPStatusCode.NotModified.toValue()) {
+                response.close();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -168,6 +175,7 @@ public class HttpTransport {
                     }
                 });
             } else {
+                response.close();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
