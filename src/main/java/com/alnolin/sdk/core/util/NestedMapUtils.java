@@ -7,14 +7,15 @@ public final class NestedMapUtils {
         if (data == null || path == null || path.length == 0) {
             return null;
         }
-        for (String str : path) {
+        for (int i = 0; i < path.length; i++) {
+            String str = path[i];
             if (str == null) {
                 return null;
             }
 
             // Every element except the last is a key to descend into; the last key's value is
             // returned as text. For example, ("a", "b") on {a: {b: 5}} returns "5".
-            if (!str.equals(path[path.length - 1])) {
+            if (i != path.length - 1) {
                 if (!data.containsKey(str)) {
                     return null;
                 }
