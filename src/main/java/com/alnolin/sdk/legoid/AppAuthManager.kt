@@ -53,6 +53,7 @@ class AppAuthManager private constructor(
                     if (ex != null) {
                         LegoIdManager.logger.debug(TAG, "Refresh token exception: ${ex.message}")
                     } else {
+                        authStateManager.replace(authStateManager.current)
                         fetchUserInfo(null)
                     }
                 }
@@ -387,6 +388,9 @@ class AppAuthManager private constructor(
                                 "Error while getting response in FetchUserInfoAsyncTask"
                             )
 
+                        } finally {
+                            reader.close()
+                            conn.disconnect()
                         }
                         // An empty 2xx body leaves json as null.
                         if (sb.isNotEmpty()) {
