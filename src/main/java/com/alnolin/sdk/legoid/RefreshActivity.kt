@@ -34,7 +34,8 @@ class RefreshActivity : Activity() {
                             }
                         })
                     } else {
-                        finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid token response."))
+                        finishWithFailure(3, ex?.let { e -> LegoIdException(cause = e) }
+                                ?: LegoIdException(fallbackMessage = "Invalid token response."))
                     }
                 }
             }
