@@ -101,7 +101,7 @@ class RegisterActivity : Activity() {
                                 })
                             } else {
                                 it.signOut()
-                                finishWithFailure(3, LegoIdException(fallbackMessage = "Invalid token response."))
+                                finishWithFailure(3, if (ex != null) LegoIdException(cause = ex) else LegoIdException(fallbackMessage = "Invalid token response."))
                             }
                         }
                     }
