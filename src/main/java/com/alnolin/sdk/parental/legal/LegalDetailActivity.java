@@ -300,6 +300,7 @@ public abstract class LegalDetailActivity extends AppCompatActivity {
    */
   class ContentLoadTask extends AsyncTask {
     private LegalDetailActivity activity = null;
+    private final LegalDocuments target = document;
 
     public ContentLoadTask(LegalDetailActivity activity) {
       this.attach(activity);
@@ -319,7 +320,7 @@ public abstract class LegalDetailActivity extends AppCompatActivity {
       super.onPostExecute(content);
       progressBar.setVisibility(View.GONE);
 
-      if (activity != null) {
+      if (activity != null && target == document) {
         document.setContent(new SpannableStringBuilder(content));
         contentView.setText(document.getContent());
       }
