@@ -61,8 +61,7 @@ final class LegalDocuments implements Parcelable {
    */
   public static LegalDocuments load(Activity activity, String languageCode)
       throws RuntimeException {
-    try {
-      InputStream stream = openStream(activity, languageCode);
+    try (InputStream stream = openStream(activity, languageCode)) {
 
       BufferedReader is = null;
       if (stream != null) {
