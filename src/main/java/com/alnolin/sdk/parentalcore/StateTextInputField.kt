@@ -36,7 +36,7 @@ class StateTextInputField @JvmOverloads constructor(
         lockImage = findViewById(R.id.parental_gate_lock_image)!!
 
         // Background drawable whose stroke is recolored for each state
-        background = ContextCompat.getDrawable(context, R.drawable.custom_input_field_background)
+        background = ContextCompat.getDrawable(context, R.drawable.custom_input_field_background)?.mutate()
 
         // Manage state of field and interaction with user
         // Field is in normal state at first
