@@ -700,9 +700,9 @@ extends ActivityMyMoviesBinding {
             this.headerView.setHeaderImage(headerImage);
         }
         if ((l & 0x1a0L) != 0L) {
-            // The loading animation's visibility follows the error observable, recomputed on 256 |
-            // 128 | 32.
-            ViewBindingsKt.setGone(this.loadingAnimation, error);
+            // The loading animation shows only while the view model syncs, recomputed on 256 | 128 |
+            // 32.
+            ViewBindingsKt.setGone(this.loadingAnimation, !error);
         }
         // The included fab binding runs on every pass. It decides from its own flags whether
         // anything changes.

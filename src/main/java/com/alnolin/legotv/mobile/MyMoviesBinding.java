@@ -637,7 +637,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 			this.headerView.setHeaderImage(viewModelMovieListGet);
 		}
 		if ((dirtyFlags & 0x1a0L) != 0L) {
-			ViewBindingsKt.setGone(this.loadingAnimation, viewModelIsSyncingGet);
+			ViewBindingsKt.setGone(this.loadingAnimation, !viewModelIsSyncingGet);
 		}
 
 		// The included toolbar is flushed after this binding's own views on every pass.
