@@ -42,6 +42,7 @@ import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
 import com.alnolin.legotv.mobile.util.replaceAll
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class MyMoviesAdapter(
@@ -90,13 +91,26 @@ class MyMoviesAdapter(
             val viewModel = binding.viewModel
             viewModel?.downloading?.set(true)
             viewModel?.favorite?.set(ScreenUtils.isPhone(activity))
-            // Each header holder subscribes once when created. Every headerUri emitted from
-            // bindItem reloads the image in every subscribed header.
-            headerUriSubject.subscribe(
-                { loadImage(binding.imageView, it.uri) },
-                    {
-                        Log.e(MyMoviesAdapter::class.java.simpleName, it.message, it)
-                    })
+            // Each header holder subscribes while its view is attached and disposes the
+            // subscription when the view is detached. Every headerUri emitted from bindItem
+            // reloads the image in every attached header.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private var subscription: Disposable? = null
+
+                override fun onViewAttachedToWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = headerUriSubject.startWith(headerUri).subscribe(
+                        { loadImage(binding.imageView, it.uri) },
+                            {
+                                Log.e(MyMoviesAdapter::class.java.simpleName, it.message, it)
+                            })
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = null
+                }
+            })
         }
 
         return holder
@@ -206,22 +220,21 @@ class MyMoviesAdapter(
                     }
 
                     binding.avatarContainer.setOnClickListener {
-                        activity.setOnClickedVideoItem(getVideoItem(position))
                         activity.setOnClickedVideoItem(item)
 
                         it.context.startActivity(FullscreenVideoActivity.createIntent(
                                 context = it.context,
-                                videoId = this.getVideoItem(position).invariantId,
-                                videoName = this.getVideoItem(position).title,
-                                videoDescription = this.getVideoItem(position).description,
+                                videoId = item.invariantId,
+                                videoName = item.title,
+                                videoDescription = item.description,
                                 listId = null,
                                 videoSource = VideoSource.DEFAULT,
-                                videoOrigin = if(sharedOwners.containsKey(getVideoItem(position).invariantId.toString()))
+                                videoOrigin = if(sharedOwners.containsKey(item.invariantId.toString()))
                                     VideoOrigin.MYMOVIES_SHARED
                                 else VideoOrigin.MYMOVIES,
                                 playbackBarColor = ResourcesCompat.getColor(activity.resources,R.color.offline_movies_header,null),
                                 listName = activity.getString(R.string.my_movies_title),
-                                videoItem = getVideoItem(position)
+                                videoItem = item
                         ))
 
 
