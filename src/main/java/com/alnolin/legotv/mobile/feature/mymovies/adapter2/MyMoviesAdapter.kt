@@ -388,19 +388,18 @@ class MyMoviesAdapter(
                         }
                         // Success only ends the loop. The card state is not changed here.
                         DownloadManager.STATUS_SUCCESSFUL -> breakImpossiblyBadPractice = false
-                        DownloadManager.STATUS_FAILED, DownloadManager.STATUS_PAUSED -> {
+                        DownloadManager.STATUS_FAILED -> {
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
                                     vm.refreshing.set(false)
                                     vm.empty.set(false)
                                 }
-                            }
-                            // check if activity state is saved and only show a dialog if it's not saved
-                            if (!activity.supportFragmentManager.isStateSaved) {
-                                // The error dialog and onDownloadFinished run only while the state
-                                // is not saved. If it is saved, the loop still ends without
-                                // reporting the failure.
-                                downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                                // check if activity state is saved and only show a dialog if it's not saved
+                                if (!activity.supportFragmentManager.isStateSaved) {
+                                    // The error dialog is shown only while the state is not saved.
+                                    // The failure is reported either way.
+                                    downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                                }
                                 val downloadId = downloadsManager.getDownloadId(videoItem)
                                 downloadsManager.onDownloadFinished(downloadId, false)
                             }
