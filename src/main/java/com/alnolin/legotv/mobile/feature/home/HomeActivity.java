@@ -387,6 +387,10 @@ public final class HomeActivity extends LegoIdBaseActivity {
         if (downloadFolder.isDirectory()) {
             if (ContextCompat.checkSelfPermission(HomeActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Object restoredDialog = getSupportFragmentManager().findFragmentByTag("CLEAN_V3_DATA_DIALOG");
+                if (restoredDialog instanceof DialogFragment) {
+                    ((DialogFragment) restoredDialog).dismiss();
+                }
                 showCleanupDialog();
             } else {
                 deleteDownloadFolder();
