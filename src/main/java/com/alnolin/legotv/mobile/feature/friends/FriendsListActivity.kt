@@ -2,6 +2,7 @@ package com.alnolin.legotv.mobile.feature.friends
 
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
@@ -67,6 +68,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
         // Only the key's presence matters. The name comes from the companion's shareUserName
         // because the bundle never holds it.
         if (savedInstanceState?.containsKey("SHOW_FRIENDS_LIST_SHARE_DIALOG") == true) {
+            (supportFragmentManager.findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") as? DialogFragment)?.dismiss()
             viewModel.showShareDialog(shareUserName)
         }
 
