@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolin.legotv.AppRun;
@@ -65,6 +67,23 @@ public class HomeActivityTest {
         AppRun.waitFor("the stored shelves", () -> AppRun.texts(again).contains("Top picks") && !themeTitles(again).isEmpty());
         assertEquals(PLAYLISTS, playlistTitles(again));
         assertEquals(Arrays.asList("Space", "City", "Castle"), themeTitles(again));
+    }
+
+    /** Turning the device with the sign-in dialog open shows that dialog once, not a second copy over the kept one. */
+    @Test
+    public void turningWithTheSignInDialogOpenShowsItOnce() {
+        HomeActivity first = AppRun.home();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(first, HomeActivity.class)).setup();
+        HomeBinding page = AppRun.binding(home.get());
+        AppRun.waitFor("the playlists", () -> page.featuredList.getChildCount() > 1);
+        page.featuredList.getChildAt(0).performClick();
+        home.recreate();
+        AppRun.waitFor("the recreated screen", () -> true);
+        int dialogs = 0;
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if ("TAG_LOGIN_DIALOG".equals(fragment.getTag())) dialogs++;
+        }
+        assertEquals(1, dialogs);
     }
 
     private static RecyclerView themeShelf(HomeActivity home) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,9 @@ public class MyMoviesTest {
         MyMoviesActivity myMovies = myMovies(AppRun.signedInHome("BrickFan"));
         AppRun.waitFor("the shared video", () -> AppRun.texts(myMovies).contains("Police Chase"));
         assertEquals(Arrays.asList(SHARED_ID), MyMoviesManager.Companion.getFavoriteIds().getValue());
+        // The loading animation goes once the sync has ended.
+        AppRun.waitFor("the sync's end", () -> !myMovies.viewModel.getIsSyncing().get());
+        assertEquals(View.GONE, ((ActivityMyMoviesBinding) AppRun.binding(myMovies)).loadingAnimation.getVisibility());
 
         // The Movie Maker tab: the user's two approved videos (after the header row); a tap plays the first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
