@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
+import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.alnolin.legotv.R
@@ -84,10 +85,12 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         savedInstanceState?.let {
             if (it.containsKey("FIRST_VIDEO_ADDED")) {
+                (supportFragmentManager.findFragmentByTag("FIRST_VIDEO_ADDED") as? DialogFragment)?.dismiss()
                 showMovieDialog("FIRST_VIDEO_ADDED")
             }
 
             if (it.containsKey("MY_MOVIES_LOGGED_OUT")) {
+                (supportFragmentManager.findFragmentByTag("MY_MOVIES_LOGGED_OUT") as? DialogFragment)?.dismiss()
                 createLoginDialog()
             }
 
@@ -98,6 +101,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
             }
 
             if (it.containsKey("SHOW_DOWNLOAD_ERROR_DIALOG")) {
+                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_ERROR_DIALOG") as? DialogFragment)?.dismiss()
                 // The saved id is parsed back to a UUID and looked up off the main thread. The
                 // dialog is shown on the main thread, and lookup errors are only logged.
                 videoRepository.getVideo(UUID.fromString(it.getString("SHOW_DOWNLOAD_ERROR_DIALOG")))
@@ -113,6 +117,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
             }
 
             if (it.containsKey("SHOW_DOWNLOAD_GEOBLOCK_DIALOG")) {
+                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_GEOBLOCK_DIALOG") as? DialogFragment)?.dismiss()
                 val videoId = it.getString("SHOW_DOWNLOAD_GEOBLOCK_DIALOG", "")
                 downloadsManager.showGeoblockDialog(videoId, this@ThemeDetailActivity)
             }
@@ -147,6 +152,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
         adapterFullScreen.onItemClick = { video ->
             setVideoItem(video)
             onClickedVideoItem = video
+            returningFromPlayback = true
             DebugLog.log("theme detail onVideoClicked ${video.invariantId}")
             startActivity(FullscreenVideoActivity.createIntent(this,
                     videoId = video.invariantId,
@@ -228,7 +234,8 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         // Set only by a video click, so polling, the download refresh and the reload run only when
         // returning from playback.
-        if (::onClickedVideoItem.isInitialized) {
+        if (::onClickedVideoItem.isInitialized && returningFromPlayback) {
+            returningFromPlayback = false
             DebugLog.log("theme detail onResume ${onClickedVideoItem.invariantId}")
             if (downloadsManager.isDownloading(onClickedVideoItem)) {
                 DebugLog.log("theme detail onResume downloading ${onClickedVideoItem.invariantId}")
@@ -287,6 +294,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
     lateinit var geoblockedDownloadVideoItem: String
     lateinit var adapterFullScreen: RelatedVideoAdapter
     private lateinit var onClickedVideoItem: VideoItem
+    private var returningFromPlayback = false
 
     private val downloadCompleteReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -42,6 +42,7 @@ import com.alnolin.legotv.mobile.util.getDrawable
 import com.alnolin.legotv.mobile.util.isNetworkAvailable
 import com.alnolin.legotv.mobile.util.replaceAll
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class MyMoviesAdapter(
@@ -56,10 +57,11 @@ class MyMoviesAdapter(
     private var items = mutableListOf<VideoItem>()
 
     /**
-     * Keyed by the item's invariantId as a string. Only the first view model bound for an id is
+     * Keyed by the item's invariantId as a string. Only the view model last bound for an id is
      * stored, and both the polling thread and updateItemState reach cards only through this map.
      */
     private val itemViewModels = HashMap<String, MyMoviesUiState>()
+    private val trackedDownloads = HashSet<String>()
     private val headerUriSubject = PublishSubject.create<ResizeableUri>()
     var headerUri: ResizeableUri = ResizeableUri()
     val headerHidden = ObservableBoolean(true)
@@ -89,13 +91,26 @@ class MyMoviesAdapter(
             val viewModel = binding.viewModel
             viewModel?.downloading?.set(true)
             viewModel?.favorite?.set(ScreenUtils.isPhone(activity))
-            // Each header holder subscribes once when created. Every headerUri emitted from
-            // bindItem reloads the image in every subscribed header.
-            headerUriSubject.subscribe(
-                { loadImage(binding.imageView, it.uri) },
-                    {
-                        Log.e(MyMoviesAdapter::class.java.simpleName, it.message, it)
-                    })
+            // Each header holder subscribes while its view is attached and disposes the
+            // subscription when the view is detached. Every headerUri emitted from bindItem
+            // reloads the image in every attached header.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private var subscription: Disposable? = null
+
+                override fun onViewAttachedToWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = headerUriSubject.startWith(headerUri).subscribe(
+                        { loadImage(binding.imageView, it.uri) },
+                            {
+                                Log.e(MyMoviesAdapter::class.java.simpleName, it.message, it)
+                            })
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    subscription?.dispose()
+                    subscription = null
+                }
+            })
         }
 
         return holder
@@ -140,9 +155,10 @@ class MyMoviesAdapter(
             itemViewModel.empty.set(item.downloaded)
 
 
-                    // The first view model registered for an id stays in the map, even if that id
-                    // is bound again later.
-                    if (!itemViewModels.containsKey(item.invariantId.toString())) {
+                    // The view model last bound for an id replaces any earlier one, and a recycled
+                    // view model is dropped from the id it showed before.
+                    synchronized(itemViewModels) {
+                        itemViewModels.values.remove(itemViewModel)
                         itemViewModels[item.invariantId.toString()] = itemViewModel
                     }
 
@@ -204,22 +220,21 @@ class MyMoviesAdapter(
                     }
 
                     binding.avatarContainer.setOnClickListener {
-                        activity.setOnClickedVideoItem(getVideoItem(position))
                         activity.setOnClickedVideoItem(item)
 
                         it.context.startActivity(FullscreenVideoActivity.createIntent(
                                 context = it.context,
-                                videoId = this.getVideoItem(position).invariantId,
-                                videoName = this.getVideoItem(position).title,
-                                videoDescription = this.getVideoItem(position).description,
+                                videoId = item.invariantId,
+                                videoName = item.title,
+                                videoDescription = item.description,
                                 listId = null,
                                 videoSource = VideoSource.DEFAULT,
-                                videoOrigin = if(sharedOwners.containsKey(getVideoItem(position).invariantId.toString()))
+                                videoOrigin = if(sharedOwners.containsKey(item.invariantId.toString()))
                                     VideoOrigin.MYMOVIES_SHARED
                                 else VideoOrigin.MYMOVIES,
                                 playbackBarColor = ResourcesCompat.getColor(activity.resources,R.color.offline_movies_header,null),
                                 listName = activity.getString(R.string.my_movies_title),
-                                videoItem = getVideoItem(position)
+                                videoItem = item
                         ))
 
 
@@ -243,6 +258,7 @@ class MyMoviesAdapter(
 
                 // The favorite button appears only when the video is shared more than once.
                 if (sharedInfo != null && sharedInfo.sharedCount > 1) binding.avatarMultipleUsers.show()
+                else binding.avatarMultipleUsers.hide()
 
 
 
@@ -335,6 +351,7 @@ class MyMoviesAdapter(
         fun trackDownloadProgress(videoItem: VideoItem) {
             // Polls the download status every 500 ms on a background thread. View model changes go
             // through runOnUiThread because those fields are bound to views.
+            if (!synchronized(trackedDownloads) { trackedDownloads.add(videoItem.invariantId.toString()) }) return
             Thread{
 
                 var breakImpossiblyBadPractice = true
@@ -353,7 +370,7 @@ class MyMoviesAdapter(
                     val contentId = videoItem.invariantId.toString()
                     // Looked up on every tick, so a card registered after tracking starts still
                     // gets updates. If there is no entry, the tick does nothing to the UI.
-                    val viewModel = itemViewModels[contentId]
+                    val viewModel = synchronized(itemViewModels) { itemViewModels[contentId] }
                     val status = downloadsManager.getDownloadStatus(videoItem)
 
                     // Any other status, such as pending, keeps the loop polling.
@@ -371,19 +388,18 @@ class MyMoviesAdapter(
                         }
                         // Success only ends the loop. The card state is not changed here.
                         DownloadManager.STATUS_SUCCESSFUL -> breakImpossiblyBadPractice = false
-                        DownloadManager.STATUS_FAILED, DownloadManager.STATUS_PAUSED -> {
+                        DownloadManager.STATUS_FAILED -> {
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
                                     vm.refreshing.set(false)
                                     vm.empty.set(false)
                                 }
-                            }
-                            // check if activity state is saved and only show a dialog if it's not saved
-                            if (!activity.supportFragmentManager.isStateSaved) {
-                                // The error dialog and onDownloadFinished run only while the state
-                                // is not saved. If it is saved, the loop still ends without
-                                // reporting the failure.
-                                downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                                // check if activity state is saved and only show a dialog if it's not saved
+                                if (!activity.supportFragmentManager.isStateSaved) {
+                                    // The error dialog is shown only while the state is not saved.
+                                    // The failure is reported either way.
+                                    downloadsManager.showDownloadErrorDialog(videoItem, activity, this)
+                                }
                                 val downloadId = downloadsManager.getDownloadId(videoItem)
                                 downloadsManager.onDownloadFinished(downloadId, false)
                             }
@@ -391,6 +407,7 @@ class MyMoviesAdapter(
                         }
                     }
                 }
+                synchronized(trackedDownloads) { trackedDownloads.remove(videoItem.invariantId.toString()) }
 
             }.start()
     }
