@@ -20,7 +20,7 @@ import java.util.Date;
 
 import static com.alnolin.legotv.mobile.storage.VideoStorageRoomTest.video;
 
-/** Issue 5: the real application boots, its component injects it and a screen, and videos go through Room. */
+/** The real application boots, its component injects it and a screen, and videos go through Room. */
 @RunWith(RobolectricTestRunner.class)
 public class LEGOTVApplicationTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** J16: a screen's tracking call reaches the SDK's Analytics, which the app runs OFF: no hit is queued to leave. */
+/** A screen's tracking call reaches the SDK's Analytics, which the app runs OFF: no hit is queued to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @Test

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J1: the bundled config is applied at start; a newer cached download wins over it on the next start. */
+/** The bundled config is applied at start; a newer cached download wins over it on the next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigManagerTest {

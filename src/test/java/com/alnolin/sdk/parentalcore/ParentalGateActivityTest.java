@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J14: a wrong answer gets a new question and no pass; the right answer passes the gate. */
+/** A wrong answer gets a new question and no pass; the right answer passes the gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ParentalGateActivityTest {

@@ -19,7 +19,7 @@ import java.util.List;
 import stubs.server.Backend;
 import stubs.server.HttpsServer.Request;
 
-/** J1: the bundled config applies, the config server's newer one downloads, Home opens; a later run starts from the cached copy. */
+/** The bundled config applies, the config server's newer one downloads, Home opens; a later run starts from the cached copy. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
     private final Backend backend = Backend.start();

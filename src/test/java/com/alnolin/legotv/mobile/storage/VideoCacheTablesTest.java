@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-/** J4/J5: the theme's videos and the playlist's promoted carousel each come back from the table they were saved to. */
+/** The theme's videos and the playlist's promoted carousel each come back from the table they were saved to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoCacheTablesTest {

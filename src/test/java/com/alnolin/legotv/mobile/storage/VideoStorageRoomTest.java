@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-/** J5/J7/J10: videos written through Room come back from the queries the screens use. */
+/** Videos written through Room come back from the queries the screens use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoStorageRoomTest {
@@ -78,14 +78,14 @@ public class VideoStorageRoomTest {
         assertEquals(Collections.singletonList("favourite"), titles(dao.getFavoriteVideos(true).blockingFirst()));
         assertEquals(Collections.singletonList("downloaded"), titles(dao.getDownloadedVideos(true).blockingFirst()));
         assertEquals(downloaded, dao.getVideoByInvariantId(downloaded.getInvariantId(), new Date()).blockingFirst());
-        // J13: the personal playlist sync keeps only the listed favourites.
+        // The personal playlist sync keeps only the listed favourites.
         assertEquals(3, dao.removeFavoritesExcept(Collections.singletonList(downloaded.getInvariantId().toString())));
         assertEquals(Collections.emptyList(), dao.getFavoriteVideos(true).blockingFirst());
     }
 
     @Test
     public void singleRowReadsErrorWhenNoRowMatches() {
-        // J13/My Movies: the callers' error branch is their "not stored yet" branch.
+        // My Movies: the callers' error branch is their "not stored yet" branch.
         VideoStorage dao = db.getVideoItemDao();
         dao.getLatestVideo().test().assertError(EmptyResultSetException.class);
         dao.getVideoByInvariantId(UUID.randomUUID(), new Date()).test().assertError(EmptyResultSetException.class);

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J2: kill switch and forced update are decided from the config against the app's versionName 1.0.0. */
+/** Kill switch and forced update are decided from the config against the app's versionName 1.0.0. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateEnforcerTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AuthTestActivityTest {
 
-    /** J17: the sign-in test screen signs in, reads the user's upload claim and logs out. */
+    /** The sign-in test screen signs in, reads the user's upload claim and logs out. */
     @Test
     public void signsInShowsTheClaimAndLogsOut() {
         Browser.install();

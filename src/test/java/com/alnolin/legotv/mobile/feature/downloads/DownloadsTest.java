@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: download a video from a theme, list it on the Downloads screen, play it, delete it. */
+/** Download a video from a theme, list it on the Downloads screen, play it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadsTest.JobQueue.class)
 public class DownloadsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import stubs.server.Backend;
 
-/** J2: a minimum version above the app's asks for the update (store link, no way back); the kill switch offers no update. */
+/** A minimum version above the app's asks for the update (store link, no way back); the kill switch offers no update. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ForceUpdateActivityTest {

@@ -34,7 +34,7 @@ public class FriendsListActivityTest {
     private static final String ROCKET_1 = "90c192cf-d3ac-44af-8f21-ddb66cad4a26";
     private static final String MIA = "fc891b4a-6a50-4f4d-b4d6-6a3a47469a4d";
 
-    /** J12: signed in, the user shares a playing video with a friend from the friends list. */
+    /** Signed in, the user shares a playing video with a friend from the friends list. */
     @Test
     public void pickedFriendGetsTheUploadedPlaylist() {
         HomeActivity home = AppRun.signedInHome("BrickFan");

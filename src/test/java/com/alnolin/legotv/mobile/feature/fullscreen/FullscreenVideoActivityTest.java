@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * J6: from Home's Castle theme, a tapped video plays (READY, the time bar moving, going on where it
+ * From Home's Castle theme, a tapped video plays (READY, the time bar moving, going on where it
  * stopped when the screen comes back); the stand-in's geoblocked video does not play, and its
  * download tap shows the geoblock dialog.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubs.server.Backend;
 
-/** J3: Home's shelves (My Movies first, playlists, themes, promo) from the content server, opening a playlist and a theme; error view and retry; the Room copy on a later run. */
+/** Home's shelves (My Movies first, playlists, themes, promo) from the content server, opening a playlist and a theme; error view and retry; the Room copy on a later run. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final List<String> PLAYLISTS = Arrays.asList("My movies", "Top picks", "New this week", "Behind the bricks");

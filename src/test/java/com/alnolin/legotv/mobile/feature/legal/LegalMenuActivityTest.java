@@ -30,12 +30,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** J14 and J15 from Home: the grown-ups' entry asks the gate; the legal menu's policies, language and licence. */
+/** From Home: the grown-ups' entry asks the gate; the legal menu's policies, language and licence. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalMenuActivityTest {
 
 
-    /** J14 (the gate's own rule, a wrong answer, is ParentalGateActivityTest's). */
+    /** The gate's own rule, a wrong answer, is ParentalGateActivityTest's. */
     @Test
     public void grownUpsEntryAsksTheGateAndTheRightAnswerOpensTheLegalMenu() throws Exception {
         HomeActivity home = home();
@@ -49,7 +49,7 @@ public class LegalMenuActivityTest {
         assertTrue(AppRun.texts(menu).contains(policy("en-US", "termsOfUse").get(0)));
     }
 
-    /** J15: the menu as Home opens it once the gate is passed (the gate's path is the test above). */
+    /** The menu as Home opens it once the gate is passed (the gate's path is the test above). */
     @Test
     public void eachPolicyInTheChosenLanguageAndTheLicence() throws Exception {
         HomeActivity home = home();

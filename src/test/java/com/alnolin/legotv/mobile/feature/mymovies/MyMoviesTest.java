@@ -38,10 +38,10 @@ import stubs.server.Backend;
 import stubs.server.UploadServices;
 
 /**
- * J13 and J10: signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
- * J11: the player's favourite button uploads the personal playlist, the first favourite congratulates, and My Movies
+ * Signed in, My Movies lists the video a friend shared, and its Movie Maker tab the user's own videos.
+ * The player's favourite button uploads the personal playlist, the first favourite congratulates, and My Movies
  * lists it beside the shared video, also after a restart.
- * J10: favourites stay after a restart; removing one removes it, "delete all" empties the list and "add example" adds the example.
+ * Favourites stay after a restart; removing one removes it, "delete all" empties the list and "add example" adds the example.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMoviesTest {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 public class PersonalActivityTest {
 
     /**
-     * J8, J9: the account button opens the personal page, where the user signs in, sees the friends and logs out; then
+     * The account button opens the personal page, where the user signs in, sees the friends and logs out; then
      * registers a child on the account page, which signs the parent in again with the child among the friends.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.UUID;
 
-/** J6: the player gets its video as a Parcelable extra; it must come back whole. */
+/** The player gets its video as a Parcelable extra; it must come back whole. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemParcelTest {
     @Test
