@@ -14,11 +14,11 @@ import com.alnolin.legotv.base.feature.forceupdate.ForceUpdatePrompt;
  * flag handling.
  */
 public abstract class ActivityForceUpdateBinding extends androidx.databinding.ViewDataBinding {
-  public final TextView titleText;
+  public final TextView messageText;
   public final androidx.constraintlayout.widget.Guideline startGuideline;
   public final androidx.constraintlayout.widget.Guideline endGuideline;
   public final ImageView iconImage;
-  public final TextView messageText;
+  public final TextView titleText;
   public final android.widget.Button updateButton;
   protected ForceUpdatePrompt viewModel;
 
@@ -26,15 +26,15 @@ public abstract class ActivityForceUpdateBinding extends androidx.databinding.Vi
    * _localFieldCount is the number of observable slots the subclass registers.
    */
   protected ActivityForceUpdateBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, TextView titleText, androidx.constraintlayout.widget.Guideline startGuideline,
-      androidx.constraintlayout.widget.Guideline endGuideline, ImageView iconImage, TextView messageText,
+      int _localFieldCount, TextView messageText, androidx.constraintlayout.widget.Guideline startGuideline,
+      androidx.constraintlayout.widget.Guideline endGuideline, ImageView iconImage, TextView titleText,
       android.widget.Button updateButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.messageText = messageText;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.iconImage = iconImage;
-    this.messageText = messageText;
+    this.titleText = titleText;
     this.updateButton = updateButton;
   }
 

@@ -50,11 +50,11 @@ public class ForceUpdateContentBinding extends ActivityForceUpdateBinding  {
                 , (TextView) bindings[2]
                 , (Button) bindings[4]
                 );
-        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         this.iconImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         this.updateButton.setTag(null);
         setRootTag(root);
         // Last constructor step, after all tags are cleared.
@@ -239,7 +239,7 @@ public class ForceUpdateContentBinding extends ActivityForceUpdateBinding  {
         // its source was read.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, baseViewModelMessageGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, baseViewModelMessageGetValue1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -247,7 +247,7 @@ public class ForceUpdateContentBinding extends ActivityForceUpdateBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
