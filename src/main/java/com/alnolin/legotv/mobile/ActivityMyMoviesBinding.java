@@ -29,7 +29,7 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
   public final LinearLayout contentContainer;
   public final ConstraintLayout emptyMyMoviesLayout;
-  public final TextView titleText;
+  public final TextView emptyMessageText;
   public final ErrorView errorView;
   public final MyMoviesHeaderView headerView;
   public final ImageView addButton;
@@ -41,7 +41,7 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
   public final View overlayView;
   public final LottieAnimationView loadingAnimation;
   public final MyMovieSampleVideoView sampleVideoView;
-  public final TextView emptyText;
+  public final TextView sampleTitleText;
   protected MyMoviesViewModel viewModel;
 
   /**
@@ -58,7 +58,7 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
       ImageView iconMyMoviesBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentContainer = contentContainer;
-    this.titleText = emptyMyMoviesText;
+    this.emptyMessageText = emptyMyMoviesText;
     this.errorView = errorView;
     this.overlayView = overlayView;
     this.toolbar = mymoviesToolbar;
@@ -75,7 +75,7 @@ public abstract class ActivityMyMoviesBinding extends ViewDataBinding {
     this.movieList = movieList;
     this.loadingAnimation = progress;
     this.sampleVideoView = sampleVideoLoop;
-    this.emptyText = tvMyMoviesTitle;
+    this.sampleTitleText = tvMyMoviesTitle;
     this.addButton = iconMyMoviesBack;
   }
 

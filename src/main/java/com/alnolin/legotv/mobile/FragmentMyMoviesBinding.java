@@ -69,7 +69,7 @@ extends ActivityMyMoviesBinding {
     private FragmentMyMoviesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 7 is the count of observable local ids (0 to 6) this binding can register listeners for.
         super(bindingComponent, view, 7, (LinearLayout)bindings[12], (TextView)bindings[5], (ErrorView)bindings[10], null, (UserFabBinding)bindings[11], (ConstraintLayout)bindings[3], (ImageView)bindings[14], (ConstraintLayout)bindings[15], (ConstraintLayout)bindings[13], (ImageView)bindings[16], (AppBarLayout)bindings[1], (MyMoviesHeaderView)bindings[2], (RecyclerView)bindings[4], (LottieAnimationView)bindings[9], (MyMovieSampleVideoView)bindings[8], (TextView)bindings[6], (ImageView)bindings[7]);
-        this.titleText.setTag(null);
+        this.emptyMessageText.setTag(null);
         this.errorView.setTag(null);
         this.rootLayout.setTag(null);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
@@ -79,7 +79,7 @@ extends ActivityMyMoviesBinding {
         this.movieList.setTag(null);
         this.loadingAnimation.setTag(null);
         this.sampleVideoView.setTag(null);
-        this.emptyText.setTag(null);
+        this.sampleTitleText.setTag(null);
         this.addButton.setTag(null);
         this.setRootTag(view);
         // Every expression is marked dirty, so the first executeBindings sets every view.
@@ -327,10 +327,10 @@ extends ActivityMyMoviesBinding {
                     Resources resources;
                     int stringRes;
                     if (loading) {
-                        resources = this.titleText.getResources();
+                        resources = this.emptyMessageText.getResources();
                         stringRes = R.string.activate_my_movies;
                     } else {
-                        resources = this.titleText.getResources();
+                        resources = this.emptyMessageText.getResources();
                         stringRes = R.string.empty_movie_maker;
                     }
                     emptyMessage = resources.getString(stringRes);
@@ -671,12 +671,12 @@ extends ActivityMyMoviesBinding {
         // Views are written only when a bit they depend on is in l. A pass started by one
         // observable leaves unrelated views untouched.
         if ((l & 0x182L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, emptyMessage);
+            TextViewBindingAdapter.setText(this.emptyMessageText, emptyMessage);
             this.movieList.setAdapter((RecyclerView.Adapter) adapter);
         }
         if ((l & 0x1baL) != 0L) {
             // A null duration is passed unchanged to setVisibleAnimated.
-            ViewBindingsKt.setVisibleAnimated(this.titleText, titleVisible, (Long) null);
+            ViewBindingsKt.setVisibleAnimated(this.emptyMessageText, titleVisible, (Long) null);
             ViewBindingsKt.setGone(this.movieList, listVisible);
         }
         if ((l & 0x1c0L) != 0L) {
@@ -689,7 +689,7 @@ extends ActivityMyMoviesBinding {
             MyMovieSampleVideoView sampleVideoView = this.sampleVideoView;
             Long duration = (Long) null;
             ViewBindingsKt.setVisibleAnimated(sampleVideoView, sampleVisible, duration);
-            ViewBindingsKt.setVisibleAnimated(this.emptyText, sampleVisible, duration);
+            ViewBindingsKt.setVisibleAnimated(this.sampleTitleText, sampleVisible, duration);
             ViewBindingsKt.setVisibleAnimated(this.addButton, sampleVisible, duration);
         }
         if ((0x180L & l) != 0L) {

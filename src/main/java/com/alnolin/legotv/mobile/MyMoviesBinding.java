@@ -79,7 +79,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 			);
 		// Clears the binding tags that mapBindings used to find these views. Slots 13 to 17 were
 		// found by id and are left untouched.
-		this.titleText.setTag(null);
+		this.emptyMessageText.setTag(null);
 		this.errorView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.coordinatorLayout = (CoordinatorLayout) bindings[0];
@@ -91,7 +91,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		this.movieList.setTag(null);
 		this.loadingAnimation.setTag(null);
 		this.sampleVideoView.setTag(null);
-		this.emptyText.setTag(null);
+		this.sampleTitleText.setTag(null);
 		this.addButton.setTag(null);
 		setRootTag(root);
 		// mDirtyFlags starts at -1, and this call narrows it to the full-refresh bit.
@@ -312,8 +312,8 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 				if ((dirtyFlags & 0x182L) != 0L) {
 					// read (viewModel.isPersonal) ? (@string/activate_my_movies) : (@string/empty_movie_maker)
 					titleTextValue = viewModelIsPersonalGet
-							? this.titleText.getResources().getString(R.string.activate_my_movies)
-							: this.titleText.getResources().getString(R.string.empty_movie_maker);
+							? this.emptyMessageText.getResources().getString(R.string.activate_my_movies)
+							: this.emptyMessageText.getResources().getString(R.string.empty_movie_maker);
 				}
 				else {
 					titleTextValue = null;
@@ -609,11 +609,11 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		}
 
 		if ((dirtyFlags & 0x182L) != 0L) {
-			TextViewBindingAdapter.setText(this.titleText, titleTextValue);
+			TextViewBindingAdapter.setText(this.emptyMessageText, titleTextValue);
 			this.movieList.setAdapter((RecyclerView.Adapter) movieListAdapter);
 		}
 		if ((dirtyFlags & 0x1baL) != 0L) {
-			ViewBindingsKt.setVisibleAnimated(this.titleText, emptyStateVisible, (Long) null);
+			ViewBindingsKt.setVisibleAnimated(this.emptyMessageText, emptyStateVisible, (Long) null);
 			ViewBindingsKt.setVisibleAnimated(this.scrollView, emptyStateVisible, (Long) null);
 			ViewBindingsKt.setGone(this.movieList, movieListVisible);
 		}
@@ -626,7 +626,7 @@ public class MyMoviesBinding extends ActivityMyMoviesBinding {
 		if ((dirtyFlags & 0x1aaL) != 0L) {
 			ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
 			ViewBindingsKt.setVisibleAnimated(this.sampleVideoView, sampleVisible, (Long) null);
-			ViewBindingsKt.setVisibleAnimated(this.emptyText, sampleVisible, (Long) null);
+			ViewBindingsKt.setVisibleAnimated(this.sampleTitleText, sampleVisible, (Long) null);
 			ViewBindingsKt.setVisibleAnimated(this.addButton, sampleVisible, (Long) null);
 		}
 		if ((dirtyFlags & 0x180L) != 0L) {

@@ -92,7 +92,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
                 , (ImageView) bindings[6]
         );
         // Each bound view's tag is cleared once mapBindings has used it to find the view.
-        this.titleText.setTag(null);
+        this.emptyMessageText.setTag(null);
         this.errorView.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
@@ -102,7 +102,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
         this.movieList.setTag(null);
         this.loadingAnimation.setTag(null);
         this.sampleVideoView.setTag(null);
-        this.emptyText.setTag(null);
+        this.sampleTitleText.setTag(null);
         this.addButton.setTag(null);
         setRootTag(root);
         // Replaces the initial all-ones flags with 0x200 and schedules the first full bind.
@@ -345,13 +345,13 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
                     Resources resources;
                     int messageId;
                     if (tvTabSelected) {
-                        resources = this.titleText.getResources();
+                        resources = this.emptyMessageText.getResources();
                         messageId = R.string.activate_my_movies;
                     } else {
-                        resources = this.titleText.getResources();
+                        resources = this.emptyMessageText.getResources();
                         messageId = R.string.empty_movie_maker;
                     }
-                    // The text is loaded through titleText's resources, which is also where it is
+                    // The text is loaded through emptyMessageText's resources, which is also where it is
                     // shown.
                     emptyMessage = resources.getString(messageId);
                 } else {
@@ -729,11 +729,11 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
         }
 
         if ((dirtyFlags & 0x302L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, emptyMessage);
+            TextViewBindingAdapter.setText(this.emptyMessageText, emptyMessage);
             this.movieList.setAdapter((RecyclerView.Adapter) adapter);
         }
         if ((dirtyFlags & 0x35aL) != 0L) {
-            ViewBindingsKt.setVisibleAnimated(this.titleText, showEmptyMessage, (Long) null);
+            ViewBindingsKt.setVisibleAnimated(this.emptyMessageText, showEmptyMessage, (Long) null);
             ViewBindingsKt.setGone(this.movieList, hideMovieList);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
@@ -742,7 +742,7 @@ public class MyMoviesBinding2 extends ActivityMyMoviesBinding {
         if ((dirtyFlags & 0x34aL) != 0L) {
             ViewBindingAdapter.setBackground(this.backgroundLayout, background);
             ViewBindingsKt.setVisibleAnimated(this.sampleVideoView, showSample, (Long) null);
-            ViewBindingsKt.setVisibleAnimated(this.emptyText, showSample, (Long) null);
+            ViewBindingsKt.setVisibleAnimated(this.sampleTitleText, showSample, (Long) null);
             ViewBindingsKt.setVisibleAnimated(this.addButton, showSample, (Long) null);
         }
         if ((dirtyFlags & 0x300L) != 0L) {

@@ -296,7 +296,7 @@ public final class MyMoviesActivity
           
           public final void perform() {
             bindFabClick().loadMovieMakerVideos();
-            TextView emptyContentText = binding.emptyText;
+            TextView emptyContentText = binding.sampleTitleText;
             ViewAnimationsKt.animateAlpha(emptyContentText, 200L, 1.0F, 0.0F);
           }
           
