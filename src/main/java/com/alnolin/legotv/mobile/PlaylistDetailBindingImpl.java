@@ -18,8 +18,8 @@ import com.alnolin.legotv.mobile.feature.shared.videolist.RelatedVideoAdapter;
 import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
- * Bits in mDirtyFlags: 0x1 loading, 0x2 title, 0x4 the included userFab, 0x8 header, 0x10
- * hasItems, 0x20 a new view model and 0x40 a full invalidate.
+ * Bits in mDirtyFlags: 0x1 errorVisible, 0x2 title, 0x4 the included userFab, 0x8 header, 0x10
+ * errorVisible again, 0x20 a new view model and 0x40 a full invalidate.
  */
 public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
 
@@ -114,7 +114,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelErrorVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2 :
@@ -122,11 +122,11 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             case 3 :
                 return onChangeViewModelHeader((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelHasItems((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeErrorViewVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelErrorVisible(androidx.databinding.ObservableBoolean ViewModelErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -164,7 +164,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHasItems(androidx.databinding.ObservableBoolean ViewModelHasItems, int fieldId) {
+    private boolean onChangeErrorViewVisible(androidx.databinding.ObservableBoolean ViewModelErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -184,36 +184,36 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             mDirtyFlags = 0;
         }
         PlaylistDetailViewModel viewModel = this.viewModel;
-        boolean viewModelLoading;
-        boolean viewModelLoadingNot;
+        boolean viewModelErrorVisible;
+        boolean viewModelErrorVisibleNot;
         String viewModelTitle;
         int viewModelHeaderGet;
-        boolean viewModelHasItemsNot;
+        boolean errorViewVisibleNot;
         RelatedVideoAdapter feedAdapter;
-        boolean viewModelHasItems;
+        boolean errorViewVisible;
 
         // 0x7b is every bit except 0x4, the userFab bit.
         if ((dirtyFlags & 0x7bL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableBoolean viewModelLoadingField;
+                ObservableBoolean viewModelErrorVisibleField;
                 if (viewModel != null) {
-                    viewModelLoadingField = viewModel.getLoading();
+                    viewModelErrorVisibleField = viewModel.getErrorVisible();
                 } else {
-                    viewModelLoadingField = null;
+                    viewModelErrorVisibleField = null;
                 }
-                updateRegistration(0, viewModelLoadingField);
-                if (viewModelLoadingField != null) {
-                    viewModelLoading = viewModelLoadingField.get();
+                updateRegistration(0, viewModelErrorVisibleField);
+                if (viewModelErrorVisibleField != null) {
+                    viewModelErrorVisible = viewModelErrorVisibleField.get();
                 } else {
-                    viewModelLoading = false;
+                    viewModelErrorVisible = false;
                 }
-                // Loading and its negation are always computed together, so animationView and
-                // recyclerView are driven from the same value. With no view model, loading is
+                // errorVisible and its negation are always computed together, so animationView and
+                // recyclerView are driven from the same value. With no view model, errorVisible is
                 // false and recyclerView is asked to show.
-                viewModelLoadingNot = !viewModelLoading;
+                viewModelErrorVisibleNot = !viewModelErrorVisible;
             } else {
-                viewModelLoading = false;
-                viewModelLoadingNot = false;
+                viewModelErrorVisible = false;
+                viewModelErrorVisibleNot = false;
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> viewModelTitleField;
@@ -234,7 +234,7 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt viewModelHeader;
                 if (viewModel != null) {
-                    viewModelHeader = viewModel.getVideoCount();
+                    viewModelHeader = viewModel.getHeaderColor();
                 } else {
                     viewModelHeader = null;
                 }
@@ -248,22 +248,22 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
                 viewModelHeaderGet = 0;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableBoolean viewModelHasItemsField;
+                ObservableBoolean errorViewVisibleField;
                 if (viewModel != null) {
-                    viewModelHasItemsField = viewModel.getLoading();
+                    errorViewVisibleField = viewModel.getErrorVisible();
                 } else {
-                    viewModelHasItemsField = null;
+                    errorViewVisibleField = null;
                 }
-                updateRegistration(4, viewModelHasItemsField);
-                if (viewModelHasItemsField != null) {
-                    viewModelHasItems = viewModelHasItemsField.get();
+                updateRegistration(4, errorViewVisibleField);
+                if (errorViewVisibleField != null) {
+                    errorViewVisible = errorViewVisibleField.get();
                 } else {
-                    viewModelHasItems = false;
+                    errorViewVisible = false;
                 }
-                viewModelHasItemsNot = !viewModelHasItems;
+                errorViewVisibleNot = !errorViewVisible;
             } else {
-                viewModelHasItemsNot = false;
-                viewModelHasItems = false;
+                errorViewVisibleNot = false;
+                errorViewVisible = false;
             }
             // The adapter is refetched only when the view model changes or on a full invalidate.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
@@ -274,19 +274,19 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
         } else {
             feedAdapter = null;
             viewModelTitle = null;
-            viewModelHasItems = false;
-            viewModelLoading = false;
-            viewModelLoadingNot = false;
+            errorViewVisible = false;
+            viewModelErrorVisible = false;
+            viewModelErrorVisibleNot = false;
             viewModelHeaderGet = 0;
-            viewModelHasItemsNot = false;
+            errorViewVisibleNot = false;
         }
         if ((dirtyFlags & 0x70L) != 0) {
             ErrorView errorView = this.errorView;
-            // errorView follows hasItems and headerView follows its negation, both through
-            // setVisibleAnimated with a null duration. With no view model, hasItems is false.
+            // errorView follows errorVisible and headerView follows its negation, both through
+            // setVisibleAnimated with a null duration. With no view model, errorVisible is false.
             Long animationDuration = (Long) null;
-            ViewBindingsKt.setVisibleAnimated(errorView, viewModelHasItems, animationDuration);
-            ViewBindingsKt.setVisibleAnimated(this.headerView, viewModelHasItemsNot, animationDuration);
+            ViewBindingsKt.setVisibleAnimated(errorView, errorViewVisible, animationDuration);
+            ViewBindingsKt.setVisibleAnimated(this.headerView, errorViewVisibleNot, animationDuration);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.headerView.setHeader(viewModelHeaderGet);
@@ -295,8 +295,8 @@ public class PlaylistDetailBindingImpl extends PlaylistDetailBinding  {
             this.headerView.setHeaderTitle(viewModelTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingsKt.setInvisible(this.animationView, viewModelLoading);
-            ViewBindingsKt.setVisibleAnimated(this.recyclerView, viewModelLoadingNot, (Long) null);
+            ViewBindingsKt.setInvisible(this.animationView, viewModelErrorVisible);
+            ViewBindingsKt.setVisibleAnimated(this.recyclerView, viewModelErrorVisibleNot, (Long) null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.recyclerView.setAdapter(feedAdapter);

@@ -22,8 +22,8 @@ import com.alnolin.legotv.mobile.model.ResizeableUri;
 import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
- * Binds a PlaylistDetailViewModel to the playlist detail screen. Dirty bits: 0x1 contentVisible,
- * 0x2 playlistTitle, 0x4 playlistInfo, 0x8 userFab, 0x10 videoCount, 0x20 loading, 0x40 viewModel,
+ * Binds a PlaylistDetailViewModel to the playlist detail screen. Dirty bits: 0x1 loading,
+ * 0x2 playlistTitle, 0x4 playlistInfo, 0x8 userFab, 0x10 headerColor, 0x20 errorVisible, 0x40 viewModel,
  * 0x80 invalidateAll. 0x100 and 0x200 are set only inside executeBindings.
  */
 public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
@@ -134,9 +134,9 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
             case 3 :
                 return onChangeUserFab((UserFabBinding) object, fieldId);
             case 4 :
-                return onChangeHeaderImage((ObservableInt) object, fieldId);
+                return onChangeHeaderColor((ObservableInt) object, fieldId);
             case 5 :
-                return onChangeHasItems((ObservableBoolean) object, fieldId);
+                return onChangeErrorVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeHeaderImage(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeHeaderColor(ObservableInt ObservableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -185,7 +185,7 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeHasItems(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeErrorVisible(ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -209,22 +209,22 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
         boolean isLoadingGet;
         String headerTitleGet;
         ResizeableUri headerModelGet;
-        int headerImageGet;
-        ObservableBoolean hasItems;
+        int headerColorGet;
+        ObservableBoolean errorVisible;
         RelatedVideoAdapter playlistVideoAdapter;
-        boolean hasItemsGet;
+        boolean errorVisibleGet;
 
         // 0xf7 is every bit except 0x8. A change to userFab alone skips all view model reads and
         // only rebinds the include at the end.
         if ((dirtyFlags & 0xf7L) != 0) {
-            // isLoading holds viewModel.getContentVisible(). A null view model or a null field
+            // isLoading holds viewModel.getLoading(). A null view model or a null field
             // reads as false.
             long isLoadingFlags = dirtyFlags & 0xe1L;
             if (isLoadingFlags != 0) {
                     ObservableBoolean isLoading;
                     if (viewModel != null) {
-                        // read viewModel.contentVisible
-                        isLoading = viewModel.getContentVisible();
+                        // read viewModel.loading
+                        isLoading = viewModel.getLoading();
                     } else {
                         isLoading = null;
                     }
@@ -238,7 +238,7 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
                 }
                 if (isLoadingFlags != 0) {
                     // Records which branch the recycler visibility needs: 0x200 when content is
-                    // visible, 0x100 when it is not. Only 0x100 triggers the extra read of loading
+                    // visible, 0x100 when it is not. Only 0x100 triggers the extra read of errorVisible
                     // below.
                     if (isLoadingGet) {
                             dirtyFlags |= 0x200L;
@@ -284,37 +284,37 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
             } else {
                 headerModelGet = null;
             }
-            // headerImage is viewModel.getVideoCount(). A missing view model gives 0.
+            // headerColor is viewModel.getHeaderColor(). A missing view model gives 0.
             if ((dirtyFlags & 0xd0L) != 0) {
-                    ObservableInt headerImage;
+                    ObservableInt headerColor;
                     if (viewModel != null) {
-                        // read viewModel.videoCount
-                        headerImage = viewModel.getVideoCount();
+                        // read viewModel.headerColor
+                        headerColor = viewModel.getHeaderColor();
                     } else {
-                        headerImage = null;
+                        headerColor = null;
                     }
-                    updateRegistration(4, headerImage);
-                if (headerImage != null) {
-                    headerImageGet = headerImage.get();
+                    updateRegistration(4, headerColor);
+                if (headerColor != null) {
+                    headerColorGet = headerColor.get();
                 } else {
-                    headerImageGet = 0;
+                    headerColorGet = 0;
                 }
             } else {
-                headerImageGet = 0;
+                headerColorGet = 0;
             }
-            // hasItems is viewModel.getLoading(). A null value reads as false.
+            // errorVisible is viewModel.getErrorVisible(). A null value reads as false.
             if ((dirtyFlags & 0xe0L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        hasItems = viewModel.getLoading();
+                        // read viewModel.errorVisible
+                        errorVisible = viewModel.getErrorVisible();
                     } else {
-                        hasItems = null;
+                        errorVisible = null;
                     }
-                    updateRegistration(5, hasItems);
-                    hasItemsGet = hasItems != null ? hasItems.get() : false;
+                    updateRegistration(5, errorVisible);
+                    errorVisibleGet = errorVisible != null ? errorVisible.get() : false;
             } else {
-                hasItems = null;
-                hasItemsGet = false;
+                errorVisible = null;
+                errorVisibleGet = false;
             }
             // The adapter is read only for a new view model or a full invalidate. A null view
             // model sets a null adapter.
@@ -327,39 +327,39 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
         } else {
             headerTitleGet = null;
             headerModelGet = null;
-            hasItems = null;
+            errorVisible = null;
             playlistVideoAdapter = null;
             isLoadingGet = false;
-            headerImageGet = 0;
-            hasItemsGet = false;
+            headerColorGet = 0;
+            errorVisibleGet = false;
         }
-        // the loading flag is needed for the recycler view only when content is not visible
+        // the error flag is needed for the recycler view only while not loading
         if ((dirtyFlags & 0x100L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    hasItems = viewModel.getLoading();
+                    // read viewModel.errorVisible
+                    errorVisible = viewModel.getErrorVisible();
                 }
-                // When 0xe0 was clear above, hasItems is still null here. On this path loading is
+                // When 0xe0 was clear above, errorVisible is still null here. On this path errorVisible is
                 // read and registered only because the recycler needs it.
-                updateRegistration(5, hasItems);
-            if (hasItems != null) {
-                hasItemsGet = hasItems.get();
+                updateRegistration(5, errorVisible);
+            if (errorVisible != null) {
+                errorVisibleGet = errorVisible.get();
             }
         }
         long recyclerViewFlags = dirtyFlags & 0xe1L;
-        // The list is invisible when contentVisible is true; otherwise it follows loading. For
-        // example, contentVisible false with loading true gives invisible, and both false gives
+        // The list is invisible while loading; otherwise it follows errorVisible. For
+        // example, loading false with errorVisible true gives invisible, and both false gives
         // visible. The result is applied only when a 0xe1 bit is set.
-        boolean recyclerViewInvisible = recyclerViewFlags != 0 ? ((isLoadingGet) ? (true) : (hasItemsGet)) : false;
+        boolean recyclerViewInvisible = recyclerViewFlags != 0 ? ((isLoadingGet) ? (true) : (errorVisibleGet)) : false;
         if ((dirtyFlags & 0xe0L) != 0) {
-                // While loading is true, the error view shows and mboundView2 and the header hide.
-                ViewBindingsKt.setVisibleAnimated(this.errorView, hasItemsGet, (Long) null);
-                ViewBindingsKt.setInvisible(this.mboundView2, hasItemsGet);
-                ViewBindingsKt.setInvisible(this.headerView, hasItemsGet);
+                // While errorVisible is true, the error view shows and mboundView2 and the header hide.
+                ViewBindingsKt.setVisibleAnimated(this.errorView, errorVisibleGet, (Long) null);
+                ViewBindingsKt.setInvisible(this.mboundView2, errorVisibleGet);
+                ViewBindingsKt.setInvisible(this.headerView, errorVisibleGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // setHeader receives the video count.
-            this.headerView.setHeader(headerImageGet);
+            this.headerView.setHeader(headerColorGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.headerView.setHeaderImage(headerModelGet);
@@ -368,7 +368,7 @@ public class PlaylistDetailBindingImpl2 extends PlaylistDetailBinding  {
             this.headerView.setHeaderTitle(headerTitleGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            // The animation's visibility follows contentVisible.
+            // The animation's visibility follows loading.
             ViewBindingsKt.setLottieVisible(this.animationView, isLoadingGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {

@@ -333,7 +333,7 @@ class DownloadsManager(
 
     fun setDownloadButtonActive(activity: DaggerAppCompatActivity) {
         if (activity is PlaylistDetailActivity) {
-            activity.viewModel.loading.set(true)
+            activity.viewModel.errorVisible.set(true)
         } else if (activity is ThemeDetailActivity) {
             activity.viewModel.errorVisible.set(true)
         }  else if (activity is MyMoviesActivity) {

@@ -156,13 +156,13 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
 
         }
 
-        // Without a network, the playlist is not requested and only the loading flag is set.
+        // Without a network, the playlist is not requested and only the error flag is set.
         if (isNetworkAvailable(this)) {
             viewModel.loadPlaylist(readPlaylistId(intent))
         } else {
-            viewModel.loading.set(true)
+            viewModel.errorVisible.set(true)
         }
-        viewModel.videoCount.set(readColorInt(intent))
+        viewModel.headerColor.set(readColorInt(intent))
 
 
 
@@ -178,7 +178,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                     val total = viewModel.playlistVideoAdapter.itemCount
                     // load the next page when fewer than 12 items remain below the visible ones
                     if ((total - visibleChildCount) < 12 &&
-                            !viewModel.contentVisible.get()
+                            !viewModel.loading.get()
                     ) {
                         viewModel.loadOtherIfNeeded(readPlaylistId(intent))
                     }
@@ -217,12 +217,12 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
             } else {
                 // Offline retry flips both flags, then restores them after 500 ms on a separate
                 // thread.
-                viewModel.loading.set(false)
-                viewModel.contentVisible.set(true)
+                viewModel.errorVisible.set(false)
+                viewModel.loading.set(true)
                 val thread = Thread {
                     SystemClock.sleep(500)
-                    viewModel.loading.set(true)
-                    viewModel.contentVisible.set(false)
+                    viewModel.errorVisible.set(true)
+                    viewModel.loading.set(false)
                 }
                 thread.start()
             }

@@ -35,10 +35,10 @@ import java.util.concurrent.Executor;
 public final class PlaylistDetailViewModel {
     private final CompositeDisposable disposables;
     private final ObservableField<String> playlistTitle;
-    private final ObservableInt videoCount;
+    private final ObservableInt headerColor;
     private final ObservableField<ResizeableUri> playlistInfo;
+    private final ObservableBoolean errorVisible;
     private final ObservableBoolean loading;
-    private final ObservableBoolean contentVisible;
     /**
      * Cleared by the first result of the other-videos fetch. Only the constructor sets it to true
      * here.
@@ -75,12 +75,12 @@ public final class PlaylistDetailViewModel {
 
         disposables = new CompositeDisposable();
         playlistTitle = new ObservableField<>("");
-        videoCount = new ObservableInt(0);
+        headerColor = new ObservableInt(0);
         playlistInfo = new ObservableField<>(new ResizeableUri(null, null, 3, null));
-        loading = new ObservableBoolean(false);
-        // contentVisible starts true to match the two load flags below, which it mirrors through
+        errorVisible = new ObservableBoolean(false);
+        // loading starts true to match the two load flags below, which it mirrors through
         // updateContentVisibility.
-        contentVisible = new ObservableBoolean(true);
+        loading = new ObservableBoolean(true);
         videosLoaded = true;
         playlistLoaded = true;
         autoLoadEnabled = true;
@@ -90,26 +90,26 @@ public final class PlaylistDetailViewModel {
         return this.playlistTitle;
     }
 
-    public final ObservableInt getVideoCount() {
-        return this.videoCount;
+    public final ObservableInt getHeaderColor() {
+        return this.headerColor;
     }
 
     public final ObservableField<ResizeableUri> getPlaylistInfo() {
         return this.playlistInfo;
     }
 
-    public final ObservableBoolean getLoading() {
-        return this.loading;
+    public final ObservableBoolean getErrorVisible() {
+        return this.errorVisible;
     }
 
-    public final ObservableBoolean getContentVisible() {
-        return this.contentVisible;
+    public final ObservableBoolean getLoading() {
+        return this.loading;
     }
 
     /**
      * Starts three streams for the same id. The playlist result goes to bindPlaylist,
      * getPlaylistVideos to applyVideos, and loadPlaylistVideos to applyRecommended. Each error
-     * goes only to its own logger and leaves loading and the visibility flags as they are. Calling
+     * goes only to its own logger and leaves errorVisible and the visibility flags as they are. Calling
      * this again without dispose() adds a second set of subscriptions beside the first.
      */
     public final void loadPlaylist(UUID playlistId) {
@@ -214,15 +214,15 @@ public final class PlaylistDetailViewModel {
                     playlistVideoAdapter.setItems(videos.getData());
                     playlistVideoAdapter.notifyDataSetChanged();
                 }
-                // Runs even when data was null or empty. It clears videosLoaded, so contentVisible
+                // Runs even when data was null or empty. It clears videosLoaded, so loading
                 // turns false after any SUCCESS.
                 updateContentVisibility(null, false);
                 break;
             case ERROR:
                 // An error while items are already shown is ignored; only an empty adapter
-                // switches to the loading state.
+                // switches to the error state.
                 if (playlistVideoAdapter.isEmpty()) {
-                    loading.set(true);
+                    errorVisible.set(true);
                     updateContentVisibility(null, false);
                 }
                 break;
@@ -254,7 +254,7 @@ public final class PlaylistDetailViewModel {
                 }
                 break;
 
-            // An error clears playlistLoaded just as SUCCESS does, so contentVisible ends up false
+            // An error clears playlistLoaded just as SUCCESS does, so loading ends up false
             // either way.
             case ERROR:
                 updateContentVisibility(false, null);
@@ -272,7 +272,7 @@ public final class PlaylistDetailViewModel {
         if (videosLoaded != null) {
             this.videosLoaded = videosLoaded;
         }
-        contentVisible.set(this.playlistLoaded && this.videosLoaded);
+        loading.set(this.playlistLoaded && this.videosLoaded);
     }
 
     /**
@@ -296,12 +296,12 @@ public final class PlaylistDetailViewModel {
 
     /**
      * dispose() runs first, so the earlier subscriptions go to disposables.c() before new ones
-     * join the same container. Then loading and both flags are reset, making contentVisible true,
+     * join the same container. Then errorVisible and both flags are reset, making loading true,
      * before the three streams restart.
      */
     public final void reload(UUID playlistId) {
         dispose();
-        loading.set(false);
+        errorVisible.set(false);
         updateContentVisibility(true, true);
         loadPlaylist(playlistId);
     }
