@@ -216,10 +216,10 @@ public class LegalBindingImpl extends LegalBinding  {
                             viewModelProgressF20 = viewModelProgress.get();
                         }
             }
-            // Slot 1 holds getTermsOfUseText(), which is written to titleText.
+            // Slot 1 holds getPrivacyPolicyText(), which is written to titleText.
             if (((dirtyFlags & 0x62L) != 0)) {
                         if (viewModel != null) {
-                            viewModelTitle = viewModel.getTermsOfUseText();
+                            viewModelTitle = viewModel.getPrivacyPolicyText();
                         }
                         updateRegistration(1, viewModelTitle);
 
@@ -228,10 +228,10 @@ public class LegalBindingImpl extends LegalBinding  {
                             viewModelTitleGet3 = viewModelTitle.get();
                         }
             }
-            // Slot 2 holds getPrivacyPolicyText(), which is written to nameText.
+            // Slot 2 holds getCookiePolicyText(), which is written to nameText.
             if (((dirtyFlags & 0x64L) != 0)) {
                         if (viewModel != null) {
-                            viewModelSubtitle = viewModel.getPrivacyPolicyText();
+                            viewModelSubtitle = viewModel.getCookiePolicyText();
                         }
                         updateRegistration(2, viewModelSubtitle);
 
@@ -274,10 +274,10 @@ public class LegalBindingImpl extends LegalBinding  {
 
                         languageCCLanguageCountry = languageText.getResources().getString(R.string.language_pattern, languageCC, countryCC);
             }
-            // Slot 4 holds getCookiePolicyText(), which is written to subtitleText.
+            // Slot 4 holds getTermsOfUseText(), which is written to subtitleText.
             if (((dirtyFlags & 0x70L) != 0)) {
                         if (viewModel != null) {
-                            viewModelFooter = viewModel.getCookiePolicyText();
+                            viewModelFooter = viewModel.getTermsOfUseText();
                         }
                         updateRegistration(4, viewModelFooter);
 

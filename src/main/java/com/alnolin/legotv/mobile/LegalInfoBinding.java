@@ -218,7 +218,7 @@ public class LegalInfoBinding extends LegalBinding {
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 ObservableField<String> obsVot = null;
                 if (viewModel != null) {
-                    obsVot = viewModel.getTermsOfUseText();
+                    obsVot = viewModel.getPrivacyPolicyText();
                 }
                 this.updateRegistration(1, obsVot);
                 if (obsVot != null) {
@@ -228,7 +228,7 @@ public class LegalInfoBinding extends LegalBinding {
             if ((dirtyFlags & 0x64L) != 0x0L) {
                 ObservableField<String> obsPrivText = null;
                 if (viewModel != null) {
-                    obsPrivText = viewModel.getPrivacyPolicyText();
+                    obsPrivText = viewModel.getCookiePolicyText();
                 }
                 this.updateRegistration(2, obsPrivText);
                 if (obsPrivText != null) {
@@ -272,7 +272,7 @@ public class LegalInfoBinding extends LegalBinding {
             if ((dirtyFlags & 0x70L) != 0x0L) {
                 ObservableField<String> obsLocText = null;
                 if (viewModel != null) {
-                    obsLocText = viewModel.getCookiePolicyText();
+                    obsLocText = viewModel.getTermsOfUseText();
                 }
                 this.updateRegistration(4, obsLocText);
                 if (obsLocText != null) {

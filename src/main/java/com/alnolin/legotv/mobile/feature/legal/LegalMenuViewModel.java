@@ -29,11 +29,11 @@ public final class LegalMenuViewModel {
 
     private final ObservableField<Language> selectedLanguage;
 
+    private final ObservableField<String> cookiePolicyText;
+
     private final ObservableField<String> privacyPolicyText;
 
     private final ObservableField<String> termsOfUseText;
-
-    private final ObservableField<String> cookiePolicyText;
 
     private final LanguageManager languageRepository;
 
@@ -50,9 +50,9 @@ public final class LegalMenuViewModel {
         this.selectedLanguage = new ObservableField<>(this.languageRepository.getSelectedLanguage());
         // The titles are read here, so the repository's language must already be set when this
         // runs.
-        this.privacyPolicyText = new ObservableField<>(this.policyRepository.getCookiePolicy().getTitle());
-        this.termsOfUseText = new ObservableField<>(this.policyRepository.getPrivacyPolicy().getTitle());
-        this.cookiePolicyText = new ObservableField<>(this.policyRepository.getTermsOfUsePolicy().getTitle());
+        this.cookiePolicyText = new ObservableField<>(this.policyRepository.getCookiePolicy().getTitle());
+        this.privacyPolicyText = new ObservableField<>(this.policyRepository.getPrivacyPolicy().getTitle());
+        this.termsOfUseText = new ObservableField<>(this.policyRepository.getTermsOfUsePolicy().getTitle());
     }
 
     public final ObservableFloat getScrollOffset() {
@@ -71,6 +71,10 @@ public final class LegalMenuViewModel {
         return this.selectedLanguage;
     }
 
+    public final ObservableField<String> getCookiePolicyText() {
+        return this.cookiePolicyText;
+    }
+
     public final ObservableField<String> getPrivacyPolicyText() {
         return this.privacyPolicyText;
     }
@@ -79,18 +83,14 @@ public final class LegalMenuViewModel {
         return this.termsOfUseText;
     }
 
-    public final ObservableField<String> getCookiePolicyText() {
-        return this.cookiePolicyText;
-    }
-
     /**
      * Rereads the language and titles after a language change. The field-to-policy mapping must
      * stay the same as in the constructor.
      */
     public final void refresh() {
         this.selectedLanguage.set(this.languageRepository.getSelectedLanguage());
-        this.privacyPolicyText.set(this.policyRepository.getCookiePolicy().getTitle());
-        this.termsOfUseText.set(this.policyRepository.getPrivacyPolicy().getTitle());
-        this.cookiePolicyText.set(this.policyRepository.getTermsOfUsePolicy().getTitle());
+        this.cookiePolicyText.set(this.policyRepository.getCookiePolicy().getTitle());
+        this.privacyPolicyText.set(this.policyRepository.getPrivacyPolicy().getTitle());
+        this.termsOfUseText.set(this.policyRepository.getTermsOfUsePolicy().getTitle());
     }
 }
