@@ -190,8 +190,8 @@ public final class AppRun implements TestEnvironmentLifecyclePlugin {
         Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
         serial.setAccessible(true);
         AsyncTask.setDefaultExecutor((Executor) serial.newInstance());
-        LEGOTVApplication.setDebugMode(false);
         LEGOTVApplication.setForceUpdateRequired(false);
+        LEGOTVApplication.setKillSwitchOn(false);
     }
 
     private static Object set(Class<?> type, String name, Object value) throws Exception {

@@ -37,8 +37,8 @@ public final class LEGOTVApplication extends DaggerApplication {
      * Static, so one value is shared by the whole process and resets to false whenever the process
      * restarts.
      */
-    private static boolean debugMode;
     private static boolean forceUpdateRequired;
+    private static boolean killSwitchOn;
 
     @Inject
     public IdentityProvider legoId;
@@ -46,12 +46,12 @@ public final class LEGOTVApplication extends DaggerApplication {
     @Inject
     public ConfigSourceHolder configProvider;
 
-    public static final void setDebugMode(boolean debug) {
-        debugMode = debug;
+    public static final void setForceUpdateRequired(boolean required) {
+        forceUpdateRequired = required;
     }
 
-    public static final void setForceUpdateRequired(boolean forceUpdate) {
-        forceUpdateRequired = forceUpdate;
+    public static final void setKillSwitchOn(boolean on) {
+        killSwitchOn = on;
     }
 
     public static final ExecutorService getBackgroundExecutor() {
@@ -59,12 +59,12 @@ public final class LEGOTVApplication extends DaggerApplication {
         return executorService;
     }
 
-    public static final boolean isDebugMode() {
-        return debugMode;
-    }
-
     public static final boolean isForceUpdateRequired() {
         return forceUpdateRequired;
+    }
+
+    public static final boolean isKillSwitchOn() {
+        return killSwitchOn;
     }
 
     public final IdentityProvider getLegoId() {
@@ -120,20 +120,20 @@ public final class LEGOTVApplication extends DaggerApplication {
             return LEGOTVApplication.getBackgroundExecutor();
         }
 
-        public final void setDebugMode(boolean debug) {
-            LEGOTVApplication.setDebugMode(debug);
-        }
-
-        public final boolean isDebugMode() {
-            return LEGOTVApplication.isDebugMode();
-        }
-
-        public final void setForceUpdateRequired(boolean update) {
-            LEGOTVApplication.setForceUpdateRequired(update);
+        public final void setForceUpdateRequired(boolean required) {
+            LEGOTVApplication.setForceUpdateRequired(required);
         }
 
         public final boolean isForceUpdateRequired() {
             return LEGOTVApplication.isForceUpdateRequired();
+        }
+
+        public final void setKillSwitchOn(boolean on) {
+            LEGOTVApplication.setKillSwitchOn(on);
+        }
+
+        public final boolean isKillSwitchOn() {
+            return LEGOTVApplication.isKillSwitchOn();
         }
     }
 }

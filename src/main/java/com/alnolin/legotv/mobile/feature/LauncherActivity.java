@@ -59,10 +59,10 @@ public final class LauncherActivity extends LegoIdBaseActivity {
 
         // The single | evaluates both calls. In debug mode the force update screen opens even when
         // no update is required, and the intent carries the real requirement flag.
-        if (LEGOTVApplication.Companion.isDebugMode() | LEGOTVApplication.Companion.isForceUpdateRequired()) {
+        if (LEGOTVApplication.Companion.isForceUpdateRequired() | LEGOTVApplication.Companion.isKillSwitchOn()) {
             // NEW_TASK with CLEAR_TASK empties the task, so back does not return to this screen.
             startActivity(
-                    ForceUpdateActivity.Companion.createIntent(this, LEGOTVApplication.Companion.isForceUpdateRequired())
+                    ForceUpdateActivity.Companion.createIntent(this, LEGOTVApplication.Companion.isKillSwitchOn())
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
             );
             // No config load or storage sync starts while the force update screen is shown.

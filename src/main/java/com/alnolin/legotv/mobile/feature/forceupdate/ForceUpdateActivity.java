@@ -67,8 +67,8 @@ public final class ForceUpdateActivity extends DaggerAppCompatActivity {
 
         // Debug mode is turned off exactly when the kill switch is on, and the force-update state
         // mirrors the flag.
-        LEGOTVApplication.Companion.setDebugMode(!isKillSwitchOn);
-        LEGOTVApplication.Companion.setForceUpdateRequired(isKillSwitchOn);
+        LEGOTVApplication.Companion.setForceUpdateRequired(!isKillSwitchOn);
+        LEGOTVApplication.Companion.setKillSwitchOn(isKillSwitchOn);
 
         viewModel = new ForceUpdatePrompt(this, appConfiguration, isKillSwitchOn);
 

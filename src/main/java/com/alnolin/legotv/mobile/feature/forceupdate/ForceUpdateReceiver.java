@@ -16,8 +16,8 @@ public final class ForceUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean isKillSwitchOn = "KILL_SWITCH_ACTION".equals(intent.getAction());
-        LEGOTVApplication.Companion.setDebugMode(!isKillSwitchOn);
-        LEGOTVApplication.Companion.setForceUpdateRequired(isKillSwitchOn);
+        LEGOTVApplication.Companion.setForceUpdateRequired(!isKillSwitchOn);
+        LEGOTVApplication.Companion.setKillSwitchOn(isKillSwitchOn);
         context.startActivity(ForceUpdateActivity.Companion.createIntent(context, isKillSwitchOn)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
