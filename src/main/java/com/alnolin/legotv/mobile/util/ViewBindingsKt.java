@@ -84,11 +84,9 @@ public final class ViewBindingsKt {
         Intrinsics.checkParameterIsNotNull($receiver, "view");
         Unit result = null;
         if (visible) {
-            // 0 is View.VISIBLE and 8 is View.GONE. With a null duration only visibility changes,
-            // and alpha is left as it was.
-            $receiver.setVisibility(0);
+            // With a null duration only visibility changes, and alpha is left as it was.
+            $receiver.setVisibility(View.VISIBLE);
             if (duration != null) {
-                duration.longValue();
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{0.0F, 1.0F});
                 animator.setDuration(duration.longValue());
                 animator.setAutoCancel(true);
@@ -97,7 +95,6 @@ public final class ViewBindingsKt {
             }
         } else {
             if (duration != null) {
-                duration.longValue();
                 ObjectAnimator animator = ObjectAnimator.ofFloat($receiver, "alpha", new float[]{1.0F, 0.0F});
                 animator.setDuration(duration.longValue());
                 animator.setAutoCancel(true);
@@ -112,7 +109,7 @@ public final class ViewBindingsKt {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (!cancelled) {
-                            $receiver.setVisibility(8);
+                            $receiver.setVisibility(View.GONE);
                             $receiver.setAlpha(1.0F);
                         }
                     }
@@ -120,7 +117,7 @@ public final class ViewBindingsKt {
                 animator.start();
                 result = Unit.INSTANCE;
             } else {
-                $receiver.setVisibility(8);
+                $receiver.setVisibility(View.GONE);
             }
         }
 
@@ -130,10 +127,10 @@ public final class ViewBindingsKt {
     public static final void setInvisible(View $receiver, boolean invisible) {
         Intrinsics.checkParameterIsNotNull($receiver, "view");
         if (invisible) {
-            // 4 is View.INVISIBLE, so the view keeps its layout space, unlike setGone.
-            $receiver.setVisibility(4);
+            // The view keeps its layout space, unlike setGone.
+            $receiver.setVisibility(View.INVISIBLE);
         } else {
-            $receiver.setVisibility(0);
+            $receiver.setVisibility(View.VISIBLE);
         }
 
     }
@@ -141,10 +138,10 @@ public final class ViewBindingsKt {
     public static final void setGone(View $receiver, boolean gone) {
         Intrinsics.checkParameterIsNotNull($receiver, "view");
         if (gone) {
-            // 8 is View.GONE, so the view also gives up its layout space.
-            $receiver.setVisibility(8);
+            // The view also gives up its layout space.
+            $receiver.setVisibility(View.GONE);
         } else {
-            $receiver.setVisibility(0);
+            $receiver.setVisibility(View.VISIBLE);
         }
 
     }
@@ -153,9 +150,9 @@ public final class ViewBindingsKt {
         Intrinsics.checkParameterIsNotNull(lottieAnimationView, "lottieAnimationView");
         if (visible) {
             lottieAnimationView.playAnimation();
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         } else {
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
             lottieAnimationView.cancelAnimation();
         }
 

@@ -126,7 +126,7 @@ public final class CustomDialog extends DialogFragment
         {
             TextView title = (TextView)view.findViewById(R.id.dialog_title);
             if(title != null)
-                title.setVisibility(4);
+                title.setVisibility(View.INVISIBLE);
         } else
         {
             TextView title = (TextView)view.findViewById(R.id.dialog_title);
@@ -151,7 +151,7 @@ public final class CustomDialog extends DialogFragment
         {
             TextView subtitleView = (TextView)view.findViewById(R.id.dialog_subtitle);
             if(subtitleView != null)
-                subtitleView.setVisibility(8);
+                subtitleView.setVisibility(View.GONE);
         }
         // Same rules as the subtitle: an Integer is resolved as a string resource, a String is
         // used as is.
@@ -171,7 +171,7 @@ public final class CustomDialog extends DialogFragment
         {
             TextView descriptionView = (TextView)view.findViewById(R.id.custom_dialog_description_bottom);
             if(descriptionView != null)
-                descriptionView.setVisibility(8);
+                descriptionView.setVisibility(View.GONE);
         }
         // As with the title, an image id of 0 leaves the image INVISIBLE, still taking space.
         imageId = arguments != null ? arguments.getInt("CUSTOM_DIALOG_IMAGE", 0) : 0;
@@ -179,7 +179,7 @@ public final class CustomDialog extends DialogFragment
         {
             ImageView image = (ImageView)view.findViewById(R.id.custom_dialog_image);
             if(image != null)
-                image.setVisibility(4);
+                image.setVisibility(View.INVISIBLE);
         } else
         {
             ImageView image = (ImageView)view.findViewById(R.id.custom_dialog_image);
@@ -193,7 +193,7 @@ public final class CustomDialog extends DialogFragment
         {
             Button button = (Button)view.findViewById(R.id.got_it_btn);
             if(button != null)
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
         } else
         {
             Button button = (Button)view.findViewById(R.id.got_it_btn);
@@ -205,7 +205,7 @@ public final class CustomDialog extends DialogFragment
         {
             Button button = (Button)view.findViewById(R.id.got_it_btn);
             if(button != null)
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
         } else
         {
             ((Button)view.findViewById(R.id.got_it_btn)).setText(leftButtonLabelId);
@@ -216,7 +216,7 @@ public final class CustomDialog extends DialogFragment
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_cancel_button);
             if(button != null)
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
         } else
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_cancel_button);
@@ -228,7 +228,7 @@ public final class CustomDialog extends DialogFragment
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_ok_button);
             if(button != null)
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
         } else
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_ok_button);
@@ -240,7 +240,7 @@ public final class CustomDialog extends DialogFragment
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_action_button);
             if(button != null)
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
         } else
         {
             Button button = (Button)view.findViewById(R.id.custom_dialog_action_button);
