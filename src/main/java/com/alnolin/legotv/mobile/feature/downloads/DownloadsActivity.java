@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +81,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         bundle.putInt("CUSTOM_DIALOG_CANCEL_BUTTON_LABEL", android.R.string.cancel);
         bundle.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", android.R.string.ok);
         final CustomDialog dialog = CustomDialog.Companion.newInstance(bundle);
-        dialog.setStyle(2, 0);
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.alnolin.legotv.R;
 import com.alnolin.legotv.mobile.DownloadItemBinding;
@@ -67,7 +68,7 @@ public final class DownloadsAdapter extends BindingAdapter {
         bundle.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", android.R.string.ok);
         DownloadsActivity downloadsActivity = this.activity;
         final CustomDialog dialog = CustomDialog.Companion.newInstance(bundle);
-        dialog.setStyle(2, 0);
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

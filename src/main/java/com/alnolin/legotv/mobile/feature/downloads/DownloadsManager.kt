@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.LEGOTVApplication
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity
@@ -314,7 +315,7 @@ class DownloadsManager(
         bundle.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", R.string.got_it)
 
         val dialog = CustomDialog.newInstance(bundle)
-        dialog.setStyle(2, 0)
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
         dialog.setOkButtonListener(GeoblockCloseListener(dialog, activity))
 
         dialog.show(activity.supportFragmentManager, "TAG_DOWNLOAD_GEOBLOCK_DIALOG")
@@ -355,7 +356,7 @@ class DownloadsManager(
         args.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", R.string.confirmation)
 
         val dialog = CustomDialog.newInstance(args)
-        dialog.setStyle(2, 0)
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
 
         val videoId = videoItem.invariantId.toString()
 

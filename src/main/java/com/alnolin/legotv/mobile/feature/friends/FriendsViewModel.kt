@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.DialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -208,7 +209,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
 
         val dialog = CustomDialog.newInstance(customDialogBundle)
         dialog.view?.findViewById<TextView>(R.id.dialog_title)?.setAllCaps(false)
-        dialog.setStyle(2, 0)
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
 
         val dismiss = View.OnClickListener {
             dialog.dismiss()
@@ -234,7 +235,7 @@ class FriendsViewModel (private val friendsRepository: FriendRepository,
         customDialogBundle.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.confirmation)
 
         val dialog = CustomDialog.newInstance(customDialogBundle)
-        dialog.setStyle(2, 0)
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
 
         val dismiss = DismissClickListener(dialog)
         // Kept so a recreated activity can show this dialog again with the same name.

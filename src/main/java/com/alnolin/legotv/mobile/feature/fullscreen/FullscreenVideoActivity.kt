@@ -42,6 +42,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.load.DataSource
@@ -1164,7 +1165,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         args.putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.login)
 
         val info = CustomDialog.newInstance(args).apply {
-            setStyle(2, 0)
+            setStyle(DialogFragment.STYLE_NO_FRAME, 0)
             // personalOpened is reset so onFirstSuccess still opens the friends list after this
             // login.
             setOkButtonListener(View.OnClickListener {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -542,8 +543,8 @@ public final class MyMoviesActivity
     bundle.putInt("CUSTOM_DIALOG_OK_BUTTON_LABEL", android.R.string.ok);
     final CustomDialog dialog = CustomDialog.Companion.newInstance(bundle);
     
-    // DialogFragment.STYLE_NO_FRAME with the default theme.
-    dialog.setStyle(2, 0);
+    // No frame, with the default theme.
+    dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     
     dialog.setOkButtonListener(new View.OnClickListener()
     {

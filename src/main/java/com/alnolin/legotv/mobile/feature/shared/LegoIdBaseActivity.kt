@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alnolin.legotv.R
 import com.alnolin.legotv.mobile.LEGOTVApplication
@@ -225,7 +226,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
             putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.login)
         }
         return CustomDialog.newInstance(bundle).let { customDialog ->
-            customDialog.setStyle(2, 0)
+            customDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
             customDialog.setOkButtonListener {
                 customDialog.dismiss()
                 // Login is checked again at tap time because it may have changed while the dialog
@@ -254,7 +255,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
             putInt("CUSTOM_DIALOG_DESCRIPTION", R.string.redirect_to_my_movies)
         }
         return CustomDialog.newInstance(bundle).let { customDialog ->
-            customDialog.setStyle(2, 0)
+            customDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
             // Close and cancel always go to My Movies. Only the OK button checks login first.
             customDialog.setCloseButtonListener {
                 customDialog.dismiss()
@@ -285,7 +286,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
             putInt("CUSTOM_DIALOG_LEFT_BUTTON_LABEL", R.string.confirmation)
         }
         return CustomDialog.newInstance(bundle).let { customDialog ->
-            customDialog.setStyle(2, 0)
+            customDialog.setStyle(DialogFragment.STYLE_NO_FRAME, 0)
             customDialog.setOkButtonListener { customDialog.dismiss() }
             supportFragmentManager.beginTransaction().add(customDialog, tag).commit()
             customDialog
