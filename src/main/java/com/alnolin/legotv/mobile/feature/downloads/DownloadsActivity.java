@@ -34,7 +34,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 import kotlin.text.StringsKt;
 
@@ -189,7 +188,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
                 VideoRepository videoRepository2 = this.videoRepository;
                 // UUID.fromString throws IllegalArgumentException on a malformed string.
                 UUID fromString = UUID.fromString(bundle.getString("DELETE_VIDEO_ITEM"));
-                this.videoLookupDisposable = videoRepository2.getVideo(fromString).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoItem>() {
+                this.videoLookupDisposable = videoRepository2.getVideo(fromString).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VideoItem>() {
                     @Override
                     public final void accept(VideoItem videoItem) {
                         showDeleteConfirmation(videoItem);

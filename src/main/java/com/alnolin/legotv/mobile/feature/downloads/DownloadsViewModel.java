@@ -13,7 +13,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Loads downloaded videos into the adapter. It exposes loading and empty flags for the layout
@@ -63,7 +62,7 @@ public final class DownloadsViewModel {
     public final void loadDownloadedVideos() {
         CompositeDisposable disposables = this.compositeDisposable;
         // true selects the downloaded videos. applyItems or a failed read clears isLoading.
-        ExtensionsKt.plusAssign(disposables, this.videoDao.getDownloadedVideos(true).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoItem>>() {
+        ExtensionsKt.plusAssign(disposables, this.videoDao.getDownloadedVideos(true).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoItem>>() {
             @Override
             public final void accept(List<VideoItem> list) {
                 applyItems(list);

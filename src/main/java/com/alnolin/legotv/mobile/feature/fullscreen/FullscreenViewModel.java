@@ -26,7 +26,6 @@ import com.alnolin.sdk.core.config.Configuration2;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 /**
  * Holds the observable state the fullscreen player screen binds to and starts the loads that fill
@@ -129,7 +128,7 @@ public final class FullscreenViewModel {
                 // DEFAULT and LOCAL both read videoRepository.getVideoAtTime and differ only in
                 // the consumer class that wraps callback.
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                        .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -141,7 +140,7 @@ public final class FullscreenViewModel {
                 break;
             case RECOMMENDATION:
                 recommendationRepository.loadVideoItem(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                        .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RecommendationConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -153,7 +152,7 @@ public final class FullscreenViewModel {
                 break;
             case LOCAL:
                 videoRepository.getVideoAtTime(videoId)
-                        .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                        .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LocalVideoConsumer(callback),
                                 new Consumer<Throwable>() {
@@ -181,7 +180,7 @@ public final class FullscreenViewModel {
                     // Failures are only logged by ErrorLogger; the flag and the adapter stay as
                     // they were.
                     videoRepository.fetchThemeVideos(uuid)
-                            .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                            .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((Consumer) new Consumer<Resource<? extends List<VideoItem>>>() {
                                 @Override
@@ -222,7 +221,7 @@ public final class FullscreenViewModel {
      */
     public void checkGeoblock(@NonNull UUID videoId, @NonNull Function1<? super GeoblockResponse, Unit> callback) {
             geoblockService.getMediaPlayer(videoId.toString() + "_" + config.getMarket().getCode())
-                    .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                    .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GeoblockConsumer(callback),
                             new Consumer<Throwable>() {

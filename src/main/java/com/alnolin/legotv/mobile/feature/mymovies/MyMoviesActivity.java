@@ -60,7 +60,6 @@ import com.alnolin.sdk.analytics.Analytics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
@@ -226,7 +225,7 @@ public final class MyMoviesActivity
         // onPause clears disposables, so a lookup still pending at pause is dropped and no dialog
         // appears.
         Disposable localDisposable = videoRepository.getVideo(uuid)
-          .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+          .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<VideoItem>()
           {

@@ -20,7 +20,6 @@ import com.alnolin.legotv.mobile.storage.friends.FriendRepository;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Loads a user's friends and drives the flags the page binds to. The placeholder starts visible
@@ -86,7 +85,7 @@ public final class PersonalPresenter {
           disposables.clear();
           // The fetch runs on the application executor. Each result goes to handleResource, and
           // errors go to ErrorLogger.
-          Disposable subscription = this.friendsRepository.fetchFriends(this.userId).subscribeOn(Schedulers.from((Executor)LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
+          Disposable subscription = this.friendsRepository.fetchFriends(this.userId).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
                   @Override
                   public void accept(Object value) {
                       this.onResource((Resource)value);

@@ -25,7 +25,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 /**
  * Feeds the playlist detail screen. loadPlaylist starts three streams and loadOtherIfNeeded can
@@ -115,7 +114,7 @@ public final class PlaylistDetailViewModel {
     public final void loadPlaylist(UUID playlistId) {
         CompositeDisposable compositeDisposable = this.disposables;
         Disposable subscription = playlistRepository.loadPlaylist(playlistId)
-                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer)(new Consumer<PlaylistItem>() {
                     @Override
@@ -123,12 +122,12 @@ public final class PlaylistDetailViewModel {
                         PlaylistDetailViewModel playlistDetailViewModel = PlaylistDetailViewModel.this;
                         PlaylistDetailViewModel.access$dispatchPlaylist(playlistDetailViewModel, it);
                     }
-                }), (Consumer)((Consumer)PlaylistErrorLogger.INSTANCE));
+                }), PlaylistErrorLogger.INSTANCE);
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
 
         compositeDisposable = this.disposables;
         subscription = videoRepository.getPlaylistVideos(playlistId)
-                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer)(new Consumer() {
                     @Override
@@ -139,12 +138,12 @@ public final class PlaylistDetailViewModel {
                     public final void handleVideos(Resource<? extends List<VideoItem>> it) {
                         PlaylistDetailViewModel.access$dispatchVideos(PlaylistDetailViewModel.this, it);
                     }
-                }), (Consumer)((Consumer)VideoErrorLogger.INSTANCE));
+                }), VideoErrorLogger.INSTANCE);
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
 
         compositeDisposable = this.disposables;
         subscription = videoRepository.loadPlaylistVideos(playlistId)
-                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer)(new Consumer() {
                     @Override
@@ -155,7 +154,7 @@ public final class PlaylistDetailViewModel {
                     public final void handleRecommended(Resource<? extends List<VideoItem>> it) {
                         PlaylistDetailViewModel.access$dispatchRecommended(PlaylistDetailViewModel.this, it);
                     }
-                }), (Consumer)((Consumer)RecommendedErrorLogger.INSTANCE));
+                }), RecommendedErrorLogger.INSTANCE);
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
     }
 
@@ -177,7 +176,7 @@ public final class PlaylistDetailViewModel {
     private final void loadOtherVideos(UUID playlistId) {
         CompositeDisposable compositeDisposable = this.disposables;
         Disposable subscription = videoRepository.fetchPlaylistVideos(playlistId)
-                .subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor()))
+                .subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer)(new Consumer() {
                     @Override
@@ -192,7 +191,7 @@ public final class PlaylistDetailViewModel {
                         otherLoadRequested = false;
                         autoLoadEnabled = false;
                     }
-                }), (Consumer)((Consumer)OtherVideosErrorLogger.INSTANCE));
+                }), OtherVideosErrorLogger.INSTANCE);
         ExtensionsKt.plusAssign(compositeDisposable, subscription);
     }
 

@@ -22,7 +22,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,7 +112,7 @@ public final class ThemeDetailViewModel {
     public final void loadTheme(UUID uuid) {
         Intrinsics.checkParameterIsNotNull(uuid, "themeId");
         CompositeDisposable themeContainer = this.disposables;
-        Disposable disposable = this.themeRepository.getTheme(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeItem>() {
+        Disposable disposable = this.themeRepository.getTheme(uuid).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThemeItem>() {
             @Override
             public final void accept(ThemeItem themeItem) {
                 ThemeDetailViewModel viewModel = ThemeDetailViewModel.this;
@@ -124,7 +123,7 @@ public final class ThemeDetailViewModel {
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "themeRepository.loadThem\u2026error)\n                })");
         ExtensionsKt.plusAssign(themeContainer, disposable);
         CompositeDisposable videoContainer = this.disposables;
-        Disposable disposable2 = this.videoRepository.getThemeVideos(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        Disposable disposable2 = this.videoRepository.getThemeVideos(uuid).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 accept((Resource) value);
@@ -166,7 +165,7 @@ public final class ThemeDetailViewModel {
 
     private final void loadOtherVideos(UUID uuid) {
         CompositeDisposable container = this.disposables;
-        Disposable disposable = this.videoRepository.fetchThemeVideos(uuid).subscribeOn(Schedulers.from((Executor) LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        Disposable disposable = this.videoRepository.fetchThemeVideos(uuid).subscribeOn(Schedulers.from(LEGOTVApplication.Companion.getBackgroundExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 accept((Resource) value);

@@ -16,7 +16,6 @@ import com.alnolin.legotv.mobile.model.Resource;
 import com.alnolin.sdk.core.config.Configuration2;
 import com.alnolin.sdk.core.locale.LocaleId;
 
-import java.util.concurrent.Executor;
 
 /**
  * Fetches the promo for the configured market, stores it, and reports each outcome as a Resource.
@@ -50,7 +49,7 @@ public final class PromoItemRepository {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
                 // Retries the request up to two times before reporting an error
-                emitter.setDisposable(promoSingle.subscribeOn(Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
+                emitter.setDisposable(promoSingle.subscribeOn(Schedulers.from(LEGOTVApplication.getBackgroundExecutor())).retry(2L).subscribe(new Consumer<PromoItem>() {
                     @Override
                     public final void accept(PromoItem promoItem) {
                         // The market is read again when the response arrives, so a market change

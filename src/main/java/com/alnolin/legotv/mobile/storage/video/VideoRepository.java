@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 /**
  * Combines the local video store with the remote video API for playlists and themes. It keeps each
@@ -200,7 +199,7 @@ public final class VideoRepository {
         if (nextBatch != null) {
             playlistLoading = true;
             videoService.getVideosByUrl(kotlin.text.StringsKt.drop(nextBatch, 1))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(LEGOTVApplication.getBackgroundExecutor()))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new io.reactivex.functions.Function<VideoResponse, List<VideoItem>>() {
                         @Override
@@ -284,7 +283,7 @@ public final class VideoRepository {
         if (nextBatch != null) {
             themeLoading = true;
             videoService.getVideosByUrl(kotlin.text.StringsKt.drop(nextBatch, 1))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.from((Executor) LEGOTVApplication.getBackgroundExecutor()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(LEGOTVApplication.getBackgroundExecutor()))
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new io.reactivex.functions.Function<VideoResponse, List<VideoItem>>() {
                         @Override
