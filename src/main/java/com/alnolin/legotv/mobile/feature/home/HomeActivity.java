@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
@@ -260,7 +261,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
 
         // The mask equals the flags, so only those bits change and other window flags keep their
         // values.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         // Show "playlists" at top.
         setupRecycler(binding.featuredList, viewModel.getPlaylistAdapter(), new LinearLayoutManager(this,

@@ -290,9 +290,9 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
                         viewModel = viewModelsById.get(id);
                     }
                     int status = downloadsManager.getDownloadStatus(videoItem);
-                    // Status 2, pending and paused keep polling and show progress. Status 8 ends
+                    // Running, pending and paused keep polling and show progress. Success ends
                     // the loop quietly. Any other value resets the row and ends the loop.
-                    if(status == 2 || status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED) {
+                    if(status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED) {
                         final int progress = downloadsManager.getDownloadProgress(videoItem);
                         DebugLog.INSTANCE.log("progress for " + id + ": " + progress + " - " + Thread.currentThread().toString());
                         // View-model changes are posted to the UI thread, because this loop runs
@@ -307,7 +307,7 @@ public final class RelatedVideoAdapter extends BindingAdapter<AbstractMovieItemB
                             }
                         }));
                     } else {
-                        if(status == 8) {
+                        if(status == DownloadManager.STATUS_SUCCESSFUL) {
                             active = false;
                         } else {
                             activity.runOnUiThread((Runnable)(new Runnable() {
