@@ -63,18 +63,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public GlideRequest<TranscodeType> applyCenterCrop() {
         if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = (((GlideRequestOptions) getMutableOptions()).withoutAnimation());
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).centerCropOptions());
         } else {
-            requestOptions = (new GlideRequestOptions().applyOptions(requestOptions).withoutAnimation());
+            requestOptions = (new GlideRequestOptions().applyOptions(requestOptions).centerCropOptions());
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> applyFitCenter() {
         if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = (((GlideRequestOptions) getMutableOptions()).withoutTransformation());
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).fitCenterOptions());
         } else {
-            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).withoutTransformation();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).fitCenterOptions();
         }
         return this;
     }
@@ -104,9 +104,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public GlideRequest<TranscodeType> applyCircleCrop() {
         if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = (((GlideRequestOptions) getMutableOptions()).noTransitions());
+            requestOptions = (((GlideRequestOptions) getMutableOptions()).circleCropOptions());
         } else {
-            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).noTransitions();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).circleCropOptions();
         }
         return this;
     }

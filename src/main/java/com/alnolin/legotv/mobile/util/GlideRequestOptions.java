@@ -29,20 +29,17 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     public RequestOptions placeholder(int i) {
-        RequestOptions placeholderRes = placeholderRes(i);
-        return (RequestOptions) placeholderRes;
+        return placeholderRes(i);
     }
 
     @Override
     public RequestOptions override(int i, int i2) {
-        RequestOptions overrideSize = overrideSize(i, i2);
-        return (RequestOptions) overrideSize;
+        return overrideSize(i, i2);
     }
 
     @Override
     public RequestOptions downsample(DownsampleStrategy strategy) {
-        RequestOptions downsampleStrategy = downsampleStrategy(strategy);
-        return (RequestOptions) downsampleStrategy;
+        return downsampleStrategy(strategy);
     }
 
     /**
@@ -50,30 +47,26 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     public RequestOptions set(Option option, Object value) {
-        RequestOptions result = setOption(option, value);
-        return (RequestOptions) result;
+        return setOption(option, value);
     }
 
     @Override
     public RequestOptions apply(RequestOptions other) {
-        RequestOptions options = applyOptions(other);
-        return (RequestOptions) options;
+        return applyOptions(other);
     }
 
     @Override
-    public RequestOptions priority(Priority transitionOptions) {
-        RequestOptions transitionOption = transitionOption(transitionOptions);
-        return (RequestOptions) transitionOption;
+    public RequestOptions priority(Priority priority) {
+        return priorityOption(priority);
     }
 
     /**
-     * Likewise, useUnlimitedSourceGeneratorsPool leads to booleanFlag and skipMemoryCache to
-     * skipCache.
+     * Likewise, useUnlimitedSourceGeneratorsPool leads to unlimitedSourceGeneratorsPoolOption and
+     * skipMemoryCache to skipMemoryCacheOption.
      */
     @Override
     public RequestOptions useUnlimitedSourceGeneratorsPool(boolean b) {
-        RequestOptions booleanFlag = booleanFlag(b);
-        return (RequestOptions) booleanFlag;
+        return unlimitedSourceGeneratorsPoolOption(b);
     }
 
     /**
@@ -81,14 +74,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     public RequestOptions transforms(Transformation[] transformations) {
-        RequestOptions bitmapTransforms = bitmapTransforms(transformations);
-        return (RequestOptions) bitmapTransforms;
+        return bitmapTransforms(transformations);
     }
 
     @Override
     public RequestOptions error(int i) {
-        RequestOptions errorRes = errorRes(i);
-        return (RequestOptions) errorRes;
+        return errorRes(i);
     }
 
     /**
@@ -96,62 +87,52 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      */
     @Override
     public RequestOptions signature(Key option) {
-        RequestOptions transformationOption = transformationOption(option);
-        return (RequestOptions) transformationOption;
+        return signatureOption(option);
     }
 
     @Override
     public RequestOptions decode(Class cls) {
-        RequestOptions resourceClass = resourceClass(cls);
-        return (RequestOptions) resourceClass;
+        return decodeOption(cls);
     }
 
     @Override
     public RequestOptions skipMemoryCache(boolean b) {
-        RequestOptions skipCache = skipCache(b);
-        return (RequestOptions) skipCache;
+        return skipMemoryCacheOption(b);
     }
 
     @Override
     public RequestOptions centerCrop() {
-        RequestOptions withoutAnimation = withoutAnimation();
-        return (RequestOptions) withoutAnimation;
+        return centerCropOptions();
     }
 
     @Override
     public RequestOptions fitCenter() {
-        RequestOptions withoutTransformation = withoutTransformation();
-        return (RequestOptions) withoutTransformation;
+        return fitCenterOptions();
     }
 
     @Override
     public RequestOptions optionalCenterInside() {
-        RequestOptions cacheOnly = cacheOnly();
-        return (RequestOptions) cacheOnly;
+        return optionalCenterInsideOptions();
     }
 
     @Override
     public RequestOptions centerInside() {
-        RequestOptions withoutCache = withoutCache();
-        return (RequestOptions) withoutCache;
+        return centerInsideOptions();
     }
 
     @Override
     public RequestOptions circleCrop() {
-        RequestOptions noTransitions = noTransitions();
-        return (RequestOptions) noTransitions;
+        return circleCropOptions();
     }
 
     @Override
     public RequestOptions dontTransform() {
-        RequestOptions withoutMemoryCache = withoutMemoryCache();
-        return (RequestOptions) withoutMemoryCache;
+        return dontTransformOptions();
     }
 
     @Override
     public RequestOptions dontAnimate() {
-        RequestOptions withoutDiskCache = withoutDiskCache();
-        return (RequestOptions) withoutDiskCache;
+        return dontAnimateOptions();
     }
 
     /**
@@ -164,7 +145,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
-    public final GlideRequestOptions booleanFlag(boolean value) {
+    public final GlideRequestOptions unlimitedSourceGeneratorsPoolOption(boolean value) {
         return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
@@ -172,8 +153,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final GlideRequestOptions transitionOption(Priority transitionOptions) {
-        return (GlideRequestOptions) super.priority(transitionOptions);
+    public final GlideRequestOptions priorityOption(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     public final GlideRequestOptions placeholder(Drawable drawable) {
@@ -188,7 +169,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.error(resourceId);
     }
 
-    public final GlideRequestOptions skipCache(boolean value) {
+    public final GlideRequestOptions skipMemoryCacheOption(boolean value) {
         return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
@@ -196,7 +177,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.override(w, h);
     }
 
-    public final GlideRequestOptions transformationOption(Key option) {
+    public final GlideRequestOptions signatureOption(Key option) {
         return (GlideRequestOptions) super.signature(option);
     }
 
@@ -208,7 +189,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.set(option, value);
     }
 
-    public final GlideRequestOptions resourceClass(Class<?> resourceClass) {
+    public final GlideRequestOptions decodeOption(Class<?> resourceClass) {
         return (GlideRequestOptions) super.decode(resourceClass);
     }
 
@@ -216,19 +197,19 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.downsample(strategy);
     }
 
-    public final GlideRequestOptions withoutAnimation() {
+    public final GlideRequestOptions centerCropOptions() {
         return (GlideRequestOptions) super.centerCrop();
     }
 
-    public final GlideRequestOptions withoutTransformation() {
+    public final GlideRequestOptions fitCenterOptions() {
         return (GlideRequestOptions) super.fitCenter();
     }
 
-    public final GlideRequestOptions cacheOnly() {
+    public final GlideRequestOptions optionalCenterInsideOptions() {
         return (GlideRequestOptions) super.optionalCenterInside();
     }
 
-    public final GlideRequestOptions withoutCache() {
+    public final GlideRequestOptions centerInsideOptions() {
         return (GlideRequestOptions) super.centerInside();
     }
 
@@ -241,7 +222,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.transforms(transformations);
     }
 
-    public final GlideRequestOptions noTransitions() {
+    public final GlideRequestOptions circleCropOptions() {
         return (GlideRequestOptions) super.circleCrop();
     }
 
@@ -249,11 +230,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         return (GlideRequestOptions) super.apply(other);
     }
 
-    public final GlideRequestOptions withoutMemoryCache() {
+    public final GlideRequestOptions dontTransformOptions() {
         return (GlideRequestOptions) super.dontTransform();
     }
 
-    public final GlideRequestOptions withoutDiskCache() {
+    public final GlideRequestOptions dontAnimateOptions() {
         return (GlideRequestOptions) super.dontAnimate();
     }
 }
