@@ -33,8 +33,8 @@ import com.alnolin.legotv.mobile.util.ViewBindingsKt;
 
 /**
  * Data-binding class for the My Movies fragment layout. Bits 1 to 64 of dirtyFlags mark a change
- * in one observable, using the same local ids as onFieldChange, where 1 = image, 2 = loading, 4 =
- * included fab, 8 = hasMore, 16 = retry, 32 = error and 64 = empty. Bit 128 marks a new view model
+ * in one observable, using the same local ids as onFieldChange, where 1 = image, 2 = isPersonal, 4 =
+ * included fab, 8 = isEmpty, 16 = isMovieMakerEmpty, 32 = isSyncing and 64 = isNetworkUnavailable. Bit 128 marks a new view model
  * and bit 256 a full rebind. Higher bits are set only inside executeBindings to record which
  * branch a value took.
  */
@@ -139,7 +139,7 @@ extends ActivityMyMoviesBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local id matches the first argument of the updateRegistration calls in
-        // executeBindings. Id 6 falls out of the switch to the empty handler, while unknown ids
+        // executeBindings. Id 6 falls out of the switch to the isNetworkUnavailable handler, while unknown ids
         // return false first.
         switch (localFieldId) {
             default: {
@@ -149,23 +149,23 @@ extends ActivityMyMoviesBinding {
                 return this.onChangeViewModelImage((ObservableField)object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelLoading((ObservableBoolean)object, fieldId);
+                return this.onChangeViewModelIsPersonal((ObservableBoolean)object, fieldId);
             }
             case 2: {
                 return this.onChangeIncludedFab((UserFabBinding)object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelHasMore((ObservableBoolean)object, fieldId);
+                return this.onChangeViewModelIsEmpty((ObservableBoolean)object, fieldId);
             }
             case 4: {
-                return this.onChangeViewModelRetry((ObservableBoolean)object, fieldId);
+                return this.onChangeViewModelIsMovieMakerEmpty((ObservableBoolean)object, fieldId);
             }
             case 5: {
-                return this.onChangeViewModelError((ObservableBoolean)object, fieldId);
+                return this.onChangeViewModelIsSyncing((ObservableBoolean)object, fieldId);
             }
             case 6: 
         }
-        return this.onChangeViewModelEmpty((ObservableBoolean)object, fieldId);
+        return this.onChangeViewModelIsNetworkUnavailable((ObservableBoolean)object, fieldId);
     }
 
     private boolean onChangeViewModelImage(ObservableField<ResizeableUri> image, int fieldId) {
@@ -180,7 +180,7 @@ extends ActivityMyMoviesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(ObservableBoolean loading, int fieldId) {
+    private boolean onChangeViewModelIsPersonal(ObservableBoolean isPersonal, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = 2L | this.dirtyFlags;
@@ -200,7 +200,7 @@ extends ActivityMyMoviesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHasMore(ObservableBoolean hasMore, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(ObservableBoolean isEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = 8L | this.dirtyFlags;
@@ -210,7 +210,7 @@ extends ActivityMyMoviesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRetry(ObservableBoolean retry, int fieldId) {
+    private boolean onChangeViewModelIsMovieMakerEmpty(ObservableBoolean movieMakerEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = 16L | this.dirtyFlags;
@@ -220,7 +220,7 @@ extends ActivityMyMoviesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelError(ObservableBoolean error, int fieldId) {
+    private boolean onChangeViewModelIsSyncing(ObservableBoolean syncing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = 32L | this.dirtyFlags;
@@ -230,7 +230,7 @@ extends ActivityMyMoviesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEmpty(ObservableBoolean empty, int fieldId) {
+    private boolean onChangeViewModelIsNetworkUnavailable(ObservableBoolean networkUnavailable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = 64L | this.dirtyFlags;
@@ -251,16 +251,16 @@ extends ActivityMyMoviesBinding {
         }
         MyMoviesViewModel myMoviesViewModel = this.viewModel;
         ResizeableUri headerImage;
-        boolean loading;
+        boolean isPersonal;
         String emptyMessage;
         String headerTitle;
         int header;
-        ObservableBoolean hasMoreObservable;
-        boolean hasMore;
+        ObservableBoolean isEmptyObservable;
+        boolean isEmpty;
         int errorViewVisibility;
         int contentVisibility;
-        ObservableBoolean errorObservable;
-        boolean error;
+        ObservableBoolean syncingObservable;
+        boolean syncing;
         // 0x1fb covers every bit from 1 to 256 except 4, because a fab change only needs the
         // included binding, which runs at the end regardless.
         if ((0x1fbL & l) != 0L) {
@@ -285,37 +285,37 @@ extends ActivityMyMoviesBinding {
                 headerImage = null;
             }
             if ((l & 0x1baL) != 0L) {
-                ObservableBoolean loadingObservable;
+                ObservableBoolean isPersonalObservable;
                 if (myMoviesViewModel != null) {
-                    loadingObservable = myMoviesViewModel.getIsPersonal();
+                    isPersonalObservable = myMoviesViewModel.getIsPersonal();
                 } else {
-                    loadingObservable = null;
+                    isPersonalObservable = null;
                 }
-                this.updateRegistration(1, loadingObservable);
-                if (loadingObservable != null) {
-                    loading = loadingObservable.get();
+                this.updateRegistration(1, isPersonalObservable);
+                if (isPersonalObservable != null) {
+                    isPersonal = isPersonalObservable.get();
                 } else {
-                    loading = false;
+                    isPersonal = false;
                 }
-                // The branch bits set here (0x4000 when loading, 0x8000 when not) decide later
-                // which extra observables get read. When loading, hasMore is read again. When not
-                // loading, retry is read.
+                // The branch bits set here (0x4000 when isPersonal, 0x8000 when not) decide later
+                // which extra observables get read. When isPersonal, isEmpty is read again. When not,
+                // movieMakerEmpty is read.
                 if ((l & 0x1aaL) != 0L) {
-                    if (loading) {
+                    if (isPersonal) {
                         l |= 0x4000L;
                     } else {
                         l |= 0x2000L;
                     }
                 }
                 if ((l & 0x1baL) != 0L) {
-                    if (loading) {
+                    if (isPersonal) {
                         l |= 0x10000L;
                     } else {
                         l |= 0x8000L;
                     }
                 }
                 if ((l & 0x182L) != 0L) {
-                    if (loading) {
+                    if (isPersonal) {
                         // 0x400000000 marks that the list adapter must come from getMyMoviesAdapter(), and
                         // 0x200000000 that it must come from getMyMovieMakerAdapter().
                         l = l | 0x1000000L | 0x400000000L;
@@ -326,7 +326,7 @@ extends ActivityMyMoviesBinding {
                 if ((l & 0x182L) != 0L) {
                     Resources resources;
                     int stringRes;
-                    if (loading) {
+                    if (isPersonal) {
                         resources = this.emptyMessageText.getResources();
                         stringRes = R.string.activate_my_movies;
                     } else {
@@ -339,7 +339,7 @@ extends ActivityMyMoviesBinding {
                 }
             } else {
                 emptyMessage = null;
-                loading = false;
+                isPersonal = false;
             }
             // getTitle() and getHeaderColor() are not observable, so the header text and id refresh only on bit 128 or
             // 256.
@@ -350,85 +350,85 @@ extends ActivityMyMoviesBinding {
                 headerTitle = null;
                 header = 0;
             }
-            long hasMoreMask = l & 0x1aaL;
-            if (hasMoreMask != 0L) {
+            long isEmptyMask = l & 0x1aaL;
+            if (isEmptyMask != 0L) {
                 if (myMoviesViewModel != null) {
-                    hasMoreObservable = myMoviesViewModel.getIsEmpty();
+                    isEmptyObservable = myMoviesViewModel.getIsEmpty();
                 } else {
-                    hasMoreObservable = null;
+                    isEmptyObservable = null;
                 }
-                this.updateRegistration(3, hasMoreObservable);
-                if (hasMoreObservable != null) {
-                    hasMore = hasMoreObservable.get();
+                this.updateRegistration(3, isEmptyObservable);
+                if (isEmptyObservable != null) {
+                    isEmpty = isEmptyObservable.get();
                 } else {
-                    hasMore = false;
+                    isEmpty = false;
                 }
-                if (hasMoreMask != 0L) {
-                    if (hasMore) {
+                if (isEmptyMask != 0L) {
+                    if (isEmpty) {
                         l |= 0x4000000L;
                     } else {
                         l |= 0x2000000L;
                     }
                 }
             } else {
-                hasMoreObservable = null;
-                hasMore = false;
+                isEmptyObservable = null;
+                isEmpty = false;
             }
             if ((l & 0x1a0L) != 0L) {
                 if (myMoviesViewModel != null) {
-                    errorObservable = myMoviesViewModel.getIsSyncing();
+                    syncingObservable = myMoviesViewModel.getIsSyncing();
                 } else {
-                    errorObservable = null;
+                    syncingObservable = null;
                 }
-                this.updateRegistration(5, errorObservable);
-                if (errorObservable != null) {
-                    error = errorObservable.get();
+                this.updateRegistration(5, syncingObservable);
+                if (syncingObservable != null) {
+                    syncing = syncingObservable.get();
                 } else {
-                    error = false;
+                    syncing = false;
                 }
             } else {
-                errorObservable = null;
-                error = false;
+                syncingObservable = null;
+                syncing = false;
             }
-            long emptyMask = l & 0x1c0L;
-            if (emptyMask != 0L) {
-                ObservableBoolean emptyObservable;
+            long networkUnavailableMask = l & 0x1c0L;
+            if (networkUnavailableMask != 0L) {
+                ObservableBoolean networkUnavailableObservable;
                 if (myMoviesViewModel != null) {
-                    emptyObservable = myMoviesViewModel.getIsNetworkUnavailable();
+                    networkUnavailableObservable = myMoviesViewModel.getIsNetworkUnavailable();
                 } else {
-                    emptyObservable = null;
+                    networkUnavailableObservable = null;
                 }
-                this.updateRegistration(6, emptyObservable);
-                boolean empty;
-                if (emptyObservable != null) {
-                    empty = emptyObservable.get();
+                this.updateRegistration(6, networkUnavailableObservable);
+                boolean networkUnavailable;
+                if (networkUnavailableObservable != null) {
+                    networkUnavailable = networkUnavailableObservable.get();
                 } else {
-                    empty = false;
+                    networkUnavailable = false;
                 }
-                if (emptyMask != 0L) {
-                    if (empty) {
+                if (networkUnavailableMask != 0L) {
+                    if (networkUnavailable) {
                         l |= 0x40000L;
                     } else {
                         l |= 0x20000L;
                     }
                 }
-                int notEmpty;
-                if (!empty) {
-                    notEmpty = 1;
+                int networkAvailable;
+                if (!networkUnavailable) {
+                    networkAvailable = 1;
                 } else {
-                    notEmpty = 0;
+                    networkAvailable = 0;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. The error view is shown only when empty
-                // is true, and the content and app bar are shown only when it is false.
-                errorViewVisibility = empty ? 0 : 8;
+                // The error view is shown only when networkUnavailable is true, and the content and
+                // app bar are shown only when it is false.
+                errorViewVisibility = networkUnavailable ? View.VISIBLE : View.GONE;
                 if ((l & 0x1c0L) != 0L) {
-                    if (notEmpty != 0) {
+                    if (networkAvailable != 0) {
                         l |= 0x1000L;
                     } else {
                         l |= 0x800L;
                     }
                 }
-                if (notEmpty != 0) {
+                if (networkAvailable != 0) {
                     contentVisibility = 0;
                 } else {
                     contentVisibility = 8;
@@ -439,35 +439,35 @@ extends ActivityMyMoviesBinding {
             }
         } else {
             headerImage = null;
-            hasMoreObservable = null;
-            errorObservable = null;
+            isEmptyObservable = null;
+            syncingObservable = null;
             emptyMessage = null;
             headerTitle = null;
-            loading = false;
-            hasMore = false;
-            error = false;
+            isPersonal = false;
+            isEmpty = false;
+            syncing = false;
             errorViewVisibility = 0;
             contentVisibility = 0;
             header = 0;
         }
         MyMoviesAdapter myMoviesAdapter;
-        boolean retry;
+        boolean movieMakerEmpty;
         BindingAdapter adapter;
         // These are the branch bits set above. The values read here are needed only on the branch
         // that uses them.
         if ((l & 0x60001c000L) != 0L) {
-            // Without a view model, or when not loading, the adapter stays null.
+            // Without a view model, or when not isPersonal, the adapter stays null.
             myMoviesAdapter = (l & 0x400000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.getMyMoviesAdapter() : null;
             if ((l & 0x14000L) != 0L) {
                 if (myMoviesViewModel != null) {
-                    hasMoreObservable = myMoviesViewModel.getIsEmpty();
+                    isEmptyObservable = myMoviesViewModel.getIsEmpty();
                 }
-                this.updateRegistration(3, hasMoreObservable);
-                if (hasMoreObservable != null) {
-                    hasMore = hasMoreObservable.get();
+                this.updateRegistration(3, isEmptyObservable);
+                if (isEmptyObservable != null) {
+                    isEmpty = isEmptyObservable.get();
                 }
                 if ((l & 0x1aaL) != 0L) {
-                    if (hasMore) {
+                    if (isEmpty) {
                         l |= 0x4000000L;
                     } else {
                         l |= 0x2000000L;
@@ -475,181 +475,181 @@ extends ActivityMyMoviesBinding {
                 }
             }
             if ((0x8000L & l) != 0L) {
-                ObservableBoolean retryObservable;
+                ObservableBoolean movieMakerEmptyObservable;
                 if (myMoviesViewModel != null) {
-                    retryObservable = myMoviesViewModel.getIsMovieMakerEmpty();
+                    movieMakerEmptyObservable = myMoviesViewModel.getIsMovieMakerEmpty();
                 } else {
-                    retryObservable = null;
+                    movieMakerEmptyObservable = null;
                 }
-                this.updateRegistration(4, retryObservable);
-                if (retryObservable != null) {
-                    retry = retryObservable.get();
+                this.updateRegistration(4, movieMakerEmptyObservable);
+                if (movieMakerEmptyObservable != null) {
+                    movieMakerEmpty = movieMakerEmptyObservable.get();
                 } else {
-                    retry = false;
+                    movieMakerEmpty = false;
                 }
             } else {
-                retry = false;
+                movieMakerEmpty = false;
             }
             adapter = (l & 0x200000000L) != 0L && myMoviesViewModel != null ? myMoviesViewModel.getMyMovieMakerAdapter() : null;
         } else {
             adapter = null;
             myMoviesAdapter = null;
-            retry = false;
+            movieMakerEmpty = false;
         }
-        long loadingHasMoreMask = l & 0x1aaL;
-        boolean loadingAndHasMore;
-        if (loadingHasMoreMask != 0L) {
-            if (loading) {
-                loadingAndHasMore = hasMore;
+        long personalAndEmptyMask = l & 0x1aaL;
+        boolean personalAndEmpty;
+        if (personalAndEmptyMask != 0L) {
+            if (isPersonal) {
+                personalAndEmpty = isEmpty;
             } else {
-                loadingAndHasMore = false;
+                personalAndEmpty = false;
             }
-            if (loadingHasMoreMask != 0L) {
-                if (loadingAndHasMore) {
+            if (personalAndEmptyMask != 0L) {
+                if (personalAndEmpty) {
                     l |= 0x100000L;
                 } else {
                     l |= 0x80000L;
                 }
             }
         } else {
-            loadingAndHasMore = false;
+            personalAndEmpty = false;
         }
         long listMask = l & 0x1baL;
         if (listMask != 0L) {
-            // From here on, retry holds hasMore while loading and the retry observable's value
-            // otherwise.
-            if (loading) {
-                retry = hasMore;
+            // From here on, movieMakerEmpty holds isEmpty while isPersonal and the
+            // isMovieMakerEmpty observable's value otherwise.
+            if (isPersonal) {
+                movieMakerEmpty = isEmpty;
             }
             if (listMask != 0L) {
-                if (retry) {
+                if (movieMakerEmpty) {
                     l = l | 0x400L | 0x10000000L;
                 } else {
                     l = l | 0x200L | 0x8000000L;
                 }
             }
         } else {
-            retry = false;
+            movieMakerEmpty = false;
         }
-        // The list adapter ends up as getMyMoviesAdapter() while loading and getMyMovieMakerAdapter() otherwise. Outside masks 0x182 it
+        // The list adapter ends up as getMyMoviesAdapter() while isPersonal and getMyMovieMakerAdapter() otherwise. Outside masks 0x182 it
         // is null and is not applied.
         if ((l & 0x182L) != 0L) {
-            if (loading) {
+            if (isPersonal) {
                 adapter = myMoviesAdapter;
             }
         } else {
             adapter = null;
         }
-        boolean noError;
-        // Error is read again only on the branches where noError feeds a visible result, namely
-        // retry true, retry false, hasMore true, or loading with hasMore.
+        boolean notSyncing;
+        // isSyncing is read again only on the branches where notSyncing feeds a visible result,
+        // namely movieMakerEmpty true or false, isEmpty true, or isPersonal with isEmpty.
         if ((l & 0xc100400L) != 0L) {
             if (myMoviesViewModel != null) {
-                errorObservable = myMoviesViewModel.getIsSyncing();
+                syncingObservable = myMoviesViewModel.getIsSyncing();
             }
-            this.updateRegistration(5, errorObservable);
-            if (errorObservable != null) {
-                error = errorObservable.get();
+            this.updateRegistration(5, syncingObservable);
+            if (syncingObservable != null) {
+                syncing = syncingObservable.get();
             }
             if ((l & 0x4100400L) != 0L) {
-                if (!error) {
-                    noError = true;
+                if (!syncing) {
+                    notSyncing = true;
                 } else {
-                    noError = false;
+                    notSyncing = false;
                 }
             } else {
-                noError = false;
+                notSyncing = false;
             }
         } else {
-            noError = false;
+            notSyncing = false;
         }
         boolean listVisible;
         boolean titleVisible;
         if ((l & 0x1baL) != 0L) {
-            // The list shows when retry is true or error is true. The title shows only when retry
-            // is true and there is no error.
-            listVisible = retry ? true : error;
-            titleVisible = retry ? noError : false;
+            // The list shows when movieMakerEmpty is true or syncing is true. The title shows only
+            // when movieMakerEmpty is true and it is not syncing.
+            listVisible = movieMakerEmpty ? true : syncing;
+            titleVisible = movieMakerEmpty ? notSyncing : false;
         } else {
             titleVisible = false;
             listVisible = false;
         }
         long sampleMask = l & 0x1aaL;
-        boolean hasMoreNoError;
+        boolean emptyAndNotSyncing;
         boolean sampleVisible;
         if (sampleMask != 0L) {
-            // The sample video, empty text and add button share this flag: loading, hasMore and no
-            // error.
-            if (loadingAndHasMore) {
-                sampleVisible = noError;
+            // The sample video, empty text and add button share this flag: isPersonal, isEmpty and not
+            // syncing.
+            if (personalAndEmpty) {
+                sampleVisible = notSyncing;
             } else {
                 sampleVisible = false;
             }
-            if (hasMore) {
-                hasMoreNoError = noError;
+            if (isEmpty) {
+                emptyAndNotSyncing = notSyncing;
             } else {
-                hasMoreNoError = false;
+                emptyAndNotSyncing = false;
             }
             if (sampleMask != 0L) {
-                if (hasMoreNoError) {
+                if (emptyAndNotSyncing) {
                     l |= 0x40000000L;
                 } else {
                     l |= 0x20000000L;
                 }
             }
         } else {
-            hasMoreNoError = false;
+            emptyAndNotSyncing = false;
             sampleVisible = false;
         }
-        // Bit 0x20000000 means hasMore && noError was false. Only then does the background depend
-        // on the loading state.
-        long notLoadingMask = l & 0x20000000L;
-        int notLoading;
-        if (notLoadingMask != 0L) {
-            if (!loading) {
-                notLoading = 1;
+        // Bit 0x20000000 means isEmpty && notSyncing was false. Only then does the background depend
+        // on isPersonal.
+        long notPersonalMask = l & 0x20000000L;
+        int notPersonal;
+        if (notPersonalMask != 0L) {
+            if (!isPersonal) {
+                notPersonal = 1;
             } else {
-                notLoading = 0;
+                notPersonal = 0;
             }
-            if (notLoadingMask != 0L) {
-                if (notLoading != 0) {
+            if (notPersonalMask != 0L) {
+                if (notPersonal != 0) {
                     l |= 0x100000000L;
                 } else {
                     l |= 0x80000000L;
                 }
             }
         } else {
-            notLoading = 0;
+            notPersonal = 0;
         }
-        // From here on, noError is reused for the background choice. The order of the following
+        // From here on, notSyncing is reused for the background choice. The order of the following
         // steps matters, because each one overwrites the last.
         if ((l & 0x100000000L) != 0L) {
             if (myMoviesViewModel != null) {
-                errorObservable = myMoviesViewModel.getIsSyncing();
+                syncingObservable = myMoviesViewModel.getIsSyncing();
             }
-            this.updateRegistration(5, errorObservable);
-            if (errorObservable != null) {
-                error = errorObservable.get();
+            this.updateRegistration(5, syncingObservable);
+            if (syncingObservable != null) {
+                syncing = syncingObservable.get();
             }
-            noError = !error;
+            notSyncing = !syncing;
         }
         if ((l & 0x20000000L) != 0L) {
-            if (notLoading == 0) {
-                noError = false;
+            if (notPersonal == 0) {
+                notSyncing = false;
             }
         } else {
-            noError = false;
+            notSyncing = false;
         }
         long backgroundMask = l & 0x1aaL;
         Drawable drawable;
         if (backgroundMask != 0L) {
-            // The result is (hasMore && no error) || (not loading && no error). When true the
+            // The result is (isEmpty && not syncing) || (not isPersonal && not syncing). When true the
             // background is bg_movie_maker, otherwise bg_home.
-            if (hasMoreNoError) {
-                noError = true;
+            if (emptyAndNotSyncing) {
+                notSyncing = true;
             }
             if (backgroundMask != 0L) {
-                if (noError) {
+                if (notSyncing) {
                     l |= 0x400000L;
                 } else {
                     l |= 0x200000L;
@@ -657,7 +657,7 @@ extends ActivityMyMoviesBinding {
             }
             ConstraintLayout backgroundLayout;
             int drawableRes;
-            if (noError) {
+            if (notSyncing) {
                 backgroundLayout = this.rootLayout;
                 drawableRes = R.drawable.bg_movie_maker;
             } else {
@@ -702,7 +702,7 @@ extends ActivityMyMoviesBinding {
         if ((l & 0x1a0L) != 0L) {
             // The loading animation shows only while the view model syncs, recomputed on 256 | 128 |
             // 32.
-            ViewBindingsKt.setGone(this.loadingAnimation, !error);
+            ViewBindingsKt.setGone(this.loadingAnimation, !syncing);
         }
         // The included fab binding runs on every pass. It decides from its own flags whether
         // anything changes.
