@@ -151,7 +151,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration, whatever the handler is called:
-        // slot 0 holds getError(), 2 holds getPlaceholderVisible() and 3 holds getContentVisible().
+        // slot 0 holds getFriendsOpen(), 2 holds getPlaceholderVisible() and 3 holds getFriendsEmpty().
         switch (localFieldId) {
             case 0:
                 return onChangeUserState((ObservableBoolean) object, fieldId);
@@ -231,7 +231,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 61) != 0) {
                 if (viewModel != null) {
-                    friendsOpenState = viewModel.getError();
+                    friendsOpenState = viewModel.getFriendsOpen();
                 } else {
                     friendsOpenState = null;
                 }
@@ -290,7 +290,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
             if (loginDirty != 0) {
                 ObservableBoolean loggedInState;
                 if (viewModel != null) {
-                    loggedInState = viewModel.getLoading();
+                    loggedInState = viewModel.getLoggedIn();
                 } else {
                     loggedInState = null;
                 }
@@ -368,7 +368,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // gives the share check the real value.
         if ((dirtyFlags & 2048) != 0) {
             if (viewModel != null) {
-                friendsOpenState = viewModel.getError();
+                friendsOpenState = viewModel.getFriendsOpen();
             }
             updateRegistration(0, friendsOpenState);
             if (friendsOpenState != null) {
@@ -452,7 +452,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         ObservableBoolean friendsEmptyState;
         if ((dirtyFlags & 134217728) != 0) {
             if (viewModel != null) {
-                friendsEmptyState = viewModel.getContentVisible();
+                friendsEmptyState = viewModel.getFriendsEmpty();
             } else {
                 friendsEmptyState = null;
             }
@@ -534,7 +534,7 @@ public class PersonalPageBindingImpl extends PersonalPageBinding {
         // the list rule.
         if ((dirtyFlags & 128) != 0) {
             if (viewModel != null) {
-                friendsEmptyState = viewModel.getContentVisible();
+                friendsEmptyState = viewModel.getFriendsEmpty();
             }
             updateRegistration(3, friendsEmptyState);
             showList = friendsEmptyState != null ? !friendsEmptyState.get() : !friendsEmpty;

@@ -256,7 +256,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             // step below handles it.
             if ((dirtyFlags & 0x3dL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getError();
+                    viewModelLoading = viewModel.getFriendsOpen();
                 } else {
                     viewModelLoading = null;
                 }
@@ -312,7 +312,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             if ((dirtyFlags & 0x33L) != 0) {
                 ObservableBoolean viewModelEmpty;
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getLoading();
+                    viewModelEmpty = viewModel.getLoggedIn();
                 } else {
                     viewModelEmpty = null;
                 }
@@ -390,7 +390,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // is already false and loading is not needed.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getError();
+                viewModelLoading = viewModel.getFriendsOpen();
             }
             updateRegistration(0, viewModelLoading);
             if (viewModelLoading != null) {
@@ -473,7 +473,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         // Selected is likewise read and watched only while loading is true.
         if ((dirtyFlags & 0x8000000L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getContentVisible();
+                viewModelSelected = viewModel.getFriendsEmpty();
             } else {
                 viewModelSelected = null;
             }
@@ -551,7 +551,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         boolean viewModelSelectedNot;
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getContentVisible();
+                viewModelSelected = viewModel.getFriendsEmpty();
             }
             updateRegistration(3, viewModelSelected);
             viewModelSelectedNot = viewModelSelected != null ? !viewModelSelected.get() : !viewModelSelectedGet;

@@ -71,8 +71,8 @@ class PersonalActivity : LegoIdBaseActivity() {
             // Holds the friends-panel flag saved in onSaveInstanceState; when it was true the
             // friends are loaded again, because the list is not kept in the bundle.
             if (savedInstanceState.containsKey("FRIEND_BUTTON_PRESSED")) {
-                viewModel.error.set(savedInstanceState.getBoolean("FRIEND_BUTTON_PRESSED"))
-                if (viewModel.error.get()) {
+                viewModel.friendsOpen.set(savedInstanceState.getBoolean("FRIEND_BUTTON_PRESSED"))
+                if (viewModel.friendsOpen.get()) {
                     viewModel.loadFriends()
                 }
             }
@@ -121,18 +121,18 @@ class PersonalActivity : LegoIdBaseActivity() {
         // Toggles the panel: turning the flag on also starts a friends load, and turning it off
         // only hides the panel.
         binding.friendsButton.setOnClickListener {
-            if (!viewModel.error.get()) {
-                viewModel.error.set(true)
+            if (!viewModel.friendsOpen.get()) {
+                viewModel.friendsOpen.set(true)
                 viewModel.loadFriends()
             } else {
-                viewModel.error.set(false)
+                viewModel.friendsOpen.set(false)
             }
         }
 
         // Tapping here only collapses the panel and never opens it.
         binding.smallLayout.setOnClickListener {
-            if (viewModel.error.get()) {
-                viewModel.error.set(false)
+            if (viewModel.friendsOpen.get()) {
+                viewModel.friendsOpen.set(false)
             }
         }
     }
@@ -144,7 +144,7 @@ class PersonalActivity : LegoIdBaseActivity() {
         if (supportFragmentManager.findFragmentByTag("LOGOUT") != null) {
             outState.putBoolean("LOGOUT", true)
         }
-        outState.putBoolean("FRIEND_BUTTON_PRESSED", viewModel.error.get())
+        outState.putBoolean("FRIEND_BUTTON_PRESSED", viewModel.friendsOpen.get())
     }
 
     override fun onResume() {
@@ -189,8 +189,8 @@ class PersonalActivity : LegoIdBaseActivity() {
     }
 
     private fun bindFabClick() {
-        // The loading flag follows the login state and is recalculated on each bind.
-        viewModel.loading.set(isLoggedIntoLegoId())
+        // The loggedIn flag follows the login state and is recalculated on each bind.
+        viewModel.loggedIn.set(isLoggedIntoLegoId())
         if (isLoggedIntoLegoId()) {
             binding.registerText.text = (getLegoIdUserLiveData().value as AccountState?)?.name
             GlideApp.with(this)

@@ -30,31 +30,31 @@ public final class PersonalPresenter {
     private final FriendsListAdapter friendsListAdapter;
     private final String userId;
     private final PersonalActivity activity;
-    private final ObservableBoolean loading;
-    private final ObservableBoolean error;
+    private final ObservableBoolean loggedIn;
+    private final ObservableBoolean friendsOpen;
     private final CompositeDisposable disposables;
     private ObservableBoolean errorVisible;
     private ObservableBoolean placeholderVisible;
-    private ObservableBoolean contentVisible;
+    private ObservableBoolean friendsEmpty;
 
   public final FriendsListAdapter getFriendsAdapter() {
       return this.friendsListAdapter;
   }
 
-    public final ObservableBoolean getLoading() {
-        return this.loading;
+    public final ObservableBoolean getLoggedIn() {
+        return this.loggedIn;
     }
 
-    public final ObservableBoolean getError() {
-        return this.error;
+    public final ObservableBoolean getFriendsOpen() {
+        return this.friendsOpen;
     }
 
     public final ObservableBoolean getPlaceholderVisible() {
         return this.placeholderVisible;
     }
 
-    public final ObservableBoolean getContentVisible() {
-        return this.contentVisible;
+    public final ObservableBoolean getFriendsEmpty() {
+        return this.friendsEmpty;
     }
 
     public PersonalPresenter(FriendRepository friendsRepository, FriendsListAdapter friendsListAdapter, String userId, PersonalActivity context) {
@@ -63,12 +63,12 @@ public final class PersonalPresenter {
         this.friendsListAdapter = friendsListAdapter;
         this.userId = userId;
         this.activity = context;
-        this.loading = new ObservableBoolean(false);
-        this.error = new ObservableBoolean(false);
+        this.loggedIn = new ObservableBoolean(false);
+        this.friendsOpen = new ObservableBoolean(false);
         this.disposables = new CompositeDisposable();
         this.errorVisible = new ObservableBoolean(false);
         this.placeholderVisible = new ObservableBoolean(true);
-        this.contentVisible = new ObservableBoolean(false);
+        this.friendsEmpty = new ObservableBoolean(false);
   }
 
     /**
@@ -110,22 +110,22 @@ public final class PersonalPresenter {
     private final void handleResource(Resource<? extends List<FriendItem>> resource) {
       switch (resource.getStatus()) {
           case SUCCESS:
-              Log.d("PERSONAL PAGE", this.contentVisible.toString() + "handle");
+              Log.d("PERSONAL PAGE", this.friendsEmpty.toString() + "handle");
               // Only a non-empty list replaces the adapter items. A null or empty result keeps the
               // previous items.
               if (resource.getData() != null && true ^ ((Collection)resource.getData()).isEmpty()) {
                   this.friendsListAdapter.replaceItems(resource.getData());
               }
 
-              ObservableBoolean contentVisible = this.contentVisible;
+              ObservableBoolean friendsEmpty = this.friendsEmpty;
               List<FriendItem> data = resource.getData();
-              // contentVisible is true only when isEmpty() holds and the result is null or empty.
+              // friendsEmpty is true only when isEmpty() holds and the result is null or empty.
               // Any other success sets it false.
-              contentVisible.set(this.friendsListAdapter.isEmpty() && (data == null || data.isEmpty()));
+              friendsEmpty.set(this.friendsListAdapter.isEmpty() && (data == null || data.isEmpty()));
               this.placeholderVisible.set(false);
               break;
           case ERROR:
-              // An error hides the placeholder and sets errorVisible. contentVisible keeps its
+              // An error hides the placeholder and sets errorVisible. friendsEmpty keeps its
               // previous value.
               this.errorVisible.set(true);
               this.placeholderVisible.set(false);
