@@ -17,7 +17,7 @@ import com.alnolin.legotv.mobile.feature.personal.PersonalPresenter;
 
 /**
  * Binds the personal page layout to a PersonalPresenter. Each pending change is a bit in
- * mDirtyFlags: 0x1 loading, 0x2 empty, 0x4 items, 0x8 selected, 0x10 a new view model and 0x20 a
+ * mDirtyFlags: 0x1 friendsOpen, 0x2 loggedIn, 0x4 placeholderVisible, 0x8 friendsEmpty, 0x10 a new view model and 0x20 a
  * full invalidate. Bits from 0x40 upward exist only inside one executeBindings pass.
  */
 public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
@@ -176,21 +176,21 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids follow the updateRegistration calls in executeBindings: 0 loading, 1
-        // empty, 2 items, 3 selected.
+        // Local field ids follow the updateRegistration calls in executeBindings: 0 friendsOpen, 1
+        // loggedIn, 2 placeholderVisible, 3 friendsEmpty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelFriendsOpen((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelLoggedIn((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelItems((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelPlaceholderVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelSelected((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelFriendsEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelFriendsOpen(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         // fieldId 0 is the whole-value change an ObservableBoolean reports from set(). Any other
         // id is ignored and returns false, so no rebind is scheduled. The three methods below
         // follow the same rule.
@@ -202,7 +202,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEmpty(androidx.databinding.ObservableBoolean ViewModelEmpty, int fieldId) {
+    private boolean onChangeViewModelLoggedIn(androidx.databinding.ObservableBoolean ViewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -211,7 +211,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.databinding.ObservableBoolean ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelPlaceholderVisible(androidx.databinding.ObservableBoolean ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -220,7 +220,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSelected(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
+    private boolean onChangeViewModelFriendsEmpty(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -240,54 +240,54 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             mDirtyFlags = 0;
         }
         PersonalPresenter viewModel = this.viewModel;
-        ObservableBoolean viewModelLoading;
-        boolean viewModelLoadingGet;
-        boolean viewModelEmptyGet;
-        int viewModelEmptyViewVISIBLEViewGONE;
+        ObservableBoolean viewModelFriendsOpen;
+        boolean viewModelFriendsOpenGet;
+        boolean viewModelLoggedInGet;
+        int viewModelLoggedInViewVISIBLEViewGONE;
         String loginMessageText;
         FriendsListAdapter friendsListAdapter;
-        int viewModelLoadingViewGONEViewVISIBLE;
-        int viewModelEmptyViewGONEViewVISIBLE;
+        int viewModelFriendsOpenViewGONEViewVISIBLE;
+        int viewModelLoggedInViewGONEViewVISIBLE;
         // 0x3f covers all six input bits. With none set, every local keeps its zero or null
         // fallback.
         if ((dirtyFlags & 0x3fL) != 0) {
-            // 0x3d is every input except empty, because loading feeds bottomLayout, the animation,
-            // friendsList and profileText. A change to empty alone skips this block; the 0x800
+            // 0x3d is every input except loggedIn, because friendsOpen feeds bottomLayout, the animation,
+            // friendsList and profileText. A change to loggedIn alone skips this block; the 0x800
             // step below handles it.
             if ((dirtyFlags & 0x3dL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getFriendsOpen();
+                    viewModelFriendsOpen = viewModel.getFriendsOpen();
                 } else {
-                    viewModelLoading = null;
+                    viewModelFriendsOpen = null;
                 }
-                // Registers the current loading observable under id 0, replacing any registration
+                // Registers the current friendsOpen observable under id 0, replacing any registration
                 // from an earlier presenter.
-                updateRegistration(0, viewModelLoading);
-                if (viewModelLoading != null) {
-                    viewModelLoadingGet = viewModelLoading.get();
+                updateRegistration(0, viewModelFriendsOpen);
+                if (viewModelFriendsOpen != null) {
+                    viewModelFriendsOpenGet = viewModelFriendsOpen.get();
                 } else {
-                    viewModelLoadingGet = false;
+                    viewModelFriendsOpenGet = false;
                 }
                 // The bits set from here on only steer later branches in this pass. Example: with
-                // loading true and dirty 0x1, both 0x35 and 0x3d match, so 0x80000, 0x800000 and
-                // 0x8000000 are set and items and selected are read below. With loading false
+                // friendsOpen true and dirty 0x1, both 0x35 and 0x3d match, so 0x80000, 0x800000 and
+                // 0x8000000 are set and placeholderVisible and friendsEmpty are read below. With friendsOpen false
                 // those reads are skipped.
                 if ((dirtyFlags & 0x31L) != 0) {
-                    if (viewModelLoadingGet) {
+                    if (viewModelFriendsOpenGet) {
                         dirtyFlags |= 0x2000L;
                     } else {
                         dirtyFlags |= 0x1000L;
                     }
                 }
                 if ((dirtyFlags & 0x35L) != 0) {
-                    if (viewModelLoadingGet) {
+                    if (viewModelFriendsOpenGet) {
                         dirtyFlags |= 0x80000L;
                     } else {
                         dirtyFlags |= 0x40000L;
                     }
                 }
                 if ((dirtyFlags & 0x3dL) != 0) {
-                    if (viewModelLoadingGet) {
+                    if (viewModelFriendsOpenGet) {
                         dirtyFlags |= 0x800000L;
                         dirtyFlags |= 0x8000000L;
                     } else {
@@ -296,41 +296,41 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
                     }
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
-                    // bottomLayout hides while loading and shows otherwise, including when there
+                    // bottomLayout hides while friendsOpen and shows otherwise, including when there
                     // is no view model.
-                    viewModelLoadingViewGONEViewVISIBLE = viewModelLoadingGet ? View.GONE : View.VISIBLE;
+                    viewModelFriendsOpenViewGONEViewVISIBLE = viewModelFriendsOpenGet ? View.GONE : View.VISIBLE;
                 } else {
-                    viewModelLoadingViewGONEViewVISIBLE = 0;
+                    viewModelFriendsOpenViewGONEViewVISIBLE = 0;
                 }
             } else {
-                viewModelLoading = null;
-                viewModelLoadingGet = false;
-                viewModelLoadingViewGONEViewVISIBLE = 0;
+                viewModelFriendsOpen = null;
+                viewModelFriendsOpenGet = false;
+                viewModelFriendsOpenViewGONEViewVISIBLE = 0;
             }
-            // 0x33 includes the loading bit because the share button needs empty as well as
-            // loading.
+            // 0x33 includes the friendsOpen bit because the share button needs loggedIn as well as
+            // friendsOpen.
             if ((dirtyFlags & 0x33L) != 0) {
-                ObservableBoolean viewModelEmpty;
+                ObservableBoolean viewModelLoggedIn;
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getLoggedIn();
+                    viewModelLoggedIn = viewModel.getLoggedIn();
                 } else {
-                    viewModelEmpty = null;
+                    viewModelLoggedIn = null;
                 }
-                updateRegistration(1, viewModelEmpty);
-                if (viewModelEmpty != null) {
-                    viewModelEmptyGet = viewModelEmpty.get();
+                updateRegistration(1, viewModelLoggedIn);
+                if (viewModelLoggedIn != null) {
+                    viewModelLoggedInGet = viewModelLoggedIn.get();
                 } else {
-                    viewModelEmptyGet = false;
+                    viewModelLoggedInGet = false;
                 }
                 if ((dirtyFlags & 0x33L) != 0) {
-                    if (viewModelEmptyGet) {
+                    if (viewModelLoggedInGet) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
                     }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                    if (viewModelEmptyGet) {
+                    if (viewModelLoggedInGet) {
                         dirtyFlags |= 0x8000L;
                         dirtyFlags |= 0x20000L;
                         dirtyFlags |= 0x2000000L;
@@ -341,14 +341,14 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
                     }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                    // The two values are always opposite. When empty is true, rootLayout and
+                    // The two values are always opposite. When loggedIn is true, rootLayout and
                     // contentContainer show and logoutButton, loginText and signInButton hide.
                     // When it is false, the reverse holds.
-                    viewModelEmptyViewVISIBLEViewGONE = viewModelEmptyGet ? View.VISIBLE : View.GONE;
-                    viewModelEmptyViewGONEViewVISIBLE = viewModelEmptyGet ? View.GONE : View.VISIBLE;
+                    viewModelLoggedInViewVISIBLEViewGONE = viewModelLoggedInGet ? View.VISIBLE : View.GONE;
+                    viewModelLoggedInViewGONEViewVISIBLE = viewModelLoggedInGet ? View.GONE : View.VISIBLE;
                     Resources resources;
                     int messageId;
-                    if (viewModelEmptyGet) {
+                    if (viewModelLoggedInGet) {
                         // The string comes from the loginMessage view's own resources.
                         resources = this.loginMessage.getResources();
                         messageId = R.string.personal_page_logged_in_message;
@@ -359,14 +359,14 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
                     loginMessageText = resources.getString(messageId);
                 } else {
                     loginMessageText = null;
-                    viewModelEmptyViewVISIBLEViewGONE = 0;
-                    viewModelEmptyViewGONEViewVISIBLE = 0;
+                    viewModelLoggedInViewVISIBLEViewGONE = 0;
+                    viewModelLoggedInViewGONEViewVISIBLE = 0;
                 }
             } else {
                 loginMessageText = null;
-                viewModelEmptyGet = false;
-                viewModelEmptyViewVISIBLEViewGONE = 0;
-                viewModelEmptyViewGONEViewVISIBLE = 0;
+                viewModelLoggedInGet = false;
+                viewModelLoggedInViewVISIBLEViewGONE = 0;
+                viewModelLoggedInViewGONEViewVISIBLE = 0;
             }
             // The adapter is refetched only when the presenter itself changes or on a full
             // invalidate, never when an observable fires.
@@ -376,42 +376,42 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
                 friendsListAdapter = null;
             }
         } else {
-            viewModelLoading = null;
-            viewModelLoadingGet = false;
+            viewModelFriendsOpen = null;
+            viewModelFriendsOpenGet = false;
             loginMessageText = null;
-            viewModelLoadingViewGONEViewVISIBLE = 0;
+            viewModelFriendsOpenViewGONEViewVISIBLE = 0;
             friendsListAdapter = null;
-            viewModelEmptyGet = false;
-            viewModelEmptyViewVISIBLEViewGONE = 0;
-            viewModelEmptyViewGONEViewVISIBLE = 0;
+            viewModelLoggedInGet = false;
+            viewModelLoggedInViewVISIBLEViewGONE = 0;
+            viewModelLoggedInViewGONEViewVISIBLE = 0;
         }
-        // 0x800 means empty is true. Dirty 0x2 alone skipped the loading block above, so loading
-        // is read here to evaluate empty && loading for the share button. With empty false the AND
-        // is already false and loading is not needed.
+        // 0x800 means loggedIn is true. Dirty 0x2 alone skipped the friendsOpen block above, so friendsOpen
+        // is read here to evaluate loggedIn && friendsOpen for the share button. With loggedIn false the AND
+        // is already false and friendsOpen is not needed.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getFriendsOpen();
+                viewModelFriendsOpen = viewModel.getFriendsOpen();
             }
-            updateRegistration(0, viewModelLoading);
-            if (viewModelLoading != null) {
-                viewModelLoadingGet = viewModelLoading.get();
+            updateRegistration(0, viewModelFriendsOpen);
+            if (viewModelFriendsOpen != null) {
+                viewModelFriendsOpenGet = viewModelFriendsOpen.get();
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                if (viewModelLoadingGet) {
+                if (viewModelFriendsOpenGet) {
                     dirtyFlags |= 0x2000L;
                 } else {
                     dirtyFlags |= 0x1000L;
                 }
             }
             if ((dirtyFlags & 0x35L) != 0) {
-                if (viewModelLoadingGet) {
+                if (viewModelFriendsOpenGet) {
                     dirtyFlags |= 0x80000L;
                 } else {
                     dirtyFlags |= 0x40000L;
                 }
             }
             if ((dirtyFlags & 0x3dL) != 0) {
-                if (viewModelLoadingGet) {
+                if (viewModelFriendsOpenGet) {
                     dirtyFlags |= 0x800000L;
                     dirtyFlags |= 0x8000000L;
                 } else {
@@ -422,170 +422,170 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
         }
         int shareButtonVisibility;
         if ((dirtyFlags & 0x33L) != 0) {
-            boolean viewModelEmptyAndLoading;
-            if (viewModelEmptyGet) {
-                viewModelEmptyAndLoading = viewModelLoadingGet;
+            boolean loggedInAndFriendsOpen;
+            if (viewModelLoggedInGet) {
+                loggedInAndFriendsOpen = viewModelFriendsOpenGet;
             } else {
-                viewModelEmptyAndLoading = false;
+                loggedInAndFriendsOpen = false;
             }
             if ((dirtyFlags & 0x33L) != 0) {
-                if (viewModelEmptyAndLoading) {
+                if (loggedInAndFriendsOpen) {
                     dirtyFlags |= 0x200L;
                 } else {
                     dirtyFlags |= 0x100L;
                 }
             }
-            // shareButton and friendsIcon share this value and are visible only while empty and
-            // loading are both true.
-            shareButtonVisibility = viewModelEmptyAndLoading ? View.VISIBLE : View.GONE;
+            // shareButton and friendsIcon share this value and are visible only while loggedIn and
+            // friendsOpen are both true.
+            shareButtonVisibility = loggedInAndFriendsOpen ? View.VISIBLE : View.GONE;
         } else {
             shareButtonVisibility = 0;
         }
-        ObservableBoolean viewModelItems;
-        boolean viewModelItemsGet;
-        boolean viewModelItemsNot;
-        // 0x80000 and 0x800000 are set only when loading is true, so items is read and watched
-        // only while loading.
+        ObservableBoolean viewModelPlaceholderVisible;
+        boolean viewModelPlaceholderVisibleGet;
+        boolean viewModelPlaceholderVisibleNot;
+        // 0x80000 and 0x800000 are set only when friendsOpen is true, so placeholderVisible is read and watched
+        // only while friendsOpen.
         if ((dirtyFlags & 0x880000L) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.getPlaceholderVisible();
+                viewModelPlaceholderVisible = viewModel.getPlaceholderVisible();
             } else {
-                viewModelItems = null;
+                viewModelPlaceholderVisible = null;
             }
-            updateRegistration(2, viewModelItems);
-            if (viewModelItems != null) {
-                viewModelItemsGet = viewModelItems.get();
+            updateRegistration(2, viewModelPlaceholderVisible);
+            if (viewModelPlaceholderVisible != null) {
+                viewModelPlaceholderVisibleGet = viewModelPlaceholderVisible.get();
             } else {
-                viewModelItemsGet = false;
+                viewModelPlaceholderVisibleGet = false;
             }
             if ((dirtyFlags & 0x800000L) != 0) {
-                viewModelItemsNot = !viewModelItemsGet;
+                viewModelPlaceholderVisibleNot = !viewModelPlaceholderVisibleGet;
             } else {
-                viewModelItemsNot = false;
+                viewModelPlaceholderVisibleNot = false;
             }
         } else {
-            viewModelItems = null;
-            viewModelItemsGet = false;
-            viewModelItemsNot = false;
+            viewModelPlaceholderVisible = null;
+            viewModelPlaceholderVisibleGet = false;
+            viewModelPlaceholderVisibleNot = false;
         }
-        ObservableBoolean viewModelSelected;
-        boolean viewModelSelectedGet;
-        // Selected is likewise read and watched only while loading is true.
+        ObservableBoolean viewModelFriendsEmpty;
+        boolean viewModelFriendsEmptyGet;
+        // friendsEmpty is likewise read and watched only while friendsOpen is true.
         if ((dirtyFlags & 0x8000000L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getFriendsEmpty();
+                viewModelFriendsEmpty = viewModel.getFriendsEmpty();
             } else {
-                viewModelSelected = null;
+                viewModelFriendsEmpty = null;
             }
-            updateRegistration(3, viewModelSelected);
-            if (viewModelSelected != null) {
-                viewModelSelectedGet = viewModelSelected.get();
+            updateRegistration(3, viewModelFriendsEmpty);
+            if (viewModelFriendsEmpty != null) {
+                viewModelFriendsEmptyGet = viewModelFriendsEmpty.get();
             } else {
-                viewModelSelectedGet = false;
+                viewModelFriendsEmptyGet = false;
             }
         } else {
-            viewModelSelected = null;
-            viewModelSelectedGet = false;
+            viewModelFriendsEmpty = null;
+            viewModelFriendsEmptyGet = false;
         }
         int animationViewVisibility;
         if ((dirtyFlags & 0x35L) != 0) {
-            boolean viewModelLoadingAndItems;
-            if (viewModelLoadingGet) {
-                viewModelLoadingAndItems = viewModelItemsGet;
+            boolean viewModelFriendsOpenAndPlaceholderVisible;
+            if (viewModelFriendsOpenGet) {
+                viewModelFriendsOpenAndPlaceholderVisible = viewModelPlaceholderVisibleGet;
             } else {
-                viewModelLoadingAndItems = false;
+                viewModelFriendsOpenAndPlaceholderVisible = false;
             }
             if ((dirtyFlags & 0x35L) != 0) {
-                if (viewModelLoadingAndItems) {
+                if (viewModelFriendsOpenAndPlaceholderVisible) {
                     dirtyFlags |= 0x200000000L;
                 } else {
                     dirtyFlags |= 0x100000000L;
                 }
             }
-            // The animation shows only while loading and items are both true.
-            animationViewVisibility = viewModelLoadingAndItems ? View.VISIBLE : View.GONE;
+            // The animation shows only while friendsOpen and placeholderVisible are both true.
+            animationViewVisibility = viewModelFriendsOpenAndPlaceholderVisible ? View.VISIBLE : View.GONE;
         } else {
             animationViewVisibility = 0;
         }
-        boolean viewModelLoadingAndItemsNot;
-        boolean viewModelLoadingAndSelected;
+        boolean viewModelFriendsOpenAndPlaceholderVisibleNot;
+        boolean viewModelFriendsOpenAndFriendsEmpty;
         if ((dirtyFlags & 0x3dL) != 0) {
-            if (viewModelLoadingGet) {
-                viewModelLoadingAndItemsNot = viewModelItemsNot;
+            if (viewModelFriendsOpenGet) {
+                viewModelFriendsOpenAndPlaceholderVisibleNot = viewModelPlaceholderVisibleNot;
             } else {
-                viewModelLoadingAndItemsNot = false;
+                viewModelFriendsOpenAndPlaceholderVisibleNot = false;
             }
-            if (viewModelLoadingGet) {
-                viewModelLoadingAndSelected = viewModelSelectedGet;
+            if (viewModelFriendsOpenGet) {
+                viewModelFriendsOpenAndFriendsEmpty = viewModelFriendsEmptyGet;
             } else {
-                viewModelLoadingAndSelected = false;
+                viewModelFriendsOpenAndFriendsEmpty = false;
             }
             if ((dirtyFlags & 0x3dL) != 0) {
-                if (viewModelLoadingAndItemsNot) {
+                if (viewModelFriendsOpenAndPlaceholderVisibleNot) {
                     dirtyFlags |= 0x80L;
                 } else {
                     dirtyFlags |= 0x40L;
                 }
             }
             if ((dirtyFlags & 0x3dL) != 0) {
-                if (viewModelLoadingAndSelected) {
+                if (viewModelFriendsOpenAndFriendsEmpty) {
                     dirtyFlags |= 0x80000000L;
                 } else {
                     dirtyFlags |= 0x40000000L;
                 }
             }
         } else {
-            viewModelLoadingAndSelected = false;
-            viewModelLoadingAndItemsNot = false;
+            viewModelFriendsOpenAndFriendsEmpty = false;
+            viewModelFriendsOpenAndPlaceholderVisibleNot = false;
         }
-        // 0x80000000 marks loading && selected. Items is re-read here so profileText can use its
+        // 0x80000000 marks friendsOpen && friendsEmpty. placeholderVisible is re-read here so profileText can use its
         // negation.
         if ((dirtyFlags & 0x80000000L) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.getPlaceholderVisible();
+                viewModelPlaceholderVisible = viewModel.getPlaceholderVisible();
             }
-            updateRegistration(2, viewModelItems);
-            // With no items observable this yields true, since viewModelItemsGet is then false.
-            viewModelItemsNot = viewModelItems != null ? !viewModelItems.get() : !viewModelItemsGet;
+            updateRegistration(2, viewModelPlaceholderVisible);
+            // With no placeholderVisible observable this yields true, since viewModelPlaceholderVisibleGet is then false.
+            viewModelPlaceholderVisibleNot = viewModelPlaceholderVisible != null ? !viewModelPlaceholderVisible.get() : !viewModelPlaceholderVisibleGet;
         }
-        boolean viewModelSelectedNot;
+        boolean viewModelFriendsEmptyNot;
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
-                viewModelSelected = viewModel.getFriendsEmpty();
+                viewModelFriendsEmpty = viewModel.getFriendsEmpty();
             }
-            updateRegistration(3, viewModelSelected);
-            viewModelSelectedNot = viewModelSelected != null ? !viewModelSelected.get() : !viewModelSelectedGet;
+            updateRegistration(3, viewModelFriendsEmpty);
+            viewModelFriendsEmptyNot = viewModelFriendsEmpty != null ? !viewModelFriendsEmpty.get() : !viewModelFriendsEmptyGet;
         } else {
-            viewModelSelectedNot = false;
+            viewModelFriendsEmptyNot = false;
         }
         int friendsListVisibility;
         int profileTextVisibility;
-        // Net result: friendsList shows only when loading is true and items and selected are both
-        // false. profileText shows only when loading and selected are true and items is false.
+        // Net result: friendsList shows only when friendsOpen is true and placeholderVisible and friendsEmpty are both
+        // false. profileText shows only when friendsOpen and friendsEmpty are true and placeholderVisible is false.
         // Every other state hides both.
         if ((dirtyFlags & 0x3dL) != 0) {
-            if (!viewModelLoadingAndItemsNot) {
-                viewModelSelectedNot = false;
+            if (!viewModelFriendsOpenAndPlaceholderVisibleNot) {
+                viewModelFriendsEmptyNot = false;
             }
-            if (!viewModelLoadingAndSelected) {
-                viewModelItemsNot = false;
+            if (!viewModelFriendsOpenAndFriendsEmpty) {
+                viewModelPlaceholderVisibleNot = false;
             }
             if ((dirtyFlags & 0x3dL) != 0) {
-                if (viewModelSelectedNot) {
+                if (viewModelFriendsEmptyNot) {
                     dirtyFlags |= 0x20000000L;
                 } else {
                     dirtyFlags |= 0x10000000L;
                 }
             }
             if ((dirtyFlags & 0x3dL) != 0) {
-                if (viewModelItemsNot) {
+                if (viewModelPlaceholderVisibleNot) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
                 }
             }
-            friendsListVisibility = viewModelSelectedNot ? View.VISIBLE : View.GONE;
-            profileTextVisibility = viewModelItemsNot ? View.VISIBLE : View.GONE;
+            friendsListVisibility = viewModelFriendsEmptyNot ? View.VISIBLE : View.GONE;
+            profileTextVisibility = viewModelPlaceholderVisibleNot ? View.VISIBLE : View.GONE;
         } else {
             friendsListVisibility = 0;
             profileTextVisibility = 0;
@@ -599,12 +599,12 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             this.friendsList.setAdapter(friendsListAdapter);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.rootLayout.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
-            this.logoutButton.setVisibility(viewModelEmptyViewGONEViewVISIBLE);
+            this.rootLayout.setVisibility(viewModelLoggedInViewVISIBLEViewGONE);
+            this.logoutButton.setVisibility(viewModelLoggedInViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.loginMessage, loginMessageText);
-            this.contentContainer.setVisibility(viewModelEmptyViewVISIBLEViewGONE);
-            this.loginText.setVisibility(viewModelEmptyViewGONEViewVISIBLE);
-            this.signInButton.setVisibility(viewModelEmptyViewGONEViewVISIBLE);
+            this.contentContainer.setVisibility(viewModelLoggedInViewVISIBLEViewGONE);
+            this.loginText.setVisibility(viewModelLoggedInViewGONEViewVISIBLE);
+            this.signInButton.setVisibility(viewModelLoggedInViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             this.shareButton.setVisibility(shareButtonVisibility);
@@ -614,7 +614,7 @@ public class PersonalPageBindingImpl2 extends PersonalPageBinding  {
             this.animationView.setVisibility(animationViewVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.bottomLayout.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
+            this.bottomLayout.setVisibility(viewModelFriendsOpenViewGONEViewVISIBLE);
         }
     }
     // dirty flag
