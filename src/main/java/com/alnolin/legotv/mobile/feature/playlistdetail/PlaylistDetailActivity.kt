@@ -53,7 +53,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
     lateinit var geoblockedDownloadVideoItem: String
     private lateinit var binding: PlaylistDetailBinding
     private lateinit var videoAdapter: RelatedVideoAdapter
-    val clearVideos = ObservableBoolean(false)
+    val layoutConfigured = ObservableBoolean(false)
     private object ErrorLogger : Consumer<Throwable> {
 
         override fun accept(e: Throwable) {

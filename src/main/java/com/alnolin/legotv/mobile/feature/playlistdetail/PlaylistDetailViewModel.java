@@ -247,9 +247,9 @@ public final class PlaylistDetailViewModel {
                 updateContentVisibility(false, null);
                 // The activity's flag makes configureLayoutManager run only on the first SUCCESS.
                 // Later ones skip it unless the flag is set back to false.
-                if (!activity.getClearVideos().get()) {
+                if (!activity.getLayoutConfigured().get()) {
                     activity.configureLayoutManager();
-                    activity.getClearVideos().set(true);
+                    activity.getLayoutConfigured().set(true);
                 }
                 break;
 

@@ -354,9 +354,9 @@ class MyMoviesAdapter(
             if (!synchronized(trackedDownloads) { trackedDownloads.add(videoItem.invariantId.toString()) }) return
             Thread{
 
-                var breakImpossiblyBadPractice = true
+                var shouldCheck = true
 
-                while (breakImpossiblyBadPractice) {
+                while (shouldCheck) {
                     try {
                         Thread.sleep(500)
                     } catch (e: InterruptedException) {
@@ -387,7 +387,7 @@ class MyMoviesAdapter(
                             }
                         }
                         // Success only ends the loop. The card state is not changed here.
-                        DownloadManager.STATUS_SUCCESSFUL -> breakImpossiblyBadPractice = false
+                        DownloadManager.STATUS_SUCCESSFUL -> shouldCheck = false
                         DownloadManager.STATUS_FAILED -> {
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
@@ -403,7 +403,7 @@ class MyMoviesAdapter(
                                 val downloadId = downloadsManager.getDownloadId(videoItem)
                                 downloadsManager.onDownloadFinished(downloadId, false)
                             }
-                            breakImpossiblyBadPractice = false
+                            shouldCheck = false
                         }
                     }
                 }
