@@ -72,7 +72,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
      * On OK, every item currently in the adapter is deleted. The dialog tag must match the one
      * checked in onSaveInstanceState.
      */
-    private final void clearVideos() {
+    private final void showDeleteAllDialog() {
         Bundle bundle = new Bundle();
         bundle.putInt("CUSTOM_DIALOG_TITLE", R.string.delete_all);
         bundle.putInt("CUSTOM_DIALOG_SUBTITLE", R.string.delete_all_confirmation);
@@ -84,7 +84,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         dialog.setOkButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                bindFabClick().deleteAllDownloads(downloadsAdapter.getItems());
+                getDownloadsManager().deleteAllDownloads(downloadsAdapter.getItems());
                 dialog.dismiss();
             }
         });
@@ -92,7 +92,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
     }
 
     // Grid span count by device type and orientation
-    private final int refreshFabImage() {
+    private final int getSpanCount() {
         // Phone portrait gives 1, phone landscape 2, tablet portrait 2 and tablet landscape 3.
         if (ScreenUtils.isPhone(this)) {
             if (ScreenUtils.isPortrait(this)) {
@@ -138,9 +138,8 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         }
     }
 
-    public final DownloadsManager bindFabClick() {
-        DownloadsManager downloadsManager2 = this.downloadsManager;
-        return downloadsManager2;
+    public final DownloadsManager getDownloadsManager() {
+        return this.downloadsManager;
     }
 
     public final void setVideoItemIdToDelete(String videoItemIdToDelete) {
@@ -165,7 +164,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         abstractDownloadsBinding.setItem(downloadsViewModel);
         AbstractDownloadsBinding abstractDownloadsBinding2 = this.binding;
         RecyclerView recyclerView = abstractDownloadsBinding2.recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager((Context) this, refreshFabImage()));
+        recyclerView.setLayoutManager(new GridLayoutManager((Context) this, getSpanCount()));
         AbstractDownloadsBinding abstractDownloadsBinding3 = this.binding;
         abstractDownloadsBinding3.recyclerView.addItemDecoration(new SpacingItemDecoration((Context) this, R.dimen.downloads_recycler_item_padding));
         AbstractDownloadsBinding abstractDownloadsBinding4 = this.binding;
@@ -174,7 +173,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
             public final void onClick(View view) {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - lastClickTime2 > 1000) {
-                    clearVideos();
+                    showDeleteAllDialog();
                 }
                 // The timestamp is updated on every tap, including ignored ones, so rapid tapping
                 // keeps being ignored until one second passes.
@@ -197,7 +196,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
             }
             if (bundle.containsKey("SHOW_DELETE_ALL_VIDEOS_DIALOG")) {
                 removeRestoredDialog("TAG_DELETE_ALL_VIDEOS_DIALOG");
-                clearVideos();
+                showDeleteAllDialog();
             }
         }
         updateEmptyMessage();
@@ -213,7 +212,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // These tags must match the ones passed to show in DownloadsAdapter.confirmDelete and
-        // clearVideos, or the dialogs will not reopen.
+        // showDeleteAllDialog, or the dialogs will not reopen.
         if (getSupportFragmentManager().findFragmentByTag("TAG_DELETE_VIDEO_DIALOG") != null) {
             String str = this.videoItemIdToDelete;
             bundle.putString("DELETE_VIDEO_ITEM", str);

@@ -338,7 +338,7 @@ class DownloadsManager(
         } else if (activity is ThemeDetailActivity) {
             activity.viewModel.errorVisible.set(true)
         }  else if (activity is MyMoviesActivity) {
-            activity.bindFabClick().getIsNetworkUnavailable().set(true)
+            activity.getViewModel().getIsNetworkUnavailable().set(true)
         } else if (activity is FullscreenVideoActivity) {
             activity.viewModel.recommendationError.set(true)
         }

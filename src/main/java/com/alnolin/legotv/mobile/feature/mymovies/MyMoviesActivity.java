@@ -112,10 +112,10 @@ public final class MyMoviesActivity
         
         // Only downloads the downloads manager knows about are handled. Other apps' downloads go
         // through the same broadcast.
-        if (refreshFabImage().hasDownloadId(id)) {
+        if (getDownloadsManager().hasDownloadId(id)) {
           DebugLog.INSTANCE.log("my movies download ID " + id);
-          boolean success = refreshFabImage().isDownloadComplete(id);
-          String videoId = refreshFabImage().onDownloadFinished(id, success);
+          boolean success = getDownloadsManager().isDownloadComplete(id);
+          String videoId = getDownloadsManager().onDownloadFinished(id, success);
           
           if (videoId != null) {
             myMoviesAdapter.updateItemState(videoId, false, success);
@@ -126,23 +126,23 @@ public final class MyMoviesActivity
   };
   
   /**
-   * Returns the view model, not a click binding.
+   * Returns the view model.
    */
-  public final MyMoviesViewModel bindFabClick() {
+  public final MyMoviesViewModel getViewModel() {
     return viewModel;
   }
   
   /**
    * Returns the downloads manager.
    */
-  public final DownloadsManager refreshFabImage() {
+  public final DownloadsManager getDownloadsManager() {
     return downloadsManager;
   }
   
   /**
    * Returns the movies manager.
    */
-  public final MyMoviesManager clearVideos() {
+  public final MyMoviesManager getMyMoviesManager() {
     return myMoviesManager;
   }
   
@@ -188,7 +188,7 @@ public final class MyMoviesActivity
       public int getSpanSize(int position) {
         // While isPersonal is set, view types come from myMovieMakerAdapter. Otherwise they come
         // from myMoviesAdapter.
-        if (bindFabClick().getIsPersonal().get()) {
+        if (getViewModel().getIsPersonal().get()) {
           int num = myMovieMakerAdapter.getItemViewType(position);
           if (num != R.layout.item_movie_maker) {
             if (num != R.layout.item_top_image) {
@@ -232,7 +232,7 @@ public final class MyMoviesActivity
             @Override
             public final void accept(VideoItem it)
             {
-              DownloadsManager localDownloadsManager = refreshFabImage();
+              DownloadsManager localDownloadsManager = getDownloadsManager();
               localDownloadsManager.showDownloadErrorDialog(it, MyMoviesActivity.this, myMoviesAdapter);
             }
           }, DownloadErrorLogger.instance);
@@ -265,7 +265,7 @@ public final class MyMoviesActivity
     binding.headerView.getRemoveAllPressed().subscribe(new Consumer<Boolean>() {
       @Override
       public final void accept(Boolean it) {
-        if (bindFabClick().getIsPersonal().get()) {
+        if (getViewModel().getIsPersonal().get()) {
           ArrayList<String> localArrayList1 = MyMoviesManager.Companion.getFavoriteIds().getValue();
           // Ignore presses that follow the previous one within a second
           if ((localArrayList1 != null) && (localArrayList1.size() > 0) && (SystemClock.elapsedRealtime() - lastClickTime > 1000L)) {
@@ -295,7 +295,7 @@ public final class MyMoviesActivity
           }
           
           public final void perform() {
-            bindFabClick().loadMovieMakerVideos();
+            getViewModel().loadMovieMakerVideos();
             TextView emptyContentText = binding.sampleTitleText;
             ViewAnimationsKt.animateAlpha(emptyContentText, 200L, 1.0F, 0.0F);
           }
@@ -327,7 +327,7 @@ public final class MyMoviesActivity
       public final void onClick(View it) {
         // Same 1000 ms window as remove-all. The timestamp moves only when a switch is accepted.
         if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
-          bindFabClick().getIsPersonal().set(true);
+          getViewModel().getIsPersonal().set(true);
           lastClickTime = SystemClock.elapsedRealtime();
           updateTvPanels();
         }
@@ -338,7 +338,7 @@ public final class MyMoviesActivity
       @Override
       public final void onClick(View it) {
         if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
-          bindFabClick().getIsPersonal().set(false);
+          getViewModel().getIsPersonal().set(false);
           lastClickTime = SystemClock.elapsedRealtime();
           updateTvPanels();
         }
@@ -359,12 +359,12 @@ public final class MyMoviesActivity
       public final void perform() {
         if (AndroidUtilsKt.isNetworkAvailable(MyMoviesActivity.this))
         {
-          bindFabClick().loadVideos();
-          bindFabClick().getIsNetworkUnavailable().set(false);
+          getViewModel().loadVideos();
+          getViewModel().getIsNetworkUnavailable().set(false);
         } else {
           // The offline flag is cleared so the syncing state shows in its place.
-          bindFabClick().getIsNetworkUnavailable().set(false);
-          bindFabClick().getIsSyncing().set(true);
+          getViewModel().getIsNetworkUnavailable().set(false);
+          getViewModel().getIsSyncing().set(true);
           // Show the syncing state briefly before going back to the offline view
           new Thread(new Runnable()
           {
@@ -372,8 +372,8 @@ public final class MyMoviesActivity
             public final void run()
             {
               SystemClock.sleep(500L);
-              bindFabClick().getIsNetworkUnavailable().set(true);
-              bindFabClick().getIsSyncing().set(false);
+              getViewModel().getIsNetworkUnavailable().set(true);
+              getViewModel().getIsSyncing().set(false);
             } }).start();
         }
       }
@@ -552,8 +552,8 @@ public final class MyMoviesActivity
         dialog.dismiss();
         // Removes the videos for the current account, then clears metadata and the stored header
         // image URI.
-        MyMoviesActivity activity = MyMoviesActivity.this;activity.clearVideos().removeAll(LegoIdExtensionKt.getLegoIdAccessToken(activity));
-        bindFabClick().removeFavorite();
+        MyMoviesActivity activity = MyMoviesActivity.this;activity.getMyMoviesManager().removeAll(LegoIdExtensionKt.getLegoIdAccessToken(activity));
+        getViewModel().removeFavorite();
         // commit writes synchronously, so the URI is gone before the listener returns.
         getSharedPreferences("com.alnolin.legotv.SHARED_PREFS", 0).edit().remove("com.alnolin.legotv.SHARED_PREFS_MY_MOVIES_IMAGE_URI").commit();
       }

@@ -160,7 +160,7 @@ class PersonalActivity : LegoIdBaseActivity() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         // Runs on every resume because the login state can change while the screen is paused, for
         // example after the login flow returns.
-        bindFabClick()
+        refreshAccountViews()
     }
 
     /**
@@ -188,7 +188,7 @@ class PersonalActivity : LegoIdBaseActivity() {
         AccountListeners.Companion.removeListener(this)
     }
 
-    private fun bindFabClick() {
+    private fun refreshAccountViews() {
         // The loggedIn flag follows the login state and is recalculated on each bind.
         viewModel.loggedIn.set(isLoggedIntoLegoId())
         if (isLoggedIntoLegoId()) {
