@@ -119,19 +119,19 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeItem((ObservableField<ResizeableUri>) object, fieldId);
+                return this.onChangeImage((ObservableField<ResizeableUri>) object, fieldId);
             }
             case 1: {
-                return this.onChangeDescription((ObservableField<String>) object, fieldId);
+                return this.onChangeTitle((ObservableField<String>) object, fieldId);
             }
             case 2: {
-                return this.onChangeLoading((ObservableBoolean) object, fieldId);
+                return this.onChangeDownloading((ObservableBoolean) object, fieldId);
             }
             case 3: {
                 return this.onChangeProgress((ObservableInt) object, fieldId);
             }
             case 4: {
-                return this.onChangeFavorite((ObservableBoolean) object, fieldId);
+                return this.onChangeDownloaded((ObservableBoolean) object, fieldId);
             }
             default: {
                 return false;
@@ -139,7 +139,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
         }
     }
 
-    private boolean onChangeItem(final ObservableField<ResizeableUri> observable, final int fieldId) {
+    private boolean onChangeImage(final ObservableField<ResizeableUri> observable, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
         return false;
     }
 
-    private boolean onChangeDescription(final ObservableField<String> observable, final int fieldId) {
+    private boolean onChangeTitle(final ObservableField<String> observable, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
         return false;
     }
 
-    private boolean onChangeLoading(final ObservableBoolean observable, final int fieldId) {
+    private boolean onChangeDownloading(final ObservableBoolean observable, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
         return false;
     }
 
-    private boolean onChangeFavorite(final ObservableBoolean observable, final int fieldId) {
+    private boolean onChangeDownloaded(final ObservableBoolean observable, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 ObservableField<ResizeableUri> obsPoster = null;
                 if (item != null) {
-                    obsPoster = item.getMovie();
+                    obsPoster = item.getImage();
                 }
                 // Registering null when there is no state drops the listener from the previous
                 // state's observable.
@@ -219,23 +219,23 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
-                ObservableField<String> obsDescription = null;
+                ObservableField<String> obsTitle = null;
                 if (item != null) {
-                    obsDescription = item.getTitle();
+                    obsTitle = item.getTitle();
                 }
-                this.updateRegistration(1, obsDescription);
-                if (obsDescription != null) {
-                    title = obsDescription.get();
+                this.updateRegistration(1, obsTitle);
+                if (obsTitle != null) {
+                    title = obsTitle.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0x0L) {
-                ObservableBoolean obsLoading = null;
+                ObservableBoolean obsDownloading = null;
                 if (item != null) {
-                    obsLoading = item.getRefreshing();
+                    obsDownloading = item.getDownloading();
                 }
-                this.updateRegistration(2, obsLoading);
-                if (obsLoading != null) {
-                    loading = obsLoading.get();
+                this.updateRegistration(2, obsDownloading);
+                if (obsDownloading != null) {
+                    loading = obsDownloading.get();
                 }
                 if ((dirtyFlags & 0x64L) != 0x0L) {
                     if (loading) {
@@ -244,14 +244,13 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
                         dirtyFlags |= 0x200L;
                     }
                 }
-                // 4 and 0 are View.INVISIBLE and View.VISIBLE. The download button is hidden while
-                // loading but keeps its space in the layout.
-                loadingVisibility = (loading ? 4 : 0);
+                // The download button is hidden while downloading but keeps its space in the layout.
+                loadingVisibility = (loading ? View.INVISIBLE : View.VISIBLE);
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 ObservableInt obsProgress = null;
                 if (item != null) {
-                    obsProgress = item.getPageCount();
+                    obsProgress = item.getDownloadProgress();
                 }
                 this.updateRegistration(3, obsProgress);
                 if (obsProgress != null) {
@@ -259,17 +258,17 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
                 }
             }
             if ((dirtyFlags & 0x70L) != 0x0L) {
-                ObservableBoolean obsFavorite = null;
+                ObservableBoolean obsDownloaded = null;
                 if (item != null) {
-                    obsFavorite = item.getEmpty();
+                    obsDownloaded = item.getDownloaded();
                 }
-                this.updateRegistration(4, obsFavorite);
-                boolean isFavorite = false;
-                if (obsFavorite != null) {
-                    isFavorite = obsFavorite.get();
+                this.updateRegistration(4, obsDownloaded);
+                boolean isDownloaded = false;
+                if (obsDownloaded != null) {
+                    isDownloaded = obsDownloaded.get();
                 }
                 if ((dirtyFlags & 0x70L) != 0x0L) {
-                    if (isFavorite) {
+                    if (isDownloaded) {
                         dirtyFlags |= 0x100L;
                     } else {
                         dirtyFlags |= 0x80L;
@@ -277,9 +276,9 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
                 }
                 final ImageView downloadButton = this.downloadButton;
                 int attrDrawable;
-                // getEmpty() picks the drawable. True shows btn_download_confirmed; false,
+                // getDownloaded() picks the drawable. True shows btn_download_confirmed; false,
                 // including when there is no state, shows btn_download.
-                if (isFavorite) {
+                if (isDownloaded) {
                     attrDrawable = R.drawable.btn_download_confirmed;
                 } else {
                     attrDrawable = R.drawable.btn_download;
@@ -308,7 +307,7 @@ public class MovieCardBinding2 extends MovieCardBindingBase2 {
             ViewBindingsKt.setVisibleAnimated(this.loadingContainer, loading, null);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            // The value comes from getPageCount() and is 0 when there is no state or no
+            // The value comes from getDownloadProgress() and is 0 when there is no state or no
             // observable.
             this.progressBar.setProgress(progress);
         }

@@ -150,9 +150,9 @@ class MyMoviesAdapter(
 
             val id = item.invariantId
             val itemViewModel = holder.viewModel as MyMoviesUiState
-            itemViewModel.movie.set(ResizeableUri(user, item.image))
+            itemViewModel.image.set(ResizeableUri(user, item.image))
             itemViewModel.title.set(item.title)
-            itemViewModel.empty.set(item.downloaded)
+            itemViewModel.downloaded.set(item.downloaded)
 
 
                     // The view model last bound for an id replaces any earlier one, and a recycled
@@ -168,11 +168,11 @@ class MyMoviesAdapter(
                     if (downloadsManager.isDownloading(item)) {
                         // Restores the current progress on rebind, so a recycled card does not
                         // start from empty while a download runs.
-                        itemViewModel.pageCount.set(downloadsManager.getDownloadProgress(item))
-                        itemViewModel.refreshing.set(true)
+                        itemViewModel.downloadProgress.set(downloadsManager.getDownloadProgress(item))
+                        itemViewModel.downloading.set(true)
                         trackDownloadProgress(item)
                     } else {
-                        itemViewModel.refreshing.set(false)
+                        itemViewModel.downloading.set(false)
                     }
 
 
@@ -198,7 +198,7 @@ class MyMoviesAdapter(
                                     lastClickTime = SystemClock.elapsedRealtime()
                                 } else {
                                     if (requestDownload(item)) {
-                                        (holder.viewModel as MyMoviesUiState).refreshing.set(true)
+                                        (holder.viewModel as MyMoviesUiState).downloading.set(true)
                                         trackDownloadProgress(item)
                                     }
                                 }
@@ -300,10 +300,10 @@ class MyMoviesAdapter(
             if (ScreenUtils.isPhone(activity)) items[position - 1]
             else items[position]
 
-    fun updateItemState(videoId: String, refreshing: Boolean, empty: Boolean) {
+    fun updateItemState(videoId: String, downloading: Boolean, downloaded: Boolean) {
         itemViewModels[videoId]?.let { vm ->
-            vm.refreshing.set(refreshing)
-            vm.empty.set(empty)
+            vm.downloading.set(downloading)
+            vm.downloaded.set(downloaded)
         }
 
 
@@ -380,8 +380,8 @@ class MyMoviesAdapter(
                             DebugLog.log("progress for $contentId: $progress - ${Thread.currentThread()}")
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
-                                    vm.refreshing.set(true)
-                                    vm.pageCount.set(progress)
+                                    vm.downloading.set(true)
+                                    vm.downloadProgress.set(progress)
                                 }
 
                             }
@@ -391,8 +391,8 @@ class MyMoviesAdapter(
                         DownloadManager.STATUS_FAILED -> {
                             activity.runOnUiThread {
                                 viewModel?.let { vm ->
-                                    vm.refreshing.set(false)
-                                    vm.empty.set(false)
+                                    vm.downloading.set(false)
+                                    vm.downloaded.set(false)
                                 }
                                 // check if activity state is saved and only show a dialog if it's not saved
                                 if (!activity.supportFragmentManager.isStateSaved) {
