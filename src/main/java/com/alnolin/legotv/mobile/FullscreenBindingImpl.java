@@ -263,7 +263,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                         fieldId
                 );
             case 2:
-                return onChangeViewModelShowPlayer(
+                return onChangeViewModelDownloading(
 
                         (androidx.databinding.ObservableBoolean) object,
 
@@ -291,14 +291,14 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                         fieldId
                 );
             case 6:
-                return onChangeViewModelCurrentIndex(
+                return onChangeViewModelDownloadProgress(
 
                         (androidx.databinding.ObservableInt) object,
 
                         fieldId
                 );
             case 7:
-                return onChangeViewModelShowError(
+                return onChangeViewModelDownloaded(
 
                         (androidx.databinding.ObservableBoolean) object,
 
@@ -357,9 +357,9 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         return false;
     }
 
-    private boolean onChangeViewModelShowPlayer(
+    private boolean onChangeViewModelDownloading(
 
-                                              androidx.databinding.ObservableBoolean ViewModelShowPlayer
+                                              androidx.databinding.ObservableBoolean ViewModelDownloading
 
             , int fieldId) {
 
@@ -433,9 +433,9 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCurrentIndex(
+    private boolean onChangeViewModelDownloadProgress(
 
-                                              androidx.databinding.ObservableInt ViewModelCurrentIndex
+                                              androidx.databinding.ObservableInt ViewModelDownloadProgress
 
             , int fieldId) {
 
@@ -451,9 +451,9 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         return false;
     }
 
-    private boolean onChangeViewModelShowError(
+    private boolean onChangeViewModelDownloaded(
 
-                                              androidx.databinding.ObservableBoolean ViewModelShowError
+                                              androidx.databinding.ObservableBoolean ViewModelDownloaded
 
             , int fieldId) {
 
@@ -506,10 +506,10 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         boolean geoblockError;
         boolean hasRelatedVideos;
         int episodesTextVisibility;
-        boolean showPlayer;
+        boolean downloading;
         boolean recommendationError;
         Drawable myMoviesDrawable;
-        int currentIndex;
+        int downloadProgressValue;
         Drawable downloadDrawable;
         boolean autoPlay;
         RelatedVideoAdapter relatedVideoAdapter;
@@ -574,21 +574,21 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                 episodesTextVisibility = 0;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                androidx.databinding.ObservableBoolean viewModelShowPlayer;
+                androidx.databinding.ObservableBoolean viewModelDownloading;
                 if (viewModel != null) {
-                    // read viewModel.showPlayer
-                    viewModelShowPlayer = viewModel.getShowPlayer();
+                    // read viewModel.downloading
+                    viewModelDownloading = viewModel.getDownloading();
                 } else {
-                    viewModelShowPlayer = null;
+                    viewModelDownloading = null;
                 }
-                updateRegistration(2, viewModelShowPlayer);
-                if (viewModelShowPlayer != null) {
-                    showPlayer = viewModelShowPlayer.get();
+                updateRegistration(2, viewModelDownloading);
+                if (viewModelDownloading != null) {
+                    downloading = viewModelDownloading.get();
                 } else {
-                    showPlayer = false;
+                    downloading = false;
                 }
             } else {
-                showPlayer = false;
+                downloading = false;
             }
             // recommendationError and autoPlay are read together under 0x708 because the
             // containing layout and the animation below depend on both.
@@ -674,41 +674,41 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                 myMoviesDrawable = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.databinding.ObservableInt viewModelCurrentIndex;
+                androidx.databinding.ObservableInt viewModelDownloadProgress;
                 if (viewModel != null) {
-                    // read viewModel.currentIndex
-                    viewModelCurrentIndex = viewModel.getCurrentIndex();
+                    // read viewModel.downloadProgress
+                    viewModelDownloadProgress = viewModel.getDownloadProgress();
                 } else {
-                    viewModelCurrentIndex = null;
+                    viewModelDownloadProgress = null;
                 }
-                updateRegistration(6, viewModelCurrentIndex);
-                if (viewModelCurrentIndex != null) {
-                    currentIndex = viewModelCurrentIndex.get();
+                updateRegistration(6, viewModelDownloadProgress);
+                if (viewModelDownloadProgress != null) {
+                    downloadProgressValue = viewModelDownloadProgress.get();
                 } else {
                     // A missing view model or observable gives progress 0.
-                    currentIndex = 0;
+                    downloadProgressValue = 0;
                 }
             } else {
-                currentIndex = 0;
+                downloadProgressValue = 0;
             }
-            long showErrorFlags = dirtyFlags & 0x680L;
-            if (showErrorFlags != 0L) {
-                androidx.databinding.ObservableBoolean viewModelShowError;
+            long downloadedFlags = dirtyFlags & 0x680L;
+            if (downloadedFlags != 0L) {
+                androidx.databinding.ObservableBoolean viewModelDownloaded;
                 if (viewModel != null) {
-                    // read viewModel.showError
-                    viewModelShowError = viewModel.getShowError();
+                    // read viewModel.downloaded
+                    viewModelDownloaded = viewModel.getDownloaded();
                 } else {
-                    viewModelShowError = null;
+                    viewModelDownloaded = null;
                 }
-                updateRegistration(7, viewModelShowError);
-                boolean showError;
-                if (viewModelShowError != null) {
-                    showError = viewModelShowError.get();
+                updateRegistration(7, viewModelDownloaded);
+                boolean downloaded;
+                if (viewModelDownloaded != null) {
+                    downloaded = viewModelDownloaded.get();
                 } else {
-                    showError = false;
+                    downloaded = false;
                 }
-                if (showErrorFlags != 0L) {
-                    if (showError) {
+                if (downloadedFlags != 0L) {
+                    if (downloaded) {
                         dirtyFlags |= 0x1000L;
                     } else {
                         dirtyFlags |= 0x800L;
@@ -716,7 +716,7 @@ public class FullscreenBindingImpl extends FullscreenBinding {
                 }
                 ImageView downloadView;
                 int downloadResource;
-                if (showError) {
+                if (downloaded) {
                     downloadView = downloadButton;
                     // True selects btn_download_confirmed; false selects btn_download.
                     downloadResource = R.drawable.btn_download_confirmed;
@@ -738,8 +738,8 @@ public class FullscreenBindingImpl extends FullscreenBinding {
             myMoviesDrawable = null;
             hasRelatedVideos = false;
             episodesTextVisibility = 0;
-            showPlayer = false;
-            currentIndex = 0;
+            downloading = false;
+            downloadProgressValue = 0;
             autoPlay = false;
             recommendationError = false;
         }
@@ -753,16 +753,16 @@ public class FullscreenBindingImpl extends FullscreenBinding {
         if ((dirtyFlags & 0x680L) != 0L) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(downloadButton, downloadDrawable);
         }
-        // The download button, progress bar and spinner all follow showPlayer.
+        // The download button, progress bar and spinner all follow downloading.
         if ((dirtyFlags & 0x604L) != 0L) {
-            ViewBindingsKt.setVisibleAnimated(downloadButton, showPlayer, (Long) null);
+            ViewBindingsKt.setVisibleAnimated(downloadButton, downloading, (Long) null);
             ProgressBar progressBar = downloadProgress;
             Long duration = (Long) null;
-            ViewBindingsKt.setVisibleAnimated(progressBar, showPlayer, duration);
-            ViewBindingsKt.setVisibleAnimated(downloadSpinner, showPlayer, duration);
+            ViewBindingsKt.setVisibleAnimated(progressBar, downloading, duration);
+            ViewBindingsKt.setVisibleAnimated(downloadSpinner, downloading, duration);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            downloadProgress.setProgress(currentIndex);
+            downloadProgress.setProgress(downloadProgressValue);
         }
         if ((0x400L & dirtyFlags) != 0L) {
             // This depends on no observable, so it is applied only on a full rebind.

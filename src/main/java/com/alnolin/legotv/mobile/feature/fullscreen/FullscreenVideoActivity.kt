@@ -402,12 +402,12 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         // example while storage permission is being requested, nothing starts and the user must
         // tap again.
         binding.downloadButton.setOnClickListener {
-            if (!viewModel.showError.get()) {
+            if (!viewModel.downloaded.get()) {
                 if (viewModel.geoblockError.get()) {
                     downloadDialog = downloadsManager.showGeoblockDialog(videoItem.invariantId.toString(),this)
                 } else if (isNetworkAvailable(this)) {
                     if (canDownload()) {
-                        viewModel.showPlayer.set(true)
+                        viewModel.downloading.set(true)
                         startDownloadPolling()
                     }
                 } else {
@@ -864,8 +864,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     }
 
     fun setDownloadState(isDownloading: Boolean, isDownloadComplete: Boolean) {
-        viewModel.showPlayer.set(isDownloading)
-        viewModel.showError.set(isDownloadComplete)
+        viewModel.downloading.set(isDownloading)
+        viewModel.downloaded.set(isDownloadComplete)
     }
 
     /**
@@ -893,16 +893,16 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
                     val progress = downloadsManager.getDownloadProgress(videoItem)
                     DebugLog.log("progress for $videoId: $progress - ${Thread.currentThread()}")
                     runOnUiThread {
-                        viewModel.showPlayer.set(true)
-                        viewModel.currentIndex.set(progress)
+                        viewModel.downloading.set(true)
+                        viewModel.downloadProgress.set(progress)
                     }
                 } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     polling = false
                 } else if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED) {
                 } else {
                     runOnUiThread {
-                        viewModel.showPlayer.set(false)
-                        viewModel.showError.set(false)
+                        viewModel.downloading.set(false)
+                        viewModel.downloaded.set(false)
                     }
                     // A fragment transaction after the state is saved throws, so the error dialog
                     // and the downloaded-flag reset are skipped then.

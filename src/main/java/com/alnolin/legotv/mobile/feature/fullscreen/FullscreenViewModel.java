@@ -42,16 +42,16 @@ public final class FullscreenViewModel {
     @NonNull private final RelatedVideoAdapter relatedVideoAdapter;
 
     /**
-     * autoPlay starts true, while every other flag starts false and currentIndex starts at 0.
+     * autoPlay starts true, while every other flag starts false and downloadProgress starts at 0.
      */
     @NonNull private final ObservableBoolean autoPlay = new ObservableBoolean(true);
     @NonNull private final ObservableBoolean recommendationError = new ObservableBoolean(false);
     @NonNull private final ObservableBoolean geoblockError = new ObservableBoolean(false);
     @NonNull private final ObservableBoolean hasRelatedVideos = new ObservableBoolean(false);
     @NonNull private final ObservableBoolean showControls = new ObservableBoolean(false);
-    @NonNull private final ObservableBoolean showPlayer = new ObservableBoolean(false);
-    @NonNull private final ObservableBoolean showError = new ObservableBoolean(false);
-    @NonNull private final ObservableInt currentIndex = new ObservableInt(0);
+    @NonNull private final ObservableBoolean downloading = new ObservableBoolean(false);
+    @NonNull private final ObservableBoolean downloaded = new ObservableBoolean(false);
+    @NonNull private final ObservableInt downloadProgress = new ObservableInt(0);
 
     @NonNull private final FullscreenVideoActivity.VideoOrigin videoOrigin;
     @NonNull private final VideoItem videoItem;
@@ -105,16 +105,16 @@ public final class FullscreenViewModel {
         return showControls;
     }
 
-    public @NonNull ObservableBoolean getShowPlayer() {
-        return showPlayer;
+    public @NonNull ObservableBoolean getDownloading() {
+        return downloading;
     }
 
-    public @NonNull ObservableBoolean getShowError() {
-        return showError;
+    public @NonNull ObservableBoolean getDownloaded() {
+        return downloaded;
     }
 
-    public @NonNull ObservableInt getCurrentIndex() {
-        return currentIndex;
+    public @NonNull ObservableInt getDownloadProgress() {
+        return downloadProgress;
     }
 
     /**
