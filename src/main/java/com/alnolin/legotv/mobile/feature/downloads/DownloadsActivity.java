@@ -66,7 +66,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
      * This starts at creation time, so taps in the first second after the activity starts are
      * ignored as well.
      */
-    private long lastClickTime2 = SystemClock.elapsedRealtime();
+    private long lastClickTime = SystemClock.elapsedRealtime();
 
     /**
      * On OK, every item currently in the adapter is deleted. The dialog tag must match the one
@@ -172,12 +172,12 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
             @Override
             public final void onClick(View view) {
                 // Ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - lastClickTime2 > 1000) {
+                if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                     showDeleteAllDialog();
                 }
                 // The timestamp is updated on every tap, including ignored ones, so rapid tapping
                 // keeps being ignored until one second passes.
-                lastClickTime2 = SystemClock.elapsedRealtime();
+                lastClickTime = SystemClock.elapsedRealtime();
             }
         });
         // Dialogs are restored only when recreating from saved state.

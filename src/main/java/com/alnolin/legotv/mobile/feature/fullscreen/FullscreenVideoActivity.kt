@@ -303,7 +303,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
             if (error?.cause.toString().contains("FileNotFoundException")) {
                 binding.errorView.setTitleMessage(resources.getString(R.string.file_not_found))
                 binding.errorView.setDescriptionMessage(resources.getString(R.string.file_removed_externally))
-                binding.errorView.setRetryButtonVisiblity(View.GONE)
+                binding.errorView.setRetryButtonVisibility(View.GONE)
             }
         }
 

@@ -83,19 +83,19 @@ public final class ErrorView extends ConstraintLayout {
      * The arrow gets the same visibility, so the two are always shown or hidden together. Expects
      * a View visibility constant.
      */
-    public final void setRetryButtonVisiblity(int viability) {
+    public final void setRetryButtonVisibility(int visibility) {
         ViewErrorBinding binding = this.binding;
         if (binding == null)
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         LinearLayout layout = binding.retryButton;
         Intrinsics.checkExpressionValueIsNotNull(layout, "binding.retryButton");
-        layout.setVisibility(viability);
+        layout.setVisibility(visibility);
         binding = this.binding;
         if (binding == null)
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         ImageView image = binding.arrow;
         Intrinsics.checkExpressionValueIsNotNull(image, "binding.arrow");
-        image.setVisibility(viability);
+        image.setVisibility(visibility);
     }
 
     public ErrorView(Context context, AttributeSet attrs, int defStyle) {
