@@ -11,71 +11,72 @@ import kotlin.jvm.internal.Intrinsics;
 public interface AccountListener {
 
     /**
-     * Empty bodies that only check context is non-null. There are helpers for the first to fifth
-     * callbacks and for result start and end, but none for the sixth and seventh.
+     * Empty bodies that only check context is non-null. There are helpers for the login, account
+     * registration, upgrade and token refresh callbacks and for logout and result end, but none for
+     * the child registration and seventh callbacks.
      */
     final class AccountListenerDefaults {
-        public static void onFirstSuccess(AccountListener accountListener, Context context) {
+        public static void onLoginSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFirstOther(AccountListener accountListener, Context context) {
+        public static void onLoginFailed(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFirstCancel(AccountListener accountListener, Context context) {
+        public static void onLoginCancelled(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onSecondSuccess(AccountListener accountListener, Context context) {
+        public static void onRegisterAnonymousAccountSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onSecondOther(AccountListener accountListener, Context context) {
+        public static void onRegisterAnonymousAccountFailed(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onSecondCancel(AccountListener accountListener, Context context) {
+        public static void onRegisterAnonymousAccountCancelled(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onThirdSuccess(AccountListener accountListener, Context context) {
+        public static void onRegisterFullAccountSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onThirdOther(AccountListener accountListener, Context context) {
+        public static void onRegisterFullAccountFailed(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onThirdCancel(AccountListener accountListener, Context context) {
+        public static void onRegisterFullAccountCancelled(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFourthSuccess(AccountListener accountListener, Context context) {
+        public static void onUpgradeAccountSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFourthOther(AccountListener accountListener, Context context) {
+        public static void onUpgradeAccountFailed(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFourthCancel(AccountListener accountListener, Context context) {
+        public static void onUpgradeAccountCancelled(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFifthSuccess(AccountListener accountListener, Context context) {
+        public static void onRefreshTokenSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFifthOther(AccountListener accountListener, Context context) {
+        public static void onRefreshTokenFailed(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onFifthCancel(AccountListener accountListener, Context context) {
+        public static void onRefreshTokenCancelled(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
-        public static void onResultStart(AccountListener accountListener, Context context) {
+        public static void onLogoutSuccess(AccountListener accountListener, Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
@@ -85,72 +86,72 @@ public interface AccountListener {
     }
 
     /**
-     * Request 2001 maps to First, 2002 to Second, 2004 to Third, 2005 to Fourth and 2007 to Fifth.
-     * Result code -1 calls Success, 0 calls Cancel and 3 calls Other.
+     * Request 2001 maps to Login, 2002 to RegisterAnonymousAccount, 2004 to RegisterFullAccount, 2005
+     * to UpgradeAccount and 2007 to RefreshToken. Result code -1 calls Success, 0 calls Cancelled and
+     * 3 calls Failed.
      */
-    default void onFirstSuccess(Context context) {
-        AccountListenerDefaults.onFirstSuccess(this, context);
+    default void onLoginSuccess(Context context) {
+        AccountListenerDefaults.onLoginSuccess(this, context);
     }
-    default void onFirstOther(Context context) {
-        AccountListenerDefaults.onFirstOther(this, context);
+    default void onLoginFailed(Context context) {
+        AccountListenerDefaults.onLoginFailed(this, context);
     }
-    default void onFirstCancel(Context context) {
-        AccountListenerDefaults.onFirstCancel(this, context);
+    default void onLoginCancelled(Context context) {
+        AccountListenerDefaults.onLoginCancelled(this, context);
     }
-    default void onSecondSuccess(Context context) {
-        AccountListenerDefaults.onSecondSuccess(this, context);
+    default void onRegisterAnonymousAccountSuccess(Context context) {
+        AccountListenerDefaults.onRegisterAnonymousAccountSuccess(this, context);
     }
-    default void onSecondOther(Context context) {
-        AccountListenerDefaults.onSecondOther(this, context);
+    default void onRegisterAnonymousAccountFailed(Context context) {
+        AccountListenerDefaults.onRegisterAnonymousAccountFailed(this, context);
     }
-    default void onSecondCancel(Context context) {
-        AccountListenerDefaults.onSecondCancel(this, context);
+    default void onRegisterAnonymousAccountCancelled(Context context) {
+        AccountListenerDefaults.onRegisterAnonymousAccountCancelled(this, context);
     }
-    default void onThirdSuccess(Context context) {
-        AccountListenerDefaults.onThirdSuccess(this, context);
+    default void onRegisterFullAccountSuccess(Context context) {
+        AccountListenerDefaults.onRegisterFullAccountSuccess(this, context);
     }
-    default void onThirdOther(Context context) {
-        AccountListenerDefaults.onThirdOther(this, context);
+    default void onRegisterFullAccountFailed(Context context) {
+        AccountListenerDefaults.onRegisterFullAccountFailed(this, context);
     }
-    default void onThirdCancel(Context context) {
-        AccountListenerDefaults.onThirdCancel(this, context);
+    default void onRegisterFullAccountCancelled(Context context) {
+        AccountListenerDefaults.onRegisterFullAccountCancelled(this, context);
     }
-    default void onFourthSuccess(Context context) {
-        AccountListenerDefaults.onFourthSuccess(this, context);
+    default void onUpgradeAccountSuccess(Context context) {
+        AccountListenerDefaults.onUpgradeAccountSuccess(this, context);
     }
-    default void onFourthOther(Context context) {
-        AccountListenerDefaults.onFourthOther(this, context);
+    default void onUpgradeAccountFailed(Context context) {
+        AccountListenerDefaults.onUpgradeAccountFailed(this, context);
     }
-    default void onFourthCancel(Context context) {
-        AccountListenerDefaults.onFourthCancel(this, context);
+    default void onUpgradeAccountCancelled(Context context) {
+        AccountListenerDefaults.onUpgradeAccountCancelled(this, context);
     }
-    default void onFifthSuccess(Context context) {
-        AccountListenerDefaults.onFifthSuccess(this, context);
+    default void onRefreshTokenSuccess(Context context) {
+        AccountListenerDefaults.onRefreshTokenSuccess(this, context);
     }
-    default void onFifthOther(Context context) {
-        AccountListenerDefaults.onFifthOther(this, context);
+    default void onRefreshTokenFailed(Context context) {
+        AccountListenerDefaults.onRefreshTokenFailed(this, context);
     }
-    default void onFifthCancel(Context context) {
-        AccountListenerDefaults.onFifthCancel(this, context);
+    default void onRefreshTokenCancelled(Context context) {
+        AccountListenerDefaults.onRefreshTokenCancelled(this, context);
     }
     /**
-     * Called only from dispatchResultStart, never from dispatchActivityResult.
+     * Called only from dispatchLogoutSuccess, never from dispatchActivityResult.
      */
-    default void onResultStart(Context context) {
-        AccountListenerDefaults.onResultStart(this, context);
+    default void onLogoutSuccess(Context context) {
+        AccountListenerDefaults.onLogoutSuccess(this, context);
     }
     default void onResultEnd(Context context) {
         AccountListenerDefaults.onResultEnd(this, context);
     }
     /**
-     * Sixth maps to request 2003, which sits between Second and Third, so the names do not follow
-     * the numeric order of the codes.
+     * RegisterChild maps to request 2003.
      */
-    default void onSixthSuccess(Context context) {
+    default void onRegisterChildSuccess(Context context) {
     }
-    default void onSixthOther(Context context) {
+    default void onRegisterChildFailed(Context context) {
     }
-    default void onSixthCancel(Context context) {
+    default void onRegisterChildCancelled(Context context) {
     }
     default void onSeventhSuccess(Context context) {
     }

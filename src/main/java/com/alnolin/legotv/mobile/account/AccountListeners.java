@@ -55,7 +55,7 @@ public final class AccountListeners {
 
         /**
          * First picks the callback family from requestCode, then the variant from resultCode. For
-         * example, (2004, 0) calls onThirdCancel and then onResultEnd on every listener, in the
+         * example, (2004, 0) calls onRegisterFullAccountCancelled and then onResultEnd on every listener, in the
          * order they were registered.
          */
         public final void dispatchActivityResult(int requestCode, int resultCode, Context context) {
@@ -65,17 +65,17 @@ public final class AccountListeners {
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFirstSuccess(context);
+                                accountListener.onLoginSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFirstCancel(context);
+                                accountListener.onLoginCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFirstOther(context);
+                                accountListener.onLoginFailed(context);
                             }
                             break;
                         default:
@@ -86,39 +86,39 @@ public final class AccountListeners {
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSecondSuccess(context);
+                                accountListener.onRegisterAnonymousAccountSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSecondCancel(context);
+                                accountListener.onRegisterAnonymousAccountCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSecondOther(context);
+                                accountListener.onRegisterAnonymousAccountFailed(context);
                             }
                             break;
                         default:
                             break;
                     }
                     break;
-                // 2003 maps to the Sixth callbacks, not the Third.
+                // 2003 maps to the RegisterChild callbacks.
                 case 2003:
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSixthSuccess(context);
+                                accountListener.onRegisterChildSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSixthCancel(context);
+                                accountListener.onRegisterChildCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onSixthOther(context);
+                                accountListener.onRegisterChildFailed(context);
                             }
                             break;
                         default:
@@ -129,17 +129,17 @@ public final class AccountListeners {
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onThirdSuccess(context);
+                                accountListener.onRegisterFullAccountSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onThirdCancel(context);
+                                accountListener.onRegisterFullAccountCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onThirdOther(context);
+                                accountListener.onRegisterFullAccountFailed(context);
                             }
                             break;
                         default:
@@ -150,17 +150,17 @@ public final class AccountListeners {
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFourthSuccess(context);
+                                accountListener.onUpgradeAccountSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFourthCancel(context);
+                                accountListener.onUpgradeAccountCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFourthOther(context);
+                                accountListener.onUpgradeAccountFailed(context);
                             }
                             break;
                         default:
@@ -199,17 +199,17 @@ public final class AccountListeners {
                     switch (resultCode) {
                         case -1:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFifthSuccess(context);
+                                accountListener.onRefreshTokenSuccess(context);
                             }
                             break;
                         case 0:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFifthCancel(context);
+                                accountListener.onRefreshTokenCancelled(context);
                             }
                             break;
                         case 3:
                             for (AccountListener accountListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                                accountListener.onFifthOther(context);
+                                accountListener.onRefreshTokenFailed(context);
                             }
                             break;
                         default:
@@ -229,10 +229,10 @@ public final class AccountListeners {
         /**
          * Takes no codes and always reaches every registered listener.
          */
-        public final void dispatchResultStart(Context context) {
+        public final void dispatchLogoutSuccess(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             for (AccountListener resultListener : (List<AccountListener>) AccountListeners.getListeners()) {
-                resultListener.onResultStart(context);
+                resultListener.onLogoutSuccess(context);
             }
         }
     }

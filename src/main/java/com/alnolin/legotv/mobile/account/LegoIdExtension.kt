@@ -172,7 +172,7 @@ fun LegoIdBaseActivity.logoutOfLegoId() {
     getLegoIdPresenterLiveData().value?.logout()
     // Listeners are told only after the presenter's logout has been called, and never when no
     // presenter exists.
-    AccountListeners.Companion.dispatchResultStart(this)
+    AccountListeners.Companion.dispatchLogoutSuccess(this)
 }
 
 /**

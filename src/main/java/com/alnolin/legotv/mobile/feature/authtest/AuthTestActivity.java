@@ -154,82 +154,82 @@ public final class AuthTestActivity extends LegoIdBaseActivity implements Accoun
      * refreshing buttons is left to onResultEnd.
      */
     @Override
-    public void onFirstSuccess(Context context) {
+    public void onLoginSuccess(Context context) {
         showToast("onLoginSuccess");
     }
 
     @Override
-    public void onFirstOther(Context context) {
+    public void onLoginFailed(Context context) {
         showToast("onLoginFailed");
     }
 
     @Override
-    public void onFirstCancel(Context context) {
+    public void onLoginCancelled(Context context) {
         showToast("onLoginCancelled");
     }
 
     @Override
-    public void onSecondSuccess(Context context) {
+    public void onRegisterAnonymousAccountSuccess(Context context) {
         showToast("onRegisterAnonymousAccountSuccess");
     }
 
     @Override
-    public void onSecondOther(Context context) {
+    public void onRegisterAnonymousAccountFailed(Context context) {
         showToast("onRegisterAnonymousAccountFailed");
     }
 
     @Override
-    public void onSecondCancel(Context context) {
+    public void onRegisterAnonymousAccountCancelled(Context context) {
         showToast("onRegisterAnonymousAccountCancelled");
     }
 
     @Override
-    public void onThirdSuccess(Context context) {
+    public void onRegisterFullAccountSuccess(Context context) {
         showToast("onRegisterFullAccountSuccess");
     }
 
     @Override
-    public void onThirdOther(Context context) {
+    public void onRegisterFullAccountFailed(Context context) {
         showToast("onRegisterFullAccountFailed");
     }
 
     @Override
-    public void onThirdCancel(Context context) {
+    public void onRegisterFullAccountCancelled(Context context) {
         showToast("onRegisterFullAccountCancelled");
     }
 
     @Override
-    public void onFourthSuccess(Context context) {
+    public void onUpgradeAccountSuccess(Context context) {
         showToast("onUpgradeAccountSuccess");
     }
 
     @Override
-    public void onFourthOther(Context context) {
+    public void onUpgradeAccountFailed(Context context) {
         showToast("onUpgradeAccountFailed");
     }
 
     @Override
-    public void onFourthCancel(Context context) {
+    public void onUpgradeAccountCancelled(Context context) {
         showToast("onUpgradeAccountCancelled");
     }
 
     @Override
-    public void onFifthSuccess(Context context) {
+    public void onRefreshTokenSuccess(Context context) {
         showToast("onRefreshTokenSuccess");
     }
 
     @Override
-    public void onFifthOther(Context context) {
+    public void onRefreshTokenFailed(Context context) {
         showToast("onRefreshTokenFailed");
     }
 
     @Override
-    public void onFifthCancel(Context context) {
+    public void onRefreshTokenCancelled(Context context) {
         showToast("onRefreshTokenCancelled");
     }
 
     @Override
-    public void onResultStart(Context context) {
+    public void onLogoutSuccess(Context context) {
         showToast("onLogoutSuccess");
     }
 

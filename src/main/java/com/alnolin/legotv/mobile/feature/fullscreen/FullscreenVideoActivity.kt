@@ -451,7 +451,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
                         startActivity(
                             intentFor<FriendsListActivity>().putExtra(EXTRA_VIDEO_ID, videoId.toString()))
                     } else {
-                        // Remembered so onFirstSuccess opens the friends list once login
+                        // Remembered so onLoginSuccess opens the friends list once login
                         // completes.
                         shareRequested = true
                         sharingLoginDialog = createLoginDialog2()
@@ -593,8 +593,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
     /**
      * personalOpened suppresses these follow-ups when login was started from the personal screen.
      */
-    override fun onFirstSuccess(context: Context) {
-        super.onFirstSuccess(context)
+    override fun onLoginSuccess(context: Context) {
+        super.onLoginSuccess(context)
         if (!personalOpened) {
             if(myMoviesRequested) {
                 startActivity(intentFor<MyMoviesActivity>())
@@ -606,8 +606,8 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
         }
     }
 
-    override fun onResultStart(context: Context) {
-        super.onResultStart(context)
+    override fun onLogoutSuccess(context: Context) {
+        super.onLogoutSuccess(context)
         Log.d("LogoutSuccessFull", "logout")
         viewModel.showControls.set(false)
         binding.myMoviesButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.my_movies_off))
@@ -1166,7 +1166,7 @@ class FullscreenVideoActivity : LegoIdBaseActivity(), SensorEventListener {
 
         val info = CustomDialog.newInstance(args).apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, 0)
-            // personalOpened is reset so onFirstSuccess still opens the friends list after this
+            // personalOpened is reset so onLoginSuccess still opens the friends list after this
             // login.
             setOkButtonListener(View.OnClickListener {
                 dismiss()

@@ -609,14 +609,14 @@ public final class HomeActivity extends LegoIdBaseActivity {
     }
 
     @Override
-    public void onFirstSuccess(final Context context) {
-        super.onFirstSuccess(context);
+    public void onLoginSuccess(final Context context) {
+        super.onLoginSuccess(context);
         Log.e("LEGOID", "onLoginSuccess in HomeActivity");
     }
 
     @Override
-    public void onResultStart(final Context context) {
-        super.onResultStart(context);
+    public void onLogoutSuccess(final Context context) {
+        super.onLogoutSuccess(context);
         Log.e("LEGOID", "onLogoutSuccess in HomeActivity");
 
         // Clear the new-content highlight of the My Movies tile on this home screen.

@@ -452,9 +452,9 @@ public final class MyMoviesActivity
   }
   
   @Override
-  public void onResultStart(Context paramContext) {
+  public void onLogoutSuccess(Context paramContext) {
     myMovieMakerAdapter = new MovieMakerAdapter(this, imageResizer);
-    super.onResultStart(paramContext);
+    super.onLogoutSuccess(paramContext);
     // Closes the screen once the base class has handled the result.
     finish();
   }

@@ -167,18 +167,18 @@ class PersonalActivity : LegoIdBaseActivity() {
      * These account transitions close the screen, so it is not left showing the previous account's
      * data.
      */
-    override fun onFirstSuccess(context: Context) {
-        super.onFirstSuccess(context)
+    override fun onLoginSuccess(context: Context) {
+        super.onLoginSuccess(context)
         finish()
     }
 
-    override fun onThirdSuccess(context: Context) {
-        super.onThirdSuccess(context)
+    override fun onRegisterFullAccountSuccess(context: Context) {
+        super.onRegisterFullAccountSuccess(context)
         finish()
     }
 
-    override fun onResultStart(context: Context) {
-        super.onResultStart(context)
+    override fun onLogoutSuccess(context: Context) {
+        super.onLogoutSuccess(context)
         finish()
     }
 

@@ -303,28 +303,28 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
             .subscribe { Log.e("LEGOID", "favorite status reset!") }
     }
 
-    override fun onFirstSuccess(context: Context) {
+    override fun onLoginSuccess(context: Context) {
         DebugLog.log("onLoginSuccess")
         Log.e("LEGOID", "onLoginSuccess")
     }
 
-    override fun onFirstOther(context: Context) {
+    override fun onLoginFailed(context: Context) {
         DebugLog.log("onLoginFailed")
     }
 
-    override fun onFirstCancel(context: Context) {
+    override fun onLoginCancelled(context: Context) {
         DebugLog.log("onLoginCancelled")
     }
 
-    override fun onThirdSuccess(context: Context) {
+    override fun onRegisterFullAccountSuccess(context: Context) {
         DebugLog.log("onRegisterFullAccountSuccess")
     }
 
-    override fun onThirdOther(context: Context) {
+    override fun onRegisterFullAccountFailed(context: Context) {
         DebugLog.log("onRegisterFullAccountFailed")
     }
 
-    override fun onThirdCancel(context: Context) {
+    override fun onRegisterFullAccountCancelled(context: Context) {
         DebugLog.log("onRegisterFullAccountCancelled")
     }
 
@@ -333,7 +333,7 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
      * cleared right away on the calling thread. They are empty before the stored favourites are
      * reset.
      */
-    override fun onResultStart(context: Context) {
+    override fun onLogoutSuccess(context: Context) {
         DebugLog.log("onLogoutSuccess")
 
         clearVideos()
