@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,12 +130,6 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         abstractDownloadsBinding3.emptyLabel.setText(spannableString);
     }
 
-    private void removeRestoredDialog(String tag) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        }
-    }
 
     public final DownloadsManager getDownloadsManager() {
         return this.downloadsManager;
@@ -183,7 +176,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
         // Dialogs are restored only when recreating from saved state.
         if (bundle != null) {
             if (bundle.containsKey("DELETE_VIDEO_ITEM")) {
-                removeRestoredDialog("TAG_DELETE_VIDEO_DIALOG");
+                dismissRestoredDialog("TAG_DELETE_VIDEO_DIALOG");
                 VideoRepository videoRepository2 = this.videoRepository;
                 // UUID.fromString throws IllegalArgumentException on a malformed string.
                 UUID fromString = UUID.fromString(bundle.getString("DELETE_VIDEO_ITEM"));
@@ -195,7 +188,7 @@ public final class DownloadsActivity extends LegoIdBaseActivity {
                 }, DownloadsActivityErrorLogger.INSTANCE);
             }
             if (bundle.containsKey("SHOW_DELETE_ALL_VIDEOS_DIALOG")) {
-                removeRestoredDialog("TAG_DELETE_ALL_VIDEOS_DIALOG");
+                dismissRestoredDialog("TAG_DELETE_ALL_VIDEOS_DIALOG");
                 showDeleteAllDialog();
             }
         }

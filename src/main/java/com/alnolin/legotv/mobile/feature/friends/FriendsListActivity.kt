@@ -2,7 +2,6 @@ package com.alnolin.legotv.mobile.feature.friends
 
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
@@ -68,7 +67,7 @@ class FriendsListActivity : LegoIdBaseActivity() {
         // Only the key's presence matters. The name comes from the companion's shareUserName
         // because the bundle never holds it.
         if (savedInstanceState?.containsKey("SHOW_FRIENDS_LIST_SHARE_DIALOG") == true) {
-            (supportFragmentManager.findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") as? DialogFragment)?.dismiss()
+            dismissRestoredDialog("FRIENDS_LIST_SHARE_DIALOG")
             viewModel.showShareDialog(shareUserName)
         }
 

@@ -247,10 +247,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
             // This key is only written while the login dialog is showing, so the dialog is shown
             // again after recreation.
             if (savedInstanceState.containsKey("TAG_LOGIN_DIALOG")) {
-                Object restoredDialog = getSupportFragmentManager().findFragmentByTag("TAG_LOGIN_DIALOG");
-                if (restoredDialog instanceof DialogFragment) {
-                    ((DialogFragment) restoredDialog).dismiss();
-                }
+                dismissRestoredDialog("TAG_LOGIN_DIALOG");
                 showLoginDialog();
             }
             if (savedInstanceState.containsKey("TAG_LOGIN_BOOLEAN")) {
@@ -388,10 +385,7 @@ public final class HomeActivity extends LegoIdBaseActivity {
         if (downloadFolder.isDirectory()) {
             if (ContextCompat.checkSelfPermission(HomeActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                Object restoredDialog = getSupportFragmentManager().findFragmentByTag("CLEAN_V3_DATA_DIALOG");
-                if (restoredDialog instanceof DialogFragment) {
-                    ((DialogFragment) restoredDialog).dismiss();
-                }
+                dismissRestoredDialog("CLEAN_V3_DATA_DIALOG");
                 showCleanupDialog();
             } else {
                 deleteDownloadFolder();

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -213,11 +212,11 @@ public final class MyMoviesActivity
     // written there.
     if (paramBundle != null) {
       if (paramBundle.containsKey("SHOW_DELETE_ALL_FAV")) {
-        removeRestoredDialog("TAG_DELETE_ALL_FAV");
+        dismissRestoredDialog("TAG_DELETE_ALL_FAV");
         showDeleteAllDialog();
       }
       if (paramBundle.containsKey("SHOW_DOWNLOAD_ERROR_DIALOG")) {
-        removeRestoredDialog("TAG_DOWNLOAD_ERROR_DIALOG");
+        dismissRestoredDialog("TAG_DOWNLOAD_ERROR_DIALOG");
         CompositeDisposable localDisposables = disposables;
         // Throws if the saved string is not a valid UUID.
         UUID uuid = UUID.fromString(paramBundle.getString("SHOW_DOWNLOAD_ERROR_DIALOG"));
@@ -239,7 +238,7 @@ public final class MyMoviesActivity
         ExtensionsKt.plusAssign(localDisposables, localDisposable);
       }
       if (paramBundle.containsKey("SHOW_DOWNLOAD_GEOBLOCK_DIALOG")) {
-        removeRestoredDialog("TAG_DOWNLOAD_GEOBLOCK_DIALOG");
+        dismissRestoredDialog("TAG_DOWNLOAD_GEOBLOCK_DIALOG");
         String str = paramBundle.getString("SHOW_DOWNLOAD_GEOBLOCK_DIALOG", "");
         downloadsManager.showGeoblockDialog(str, this);
       }
@@ -522,12 +521,6 @@ public final class MyMoviesActivity
     AppBarLayout localAppBarLayout = binding.appBar;if (localAppBarLayout != null) localAppBarLayout.setExpanded(true);
   }
   
-  private void removeRestoredDialog(String tag) {
-    Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-    if (fragment != null) {
-      getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-    }
-  }
 
   /**
    * Confirmation before removing every saved movie. It is tagged so onSaveInstanceState can detect

@@ -65,7 +65,7 @@ class PersonalActivity : LegoIdBaseActivity() {
         // Show the logout dialog again if it was open when the state was saved
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("LOGOUT")) {
-                (supportFragmentManager.findFragmentByTag("LOGOUT") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("LOGOUT")
                 showLogoutDialog("LOGOUT")
             }
             // Holds the friends-panel flag saved in onSaveInstanceState; when it was true the

@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.RecyclerView
@@ -124,18 +123,18 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
         // recreation are shown again.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("FIRST_VIDEO_ADDED_PLAYLIST")) {
-                (supportFragmentManager.findFragmentByTag("FIRST_VIDEO_ADDED_PLAYLIST") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("FIRST_VIDEO_ADDED_PLAYLIST")
                 showMovieDialog("FIRST_VIDEO_ADDED_PLAYLIST")
             }
             if (savedInstanceState.containsKey("FIRST_VIDEO_ADDED_BOOLEAN")) {
                 bindingState.set(savedInstanceState.getBoolean("FIRST_VIDEO_ADDED_BOOLEAN"))
             }
             if (savedInstanceState.containsKey("MY_MOVIES_LOGGED_OUT")) {
-                (supportFragmentManager.findFragmentByTag("MY_MOVIES_LOGGED_OUT") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("MY_MOVIES_LOGGED_OUT")
                 createLoginDialog()
             }
             if (savedInstanceState.containsKey("SHOW_DOWNLOAD_ERROR_DIALOG")) {
-                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_ERROR_DIALOG") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("TAG_DOWNLOAD_ERROR_DIALOG")
                 // The saved value is failedDownloadVideoItem, which must hold a UUID string. The
                 // video is looked up on the app executor, and the dialog is shown on the main
                 // thread.
@@ -148,7 +147,7 @@ class PlaylistDetailActivity : LegoIdBaseActivity() {
                         }, ErrorLogger)
             }
             if (savedInstanceState.containsKey("SHOW_DOWNLOAD_GEOBLOCK_DIALOG")) {
-                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_GEOBLOCK_DIALOG") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("TAG_DOWNLOAD_GEOBLOCK_DIALOG")
                 // A missing title falls back to an empty string rather than null.
                 val title = savedInstanceState.getString("SHOW_DOWNLOAD_GEOBLOCK_DIALOG", "")
                 downloadsManager.showGeoblockDialog(title, this)

@@ -216,6 +216,14 @@ abstract class LegoIdBaseActivity : DaggerAppCompatActivity(), AccountListener {
         }
     }
 
+    /**
+     * Dismisses the dialog that the fragment manager kept under tag through a recreation, so the
+     * screen shows it once when it shows it again.
+     */
+    fun dismissRestoredDialog(tag: String) {
+        (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+    }
+
     fun createLoginDialog(): CustomDialog {
         val bundle = Bundle().apply {
             putInt("CUSTOM_DIALOG_TITLE", R.string.login)

@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.alnolin.legotv.R
@@ -85,12 +84,12 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
 
         savedInstanceState?.let {
             if (it.containsKey("FIRST_VIDEO_ADDED")) {
-                (supportFragmentManager.findFragmentByTag("FIRST_VIDEO_ADDED") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("FIRST_VIDEO_ADDED")
                 showMovieDialog("FIRST_VIDEO_ADDED")
             }
 
             if (it.containsKey("MY_MOVIES_LOGGED_OUT")) {
-                (supportFragmentManager.findFragmentByTag("MY_MOVIES_LOGGED_OUT") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("MY_MOVIES_LOGGED_OUT")
                 createLoginDialog()
             }
 
@@ -101,7 +100,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
             }
 
             if (it.containsKey("SHOW_DOWNLOAD_ERROR_DIALOG")) {
-                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_ERROR_DIALOG") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("TAG_DOWNLOAD_ERROR_DIALOG")
                 // The saved id is parsed back to a UUID and looked up off the main thread. The
                 // dialog is shown on the main thread, and lookup errors are only logged.
                 videoRepository.getVideo(UUID.fromString(it.getString("SHOW_DOWNLOAD_ERROR_DIALOG")))
@@ -117,7 +116,7 @@ class ThemeDetailActivity : LegoIdBaseActivity() {
             }
 
             if (it.containsKey("SHOW_DOWNLOAD_GEOBLOCK_DIALOG")) {
-                (supportFragmentManager.findFragmentByTag("TAG_DOWNLOAD_GEOBLOCK_DIALOG") as? DialogFragment)?.dismiss()
+                dismissRestoredDialog("TAG_DOWNLOAD_GEOBLOCK_DIALOG")
                 val videoId = it.getString("SHOW_DOWNLOAD_GEOBLOCK_DIALOG", "")
                 downloadsManager.showGeoblockDialog(videoId, this@ThemeDetailActivity)
             }
