@@ -46,10 +46,10 @@ public class DownloadItemBinding2 extends DownloadItemBinding {
   }
   private DownloadItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
-        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[5]
         , (android.widget.FrameLayout) bindings[1]
         , (android.widget.ImageView) bindings[4]
-        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[2]
         );
     this.image.setTag(null);
     this.container.setTag(null);

@@ -110,7 +110,7 @@ public class DownloadsTest {
         AppRun.waitFor("the local file to play", () -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(7000, player.getDuration());
 
-        row.badge.performClick();
+        row.getRoot().findViewById(R.id.trash_can).performClick();
         confirm(downloads, "TAG_DELETE_VIDEO_DIALOG");
         AppRun.waitFor("the deletion", () -> !AppRun.texts(downloads).contains("Fire Station"));
         assertFalse(file(FIRE_STATION).exists());
