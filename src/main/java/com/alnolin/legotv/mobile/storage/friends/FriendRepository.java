@@ -69,9 +69,8 @@ public final class FriendRepository {
     public final io.reactivex.Flowable<Resource<List<FriendItem>>> fetchFriends(String legoIdToken) {
         // The token is sent with a "Bearer " prefix, so abc123 becomes "Bearer abc123".
         Intrinsics.checkParameterIsNotNull(legoIdToken, "legoIdToken");
-        // The mapper turns a response into rows, and SaveFriendsAction stores them through
-        // insertAll, which only inserts or replaces. Friends missing from a newer response
-        // therefore stay in the table.
+        // The mapper turns a response into rows, and SaveFriendsAction replaces the table's rows
+        // with them, so friends missing from a newer response leave the table.
         return NetworkBoundResource.create(this.dao.getFriends(), FriendsApi.DefaultImpls.getFriends(this.service, "Bearer " + legoIdToken, 0, 2, null), this.mapper, new SaveFriendsAction(this));
     }
 
@@ -112,6 +111,7 @@ public final class FriendRepository {
 
         public final void save(List<FriendItem> it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
+            this.repository.dao.deleteAll();
             this.repository.dao.insertAll(it);
         }
     }

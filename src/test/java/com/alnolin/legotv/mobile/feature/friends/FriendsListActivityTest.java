@@ -1,6 +1,7 @@
 package com.alnolin.legotv.mobile.feature.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import com.alnolin.legotv.AppRun;
 import com.alnolin.legotv.mobile.FullscreenBinding;
 import com.alnolin.legotv.mobile.HomeBinding;
+import com.alnolin.legotv.mobile.LEGOTVApplication;
 import com.alnolin.legotv.mobile.feature.fullscreen.FullscreenVideoActivity;
 import com.alnolin.legotv.mobile.feature.home.HomeActivity;
 import com.alnolin.legotv.mobile.feature.themedetail.ThemeDetailActivity;
+import com.alnolin.legotv.mobile.storage.friends.FriendItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +39,11 @@ public class FriendsListActivityTest {
 
     /** Signed in, the user shares a playing video with a friend from the friends list. */
     @Test
-    public void pickedFriendGetsTheUploadedPlaylist() {
+    public void pickedFriendGetsTheUploadedPlaylist() throws Exception {
         HomeActivity home = AppRun.signedInHome("BrickFan");
+        // An earlier fetch stored a friend whom the server no longer lists.
+        LEGOTVApplication.Companion.getBackgroundExecutor().submit(() -> home.getFriendDao().insertAll(
+                Collections.singletonList(new FriendItem("zoe", "Zoe", "Accepted", "", false, "0")))).get();
         HomeBinding homeBinding = AppRun.binding(home);
 
         homeBinding.itemList.getChildAt(0).performClick();
@@ -50,6 +56,7 @@ public class FriendsListActivityTest {
 
         FriendsListActivity friends = AppRun.next(FriendsListActivity.class);
         AppRun.waitFor("the friends", () -> AppRun.texts(friends).containsAll(Arrays.asList("Mia", "Leo", "Friends")));
+        assertFalse(AppRun.texts(friends).contains("Zoe"));
         click(friends.getWindow().getDecorView(), "Mia");
         AppRun.waitFor("the share dialog", () -> friends.getSupportFragmentManager().findFragmentByTag("FRIENDS_LIST_SHARE_DIALOG") != null);
 
