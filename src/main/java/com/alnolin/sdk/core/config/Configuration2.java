@@ -96,6 +96,10 @@ public class Configuration2 {
     }
 
     public String getExperience() {
+        return this.experience;
+    }
+
+    public String getMinimumVersion() {
         return this.minimumVersion;
     }
 

@@ -22,7 +22,7 @@ public class UpdateEnforcer {
     public void enforce(Configuration2 configuration) {
         if (configuration.isKillSwitchOn()) {
             broadcastKillSwitch();
-        } else if (!isVersionSupported(configuration.getExperience())) {
+        } else if (!isVersionSupported(configuration.getMinimumVersion())) {
             broadcastForceUpdate();
         }
     }
