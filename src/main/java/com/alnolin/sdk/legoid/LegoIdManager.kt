@@ -107,9 +107,7 @@ object LegoIdManager : AppAuthManager.AuthListener {
     }
 
     fun endSession() {
-        appAuthManager?.refreshAccessToken { tokenResponse, ex ->
-            AuthStateManager.getInstance(application).updateAfterTokenResponse(tokenResponse, ex)
-        }
+        appAuthManager?.logout()
     }
 
     /**
