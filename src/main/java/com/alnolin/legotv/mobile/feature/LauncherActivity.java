@@ -57,8 +57,8 @@ public final class LauncherActivity extends LegoIdBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // The single | evaluates both calls. In debug mode the force update screen opens even when
-        // no update is required, and the intent carries the real requirement flag.
+        // The single | evaluates both calls. Either flag opens the force update screen, and the
+        // intent says whether the kill switch is on.
         if (LEGOTVApplication.Companion.isForceUpdateRequired() | LEGOTVApplication.Companion.isKillSwitchOn()) {
             // NEW_TASK with CLEAR_TASK empties the task, so back does not return to this screen.
             startActivity(
